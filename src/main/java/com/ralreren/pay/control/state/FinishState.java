@@ -1,0 +1,19 @@
+package com.ralreren.pay.control.state;
+
+import com.ralreren.pay.control.PayTransactionManager;
+
+/**
+ * Entering this state ends the transaction at once; exit does nothing.
+ */
+public class FinishState implements PayState {
+
+    @Override
+    public void enter() {
+        PayTransactionManager.getInstance().finishTransition2();
+    }
+
+    @Override
+    public void exit() {
+
+    }
+}

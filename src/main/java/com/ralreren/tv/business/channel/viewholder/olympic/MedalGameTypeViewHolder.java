@@ -1,0 +1,148 @@
+package com.ralreren.tv.business.channel.viewholder.olympic;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralreren.common.util.ImageUtil;
+import com.ralreren.tv.R;
+import com.ralreren.tv.base.RalreRenViewHolder;
+import com.ralreren.tv.business.channel.model.MedalGameItemModel;
+import com.ralreren.tv.business.channel.model.MedalGamePlayerItemModel;
+
+/**
+ * Medal entry row; the left-hand discipline image and name are shown only on the first row of each
+ * run of rows that share the same gameSTypeId.
+ */
+public class MedalGameTypeViewHolder extends RalreRenViewHolder {
+    private TextView mPlayerName ,mGameTypeText ,mSmallText ;
+    private ImageView mGameTypeImage , mLeftImage;
+    /**
+     * This value is static, so every instance of this holder shares it. It holds the gameSTypeId
+     * of the row bound most recently, and -1 means no row has been bound yet.
+     */
+    private static long gameSTypeId = -1;
+
+    public MedalGameTypeViewHolder(View itemView) {
+        super(itemView);
+
+        mLeftImage = (ImageView) itemView.findViewById(R.id.item_left_game_type_img);
+        mSmallText = (TextView) itemView.findViewById(R.id.medal_table_game_type_small_name);
+        mPlayerName = (TextView)itemView.findViewById(R.id.item_game_type_player_name);
+        mGameTypeText = (TextView) itemView.findViewById(R.id.item_game_type_medal_text);
+        mGameTypeImage = (ImageView) itemView.findViewById(R.id.item_game_type_medal_img);
+
+    }
+
+    @Override
+    public void focusIn() {
+
+    }
+
+    @Override
+    public void focusOut() {
+
+    }
+
+
+    /**
+     * Call this before binding a fresh list; otherwise the first row can match the id left from
+     * the last list and lose its left-hand header.
+     */
+    public static void clearGameSTypeId(){
+        gameSTypeId = -1;
+    }
+
+    /**
+     * Records the model's id as a side effect, so the result depends on the order rows are bound.
+     * Rebinding the same row twice in a row hides its header the second time.
+     */
+    private boolean isShowLeft(MedalGameItemModel model){
+        boolean isShow = true;
+        if (model != null){
+            if (model.getGameSTypeId() == gameSTypeId){
+                isShow = false;
+            }else {
+                gameSTypeId = model.getGameSTypeId();
+            }
+        }
+
+        return isShow;
+    }
+
+    public void setData(MedalGameItemModel mGameItemModel) {
+        if (mGameItemModel != null){
+            // Player names are joined only when there are between 1 and 3 players, for example
+            // "A,B,C". Otherwise the competitor name is used instead.
+            if (mGameItemModel.getPlayerList() != null && mGameItemModel.getPlayerList().size() > 0 && mGameItemModel.getPlayerList().size() <= 3){
+                StringBuffer buffer = new StringBuffer();
+                for (int i = 0; i < mGameItemModel.getPlayerList().size();i++){
+                    MedalGamePlayerItemModel model = mGameItemModel.getPlayerList().get(i);
+                    if (mGameItemModel.getPlayerList().size() - 1 == i){
+                        buffer.append(model.getName());
+                    }else {
+                        buffer.append(model.getName()).append(",");
+                    }
+                }
+                // In this branch the visibility is not reset, so a view recycled after an empty
+                // competitor name can stay INVISIBLE.
+                mPlayerName.setText(buffer);
+            }else {
+                if (TextUtils.isEmpty(mGameItemModel.getCompetitorName())) {
+                    mPlayerName.setVisibility(View.INVISIBLE);
+                } else {
+                    mPlayerName.setVisibility(View.VISIBLE);
+                    mPlayerName.setText(mGameItemModel.getCompetitorName());
+                }
+            }
+
+            // Medal types 0, 1 and 2 map to gold, silver and bronze; any other value hides both
+            // the medal icon and the medal label.
+            switch (mGameItemModel.getMedalType()){
+                case 0:
+                    mGameTypeImage.setVisibility(View.VISIBLE);
+                    mGameTypeText.setVisibility(View.VISIBLE);
+
+                    mGameTypeImage.setImageResource(R.drawable.medal_table_gold);
+                    mGameTypeText.setText(mBaseView.getResources().getString(R.string.channel_medal_table_sold));
+
+                    break;
+                case 1:
+                    mGameTypeImage.setVisibility(View.VISIBLE);
+                    mGameTypeText.setVisibility(View.VISIBLE);
+
+                    mGameTypeImage.setImageResource(R.drawable.medal_table_silver);
+                    mGameTypeText.setText(mBaseView.getResources().getString(R.string.channel_medal_table_silver));
+
+                    break;
+                case 2:
+                    mGameTypeImage.setVisibility(View.VISIBLE);
+                    mGameTypeText.setVisibility(View.VISIBLE);
+
+                    mGameTypeImage.setImageResource(R.drawable.medal_table_bronze);
+                    mGameTypeText.setText(mBaseView.getResources().getString(R.string.channel_medal_table_bronze));
+
+                    break;
+                default:
+                    mGameTypeImage.setVisibility(View.INVISIBLE);
+                    mGameTypeText.setVisibility(View.INVISIBLE);
+                    break;
+            }
+
+            if (!isShowLeft(mGameItemModel)){
+                mSmallText.setVisibility(View.INVISIBLE);
+                mLeftImage.setVisibility(View.INVISIBLE);
+            }else {
+                if (TextUtils.isEmpty(mGameItemModel.getGameSTypeName())) {
+                    mSmallText.setVisibility(View.INVISIBLE);
+                } else {
+                    mSmallText.setVisibility(View.VISIBLE);
+                    mSmallText.setText(mGameItemModel.getGameSTypeName());
+                }
+                mLeftImage.setVisibility(View.VISIBLE);
+                ImageUtil.loadImage(mContext, mGameItemModel.getImageUrl(), mLeftImage, R.drawable.ralreren_team_default_logo);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralreren.tv.business.home.view;
+
+/**
+ * Something that can switch between a front and a back face.
+ */
+public interface Flipable {
+
+    void flip();
+}

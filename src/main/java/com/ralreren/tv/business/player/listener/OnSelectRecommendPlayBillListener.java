@@ -1,0 +1,8 @@
+package com.ralreren.tv.business.player.listener;
+
+public interface OnSelectRecommendPlayBillListener {
+    /**
+     * Called when a recommended playbill item is chosen.
+     */
+    public void selectPlayerRecommend(Object object);
+}

@@ -1,0 +1,4 @@
+package com.ralreren.tv.business.player.view.card.model;
+
+public class TempModel {
+}
