@@ -26,6 +26,8 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.ralreren.common.log.TvLogger;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,6 +36,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import letv.voice.BaseSdk;
+import letv.voice.JsonUtils;
 import letv.voice.SceneType;
 
 import org.json.JSONArray;
@@ -112,12 +115,12 @@ public class FullVoiceSceneSdk extends BaseSdk {
             // exitScene() may have run while the bind was still pending; in that case the callback
             // is not registered and the scene is torn down instead of being sent.
             if (sceneExited) {
-                DebugLog.logDebug("FullVoiceSDK", "-onServiceConnected scene has exited, so exitScene");
+                TvLogger.debug("FullVoiceSDK", "-onServiceConnected scene has exited, so exitScene");
                 exitSceneIfError();
                 return;
             }
             try {
-                DebugLog.logDebug("FullVoiceSDK", "-onServiceConnected-");
+                TvLogger.debug("FullVoiceSDK", "-onServiceConnected-");
                 // The callback must be registered under sessionId before MSG_SEND posts the scene
                 // data, so results for this session have somewhere to go.
                 remoteService.registerCallback(sessionId, serviceCallback);
@@ -129,7 +132,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            DebugLog.logDebug("FullVoiceSDK", "-onServiceDisconnected-");
+            TvLogger.debug("FullVoiceSDK", "-onServiceDisconnected-");
             // Clearing sessionId means later remote calls carry an empty id until a new instance
             // is created; the constructor is the only place an id is generated.
             remoteService = null;
@@ -158,7 +161,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
 
         @Override
         public void onComplete() throws RemoteException {
-            DebugLog.logDebug("FullVoiceSDK", " -onInSceneVoiceSuccess- ");
+            TvLogger.debug("FullVoiceSDK", " -onInSceneVoiceSuccess- ");
             onEnterSceneSucess();
         }
     };
@@ -306,7 +309,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
      */
     @Override
     public void enterScene(Context context) {
-        DebugLog.logDebug("FullVoiceSDK", "-inFullVoice-" + connectionState);
+        TvLogger.debug("FullVoiceSDK", "-inFullVoice-" + connectionState);
         // While connecting nothing is done here: onServiceConnected will post MSG_SEND once the
         // bind completes.
         if (connectionState == ConnectionState.STATE_CONNECTED) {
@@ -327,14 +330,14 @@ public class FullVoiceSceneSdk extends BaseSdk {
             // The state is set to connecting before bindService, so a repeated enterScene() during
             // the bind does not bind twice. If bindService throws, the state stays at connecting.
             connectionState = ConnectionState.STATE_CONNECTING;
-            DebugLog.logDebug("FullVoiceSDK", "-bindService-");
+            TvLogger.debug("FullVoiceSDK", "-bindService-");
             Intent i = new Intent(TalkService.class.getName());
             // The explicit package is required because implicit intents for bindService are
             // rejected on newer Android versions.
             i.setPackage("cn.yunzhisheng.voiceassistant");
             context.bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
-            DebugLog.logDebug("FullVoiceSDK", "" + e.toString());
+            TvLogger.debug("FullVoiceSDK", "" + e.toString());
         }
     }
 
@@ -343,7 +346,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
      */
     public void unbindRemoteService(Context context) {
         try {
-            DebugLog.logDebug("FullVoiceSDK", "-unbindService-");
+            TvLogger.debug("FullVoiceSDK", "-unbindService-");
             // Failures, such as unbinding a connection that was never bound, are swallowed.
             context.unbindService(serviceConnection);
         } catch (Exception e) {
@@ -358,7 +361,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
      */
     private void dispatchVoiceCode(String result) {
         // 对语音协议解析
-        DebugLog.logDebug("FullVoiceSDK", "-transProtocal-" + result);
+        TvLogger.debug("FullVoiceSDK", "-transProtocal-" + result);
         JSONObject resultJson = JsonUtils.parseObject(result);
         String voiceCode = JsonUtils.getStringOrDefault(resultJson, "code", "");
         String tag = JsonUtils.getStringOrDefault(resultJson, "tag", "");
@@ -441,7 +444,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
         // Seek commands: a relative delta keeps the operator, an absolute time gets "_TO"
         // appended, and with neither the value is "-1".
         if (service.equals("cn.yunzhisheng.setting") && (operator.equals("ACT_FASTF") || operator.equals("ACT_FASTB"))) {
-            DebugLog.logDebug("FullVoiceSDK", "operator: " + operator + ";timeDelta :" + timeDelta + ";time :" + time);
+            TvLogger.debug("FullVoiceSDK", "operator: " + operator + ";timeDelta :" + timeDelta + ";time :" + time);
             if (timeDelta.length() > 0) {
                 String oTemp = operator;
                 timeDelta = transToSeconds(timeDelta);
@@ -470,7 +473,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
                 return;
             }
         }
-        DebugLog.logDebug("FullVoiceSDK", "-transMessage - code : " + voiceCode + ";tags : " + tag);
+        TvLogger.debug("FullVoiceSDK", "-transMessage - code : " + voiceCode + ";tags : " + tag);
         responstVoiceCode(voiceCode, tag);
         notifyCommandHandled(result);
     }
@@ -488,7 +491,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
                         .parseInt(times[2])) + "";
             }
         } catch (Exception e) {
-            DebugLog.logDebug("FullVoiceSDK", "transToSeconds error");
+            TvLogger.debug("FullVoiceSDK", "transToSeconds error");
         }
         return "-1";
     }
@@ -798,7 +801,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
                 TabHost tabHost = (TabHost)view;
                 TabWidget tabWidget = tabHost.getTabWidget();
                 int count = tabWidget.getChildCount();
-                DebugLog.logDebug("FullVoiceSDK", "TabHost getChildCount: " + count);
+                TvLogger.debug("FullVoiceSDK", "TabHost getChildCount: " + count);
                 for (int i = 0; i < count; i++) {
                     ViewGroup viewGroup = (ViewGroup)tabWidget.getChildAt(i);
                     registerChildTexts(view, viewGroup, i, "Scene_TabHost");
@@ -1001,7 +1004,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
      */
     @Override
     public void updateScene(Context context) {
-        DebugLog.logDebug("FullVoiceSDK", "-updateScene-");
+        TvLogger.debug("FullVoiceSDK", "-updateScene-");
         if (connectionState == ConnectionState.STATE_CONNECTED) {
             // Back-to-back updates within 50 ms collapse into a single send. When not connected
             // the update is dropped; the next enterScene() sends current data.
@@ -1017,7 +1020,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
      */
     @Override
     public void exitScene(Context context) {
-        DebugLog.logDebug("FullVoiceSDK", "-exitFullVoice-");
+        TvLogger.debug("FullVoiceSDK", "-exitFullVoice-");
         // Marks the exit so addSceneType() only restores types whose state is still enabled, and
         // cancels any pending send.
         sceneExiting = true;

@@ -14,7 +14,7 @@ public final class ResourceIds {
      * = 655384 = 0x000A0018, which is type 0x0A, entry 0x18. Pass these to color lookups only;
      * resolving one through a lookup for another type fails or returns the wrong kind of value.
      */
-    public static final class ColorIds {
+    public static class ColorIds {
         /**
          * Entries are in name order, not ID order, so gaps and jumps between neighbouring values
          * are expected. Do not infer one ID from another by adding an offset.
@@ -275,7 +275,7 @@ public final class ResourceIds {
      * or sp value to pixels for the current display, so the returned number depends on the device
      * even though the ID never changes.
      */
-    public static final class DimenIds {
+    public static class DimenIds {
         public static final int accounts_height = 2131296256;
         public static final int accounts_item_height = 2131296257;
         public static final int accounts_item_portrait = 2131296258;
@@ -1271,7 +1271,7 @@ public final class ResourceIds {
      * type 0x0B, entry 0x34. These IDs are used to find views inside an inflated layout. A lookup
      * returns nothing when the ID is not present in the layout currently shown.
      */
-    public static final class ViewIds {
+    public static class ViewIds {
         public static final int QRCode_letv = 2131428735;
         public static final int activate_account_msg_captcha = 2131427380;
         public static final int activate_account_pwd = 2131427382;
@@ -1449,7 +1449,7 @@ public final class ResourceIds {
      * type 0x03, entry 0. These IDs are passed to layout inflation. The view IDs above resolve
      * only after the matching layout has been inflated.
      */
-    public static final class LayoutIds {
+    public static class LayoutIds {
         public static final int activate_account_fragment = 2130903040;
         public static final int activity_change_password = 2130903041;
         public static final int activity_login_notice = 2130903043;
@@ -1491,7 +1491,7 @@ public final class ResourceIds {
      * type 0x08, entry 6. The text they resolve to depends on the device's locale, so the same ID
      * can return a different string at runtime.
      */
-    public static final class StringIds {
+    public static class StringIds {
         public static final int activate_account_msg_captcha = 2131231653;
         public static final int activate_account_pwd = 2131231654;
         public static final int activate_account_resend = 2131231655;

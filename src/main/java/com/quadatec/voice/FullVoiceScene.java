@@ -26,6 +26,9 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.ralreren.common.log.TvLogger;
+import com.ralreren.common.util.StringUtils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -36,6 +39,7 @@ import java.util.Random;
 import java.util.UUID;
 
 import letv.voice.BaseSdk;
+import letv.voice.JsonUtils;
 import letv.voice.SceneType;
 
 import org.json.JSONArray;
@@ -91,7 +95,7 @@ public class FullVoiceScene extends BaseSdk {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            Logger.debug(TAG, "-onServiceDisconnected-");
+            TvLogger.debug(TAG, "-onServiceDisconnected-");
             FullVoiceScene.this.service = null;
             // The session id is cleared here. A later bind registers with "" unless setSessionId
             // is called again.
@@ -106,11 +110,11 @@ public class FullVoiceScene extends BaseSdk {
             // If exitScene ran while the bind was still pending, the scene is left as soon as the
             // connection arrives, and no callback is registered.
             if (sceneExited) {
-                Logger.debug(TAG, "-onServiceConnected scene has exited, so exitScene");
+                TvLogger.debug(TAG, "-onServiceConnected scene has exited, so exitScene");
                 exitSceneIfError();
             } else {
                 try {
-                    Logger.debug(TAG, "-onServiceConnected-");
+                    TvLogger.debug(TAG, "-onServiceConnected-");
                     FullVoiceScene.this.service.registerCallback(sessionId, callback);
                     // The scene info is sent through handler so that sendSceneInfo always runs on
                     // the handler's thread.
@@ -140,7 +144,7 @@ public class FullVoiceScene extends BaseSdk {
 
         @Override
         public void onDone() throws RemoteException {
-            Logger.debug(TAG, " -onInSceneVoiceSuccess- ");
+            TvLogger.debug(TAG, " -onInSceneVoiceSuccess- ");
             onEnterSceneSucess();
         }
     };
@@ -212,8 +216,8 @@ public class FullVoiceScene extends BaseSdk {
     }
 
     private void handleProtocol(String text) {
-        Logger.debug(TAG, "-transProtocal-" + text);
-        JSONObject json = JsonUtils.parseJson(text);
+        TvLogger.debug(TAG, "-transProtocal-" + text);
+        JSONObject json = JsonUtils.parseObject(text);
         boolean flag = false;
 
         String speakerInformation = JsonUtils.getStringOrDefault(json, "speaker_information", "");
@@ -226,31 +230,31 @@ public class FullVoiceScene extends BaseSdk {
                 || SceneProtocol.SCENE_EPISODE_CHOOSE_EPISODE.codeEqualsWithCodeString(code)
                 // 地图场景
                 || SceneProtocol.SCENE_MAP_CLICK.codeEqualsWithCodeString(code)) {
-            Logger.debug(TAG, "responseSceneCommandClick");
+            TvLogger.debug(TAG, "responseSceneCommandClick");
             flag = focusByTag(json);
             if (!flag) {
-                Logger.debug(TAG, "responseSceneMapClick");
+                TvLogger.debug(TAG, "responseSceneMapClick");
                 flag = clickByPosition(json);
                 if (!flag) {
-                    Logger.debug(TAG, "responseDefault");
+                    TvLogger.debug(TAG, "responseDefault");
                     flag = handleDefault(code, json);
                 }
             }
             //网格坐标
         } else if (SceneProtocol.SCENE_GRID_ROW_COLUMN.codeEqualsWithCodeString(code)) {
-            Logger.debug(TAG, "responseGridClick " + SceneProtocol.SCENE_GRID_ROW_COLUMN);
+            TvLogger.debug(TAG, "responseGridClick " + SceneProtocol.SCENE_GRID_ROW_COLUMN);
             flag = handleGridClick(json, false, false);
         } else if (SceneProtocol.SCENE_GRID_REVERSE_ROW_COLUMN.codeEqualsWithCodeString(code)) {
-            Logger.debug(TAG, "responseGridClick " + SceneProtocol.SCENE_GRID_REVERSE_ROW_COLUMN);
+            TvLogger.debug(TAG, "responseGridClick " + SceneProtocol.SCENE_GRID_REVERSE_ROW_COLUMN);
             flag = handleGridClick(json, true, false);
         } else if (SceneProtocol.SCENE_GRID_ROW_REVERSE_COLUMN.codeEqualsWithCodeString(code)) {
-            Logger.debug(TAG, "responseGridClick " + SceneProtocol.SCENE_GRID_ROW_REVERSE_COLUMN);
+            TvLogger.debug(TAG, "responseGridClick " + SceneProtocol.SCENE_GRID_ROW_REVERSE_COLUMN);
             flag = handleGridClick(json, false, true);
         } else if (SceneProtocol.SCENE_GRID_ROW_COLUMN_REVERSE.codeEqualsWithCodeString(code)) {
-            Logger.debug(TAG, "responseGridClick " + SceneProtocol.SCENE_GRID_ROW_COLUMN_REVERSE);
+            TvLogger.debug(TAG, "responseGridClick " + SceneProtocol.SCENE_GRID_ROW_COLUMN_REVERSE);
             flag = handleGridClick(json, true, true);
         } else {
-            Logger.debug(TAG, "responseDefault");
+            TvLogger.debug(TAG, "responseDefault");
             flag = handleDefault(code, json);
         }
         // The result is reported either way: updateParam on success, dispatchCommand on failure.
@@ -344,7 +348,7 @@ public class FullVoiceScene extends BaseSdk {
         if (reverseColumn) {
             column = columns - column + 1;
         }
-        Logger.debug(TAG, "row:" + row + " column:" + column);
+        TvLogger.debug(TAG, "row:" + row + " column:" + column);
         // Any combination not covered below, such as a negative row or a column of 0, falls back
         // to index 0.
         int index = 0;
@@ -368,7 +372,7 @@ public class FullVoiceScene extends BaseSdk {
         if (reverseColumn) {
             column = columns - column + 1;
         }
-        Logger.debug(TAG, "column:" + column);
+        TvLogger.debug(TAG, "column:" + column);
         // The column is 1-based. Example: columns=5 and column 2 reversed gives 5-2+1 = 4, so the
         // index is 3. A column of 0 or less is returned unchanged.
         return column > 0 ? column - 1 : column;
@@ -584,7 +588,7 @@ public class FullVoiceScene extends BaseSdk {
 
     private void unbindVoiceService(Context context) {
         try {
-            Logger.debug(TAG, "-unbindService-");
+            TvLogger.debug(TAG, "-unbindService-");
             context.unbindService(serviceConnection);
         } catch (Exception e) {
         }
@@ -593,7 +597,7 @@ public class FullVoiceScene extends BaseSdk {
 
     @Override
     public void enterScene(Context context) {
-        Logger.debug(TAG, "-inFullVoice-" + state);
+        TvLogger.debug(TAG, "-inFullVoice-" + state);
         // While state is STATE_CONNECTING nothing is sent or bound here. The pending
         // onServiceConnected sends the info. sceneExited is reset afterwards so that this
         // connection is not treated as exited.
@@ -608,7 +612,7 @@ public class FullVoiceScene extends BaseSdk {
 
     @Override
     public void updateScene(Context context) {
-        Logger.debug(TAG, "-updateScene-");
+        TvLogger.debug(TAG, "-updateScene-");
         if (state == ConnectState.STATE_CONNECTED) {
             // Repeated updates within 50 ms collapse into a single sendSceneInfo.
             handler.removeMessages(0);
@@ -619,7 +623,7 @@ public class FullVoiceScene extends BaseSdk {
 
     @Override
     public void exitScene(Context context) {
-        Logger.debug(TAG, "-exitFullVoice-");
+        TvLogger.debug(TAG, "-exitFullVoice-");
         // exiting is set here and cleared again only in sendSceneInfo. While it is set,
         // addSceneTypeInternal only restores types that were previously enabled.
         exiting = true;
@@ -645,14 +649,14 @@ public class FullVoiceScene extends BaseSdk {
     public void bindVoiceService(Context context) {
         try {
             state = ConnectState.STATE_CONNECTING;
-            Logger.debug(TAG, "-bindService-");
+            TvLogger.debug(TAG, "-bindService-");
             Intent intent = new Intent(ISceneService.class.getName());
             intent.setPackage("com.quadatec.voice");
             // The bind intent is the interface's class name, limited to package com.quadatec.voice.
             // Exceptions are only logged, and state then stays STATE_CONNECTING.
             context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
-            Logger.debug(TAG, "" + e.toString());
+            TvLogger.debug(TAG, "" + e.toString());
         }
     }
 
@@ -1016,7 +1020,7 @@ public class FullVoiceScene extends BaseSdk {
                 TabHost tabHostView = (TabHost) view;
                 TabWidget tabWidget = tabHostView.getTabWidget();
                 int tabCount = tabWidget.getChildCount();
-                Logger.debug(TAG, "TabHost getChildCount: " + tabCount);
+                TvLogger.debug(TAG, "TabHost getChildCount: " + tabCount);
                 for (int k = 0; k < tabCount; k++) {
                     ViewGroup tabPages = (ViewGroup) tabWidget.getChildAt(k);
                     collectWidgetKeys(view, tabPages, k, "Scene_TabHost");

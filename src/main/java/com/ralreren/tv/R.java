@@ -1430,6 +1430,7 @@ public final class R {
 		public static final int view_player_info_ralreren=0x7f0301e7;
 		public static final int view_title_bar_ralreren=0x7f0301e8;
 		public static final int widget_badae_button=0x7f0301e9;
+		public static final int ralreren_search_result_layout=0x7f0301ea;
     }
 
     public static final class id {

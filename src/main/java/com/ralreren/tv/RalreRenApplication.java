@@ -70,7 +70,7 @@ public class RalreRenApplication extends RalreRenCoreApp {
             cdeManager = CdeManager.getInstance();
         }
         cdeManager.startCde();
-        mLogger.d("startCde ip:" + NetworkUtils.getLocalIp() + " port:" + cdeManager.getServicePort() + " version:" + cdeManager.getServiceVersion());
+        mLogger.d("startCde ip:" + NetworkUtils.getIpAddress() + " port:" + cdeManager.getServicePort() + " version:" + cdeManager.getServiceVersion());
     }
 
     /**

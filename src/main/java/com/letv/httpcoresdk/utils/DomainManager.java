@@ -59,7 +59,7 @@ public class DomainManager
             // same failure move the position only once.
             if (mList.size() > mCurrentIpPos && mList.get(mCurrentIpPos).equals(domain)) {
                 mCurrentIpPos++;
-                HttpLog.logDebug("Http retry pointNextDomain pos = " + mCurrentIpPos + " domain = " +
+                HttpLog.d("Http retry pointNextDomain pos = " + mCurrentIpPos + " domain = " +
                         (mList.size() > mCurrentIpPos ? mList.get(mCurrentIpPos) : "Over array size"));
             }
         }

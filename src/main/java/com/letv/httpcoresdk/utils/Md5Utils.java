@@ -1,5 +1,9 @@
 package com.letv.httpcoresdk.utils;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -27,6 +31,43 @@ public class Md5Utils
             e.printStackTrace();
         }
         return resultMd5;
+    }
+
+    // 计算文件内容的MD5值; 文件读取失败时返回空字符串
+    public static String getFileMD5(File file)
+    {
+        InputStream in = null;
+        try
+        {
+            MessageDigest md5Digest = MessageDigest.getInstance("MD5");
+            in = new FileInputStream(file);
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1)
+            {
+                md5Digest.update(buffer, 0, n);
+            }
+            return toHexString(md5Digest.digest());
+        } catch (NoSuchAlgorithmException e)
+        {
+            throw new RuntimeException(e);
+        } catch (IOException e)
+        {
+            e.printStackTrace();
+            return "";
+        } finally
+        {
+            if (in != null)
+            {
+                try
+                {
+                    in.close();
+                } catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     // 返回十六进制字符串

@@ -274,7 +274,7 @@ public class CashierAcitivity_tv extends BaseActivity {
 	private void checkLocalType() {
 
 		FragmentTransaction beginTransaction = getSupportFragmentManager()
-				.a();
+				.beginTransaction();
 		int resources = ResourceUtils.getIdResource(context,
 				"lepay_ll_cashier");
 		String area = mTradeInfo.getLocale();
@@ -293,7 +293,7 @@ public class CashierAcitivity_tv extends BaseActivity {
 			// The fragment is added once; repeat calls only replace its arguments and visibility.
 			if (hkCardListFragment == null) {
 				hkCardListFragment = new CardListFragment();
-				beginTransaction.a(resources, hkCardListFragment).b();
+				beginTransaction.add(resources, hkCardListFragment).commit();
 			}
 			// setArguments runs after the add was committed; on repeat calls this happens to a
 			// fragment already attached, which the support library may reject.
@@ -308,8 +308,8 @@ public class CashierAcitivity_tv extends BaseActivity {
 			if (mainFragment == null) {
 				mainFragment = new CashierFragment();
 				mainFragment.setArguments(bundle);
-				beginTransaction.a(resources,
-						mainFragment).b();
+				beginTransaction.add(resources,
+						mainFragment).commit();
 				AgnesManager.getInstance().addAppLaunch(
 						mTradeInfo.getUserid(),
 						mTradeInfo.getMerchant_business_id(),

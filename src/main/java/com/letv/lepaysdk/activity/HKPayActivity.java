@@ -138,9 +138,9 @@ public class HKPayActivity extends BaseActivity {
 		if (fragment != null) {
 
 			fragment.setArguments(bundle);
-			getSupportFragmentManager().a()
-					.b(android.R.id.content, fragment)
-					.b();
+			getSupportFragmentManager().beginTransaction()
+					.replace(android.R.id.content, fragment)
+					.commit();
 		}
 	}
 	

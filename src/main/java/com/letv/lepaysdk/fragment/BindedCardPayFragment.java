@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.letv.lepaysdk.AgnesManager;
 import com.letv.lepaysdk.ELePayState;
-import com.letv.lepaysdk.R;
+import com.letv.lepaysdk.resources.ResourceIds;
 import com.letv.lepaysdk.activity.USPayActivity;
 import com.letv.lepaysdk.model.Channel;
 import com.letv.lepaysdk.model.OrderInfo;
@@ -87,7 +87,7 @@ public class BindedCardPayFragment extends BasePayFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.lepay_fragment_uspay_binded_card, container, false);
+		return inflater.inflate(ResourceIds.Layout2.lepay_fragment_uspay_binded_card, container, false);
 	}
 
 	@Override
@@ -111,12 +111,12 @@ public class BindedCardPayFragment extends BasePayFragment {
 			return;
 		}
 
-		TextView tv_card_type = (TextView) findViewById(R.id.tv_card_type);
-		TextView tv_card_number = (TextView) findViewById(R.id.tv_card_number);
-		final TextView tv_required = (TextView) findViewById(R.id.tv_required);
-		tv_tip_subscription = (TextView) findViewById(R.id.tv_tip_subscription);
+		TextView tv_card_type = (TextView) findViewById(ResourceIds.Id.tv_card_type);
+		TextView tv_card_number = (TextView) findViewById(ResourceIds.Id.tv_card_number);
+		final TextView tv_required = (TextView) findViewById(ResourceIds.Id.tv_required);
+		tv_tip_subscription = (TextView) findViewById(ResourceIds.Id.tv_tip_subscription);
 		tv_tip_subscription.setText(PaymentMessages.getTipMessage(activity,false,activity.getIsSubscription()));
-		final EditText et_cvv_code = (EditText) findViewById(R.id.et_cvv_code);
+		final EditText et_cvv_code = (EditText) findViewById(ResourceIds.Id.et_cvv_code);
 
 		tv_card_type.setText(channel.getCard_type());
 		tv_card_number.setText(channel.getCard_number());
@@ -155,10 +155,10 @@ public class BindedCardPayFragment extends BasePayFragment {
 				} else {
 					mStrcvv = et_cvv_code.getText().toString();
 					if (TextUtils.isEmpty(mStrcvv)) {
-						tv_required.setText(R.string.lepay_uspay_required);
+						tv_required.setText(ResourceIds.Strings.lepay_uspay_required);
 						tv_required.setVisibility(View.VISIBLE);
 					} else if(mStrcvv.length() != 3 && mStrcvv.length() != 4){
-						tv_required.setText(R.string.lepay_uspay_invalid);
+						tv_required.setText(ResourceIds.Strings.lepay_uspay_invalid);
 						tv_required.setVisibility(View.VISIBLE);
 						
 					} else {
@@ -168,7 +168,7 @@ public class BindedCardPayFragment extends BasePayFragment {
 			}
 		});
 
-		findViewById(R.id.btn_pay).setOnClickListener(
+		findViewById(ResourceIds.Id.btn_pay).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
@@ -182,7 +182,7 @@ public class BindedCardPayFragment extends BasePayFragment {
 						// and then the focus listener has not stored it.
 						mStrcvv = et_cvv_code.getText().toString();
 						if (mStrcvv.length() == 0) {
-							tv_required.setText(R.string.lepay_uspay_required);
+							tv_required.setText(ResourceIds.Strings.lepay_uspay_required);
 							tv_required.setVisibility(View.VISIBLE);
 							return;
 						}
@@ -193,7 +193,7 @@ public class BindedCardPayFragment extends BasePayFragment {
 							// exactly 4 digits and every other type exactly 3.
 							int cvvLength = cardType == 23 ? 4 : 3;
 							if (mStrcvv.length() != cvvLength) {
-								tv_required.setText(R.string.lepay_uspay_invalid);
+								tv_required.setText(ResourceIds.Strings.lepay_uspay_invalid);
 								tv_required.setVisibility(View.VISIBLE);
 								return;
 							}
@@ -257,7 +257,7 @@ public class BindedCardPayFragment extends BasePayFragment {
 				}
 				if (TextUtils.isEmpty(result)) {
 					if (getActivity() != null) {
-						Toast.makeText(getActivity(), R.string.network_tip,
+						Toast.makeText(getActivity(), ResourceIds.Strings.network_tip,
 								Toast.LENGTH_SHORT).show();
 					}
 					Logger.logI("net work error!");
@@ -318,7 +318,7 @@ public class BindedCardPayFragment extends BasePayFragment {
 	 */
 	private void setResult(PayResult payResult,String postUrl) {
 		// first line: total label, currency and paid price
-		StringBuffer statemsg1 = new StringBuffer(getString(R.string.lepay_uspay_total));
+		StringBuffer statemsg1 = new StringBuffer(getString(ResourceIds.Strings.lepay_uspay_total));
 		String currency = mOrderInfo.getCurrency();
 		// If the order has no currency, "$" is used.
 		statemsg1.append(TextUtils.isEmpty(currency) ? "$" : currency);

@@ -58,7 +58,7 @@ public class CardListFragment extends BasePayFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(Resources2.Layout.lepay_fragment_hk_cardlist, container, false);
+		return inflater.inflate(Resources2.Layout2.lepay_fragment_hk_cardlist, container, false);
 	}
 	
 	@Override
@@ -333,7 +333,7 @@ public class CardListFragment extends BasePayFragment {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder vh;
 			if (convertView == null) {
-				convertView = inflater.inflate(Resources2.Layout.lepay_hk_item_cardlist,
+				convertView = inflater.inflate(Resources2.Layout2.lepay_hk_item_cardlist,
 						parent, false);
 				vh = new ViewHolder(convertView);
 				convertView.setTag(vh);
@@ -382,13 +382,13 @@ public class CardListFragment extends BasePayFragment {
 			// Background and text colour are set on every bind for the same recycling reason: a
 			// reused row would otherwise keep a stale highlight.
 			if (selectedPosition != -1 && position == selectedPosition) {
-				vh.mainView.setBackgroundResource(Resources2.drawable2.bg_blue);
+				vh.mainView.setBackgroundResource(Resources2.Drawable2.bg_blue);
 				vh.tv_card_type.setTextColor(getResources().getColor(
 						Resources2.Color2.lv_item_selected));
 				vh.tv_card_number.setTextColor(getResources().getColor(
 						Resources2.Color2.lv_item_selected));
 			} else {
-				vh.mainView.setBackgroundResource(Resources2.drawable2.bg_line);
+				vh.mainView.setBackgroundResource(Resources2.Drawable2.bg_line);
 				vh.tv_card_type.setTextColor(getResources().getColor(
 						Resources2.Color2.lv_item_normal));
 				vh.tv_card_number.setTextColor(getResources().getColor(

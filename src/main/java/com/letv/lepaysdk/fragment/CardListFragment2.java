@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.letv.lepaysdk.AgnesManager;
-import com.letv.lepaysdk.R;
+import com.letv.lepaysdk.resources.ResourceIds;
 import com.letv.lepaysdk.activity.USPayActivity;
 import com.letv.lepaysdk.model.Channel;
 import com.letv.lepaysdk.utils.Logger;
@@ -66,7 +66,7 @@ public class CardListFragment2 extends BasePayFragment implements View.OnKeyList
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.lepay_fragment_uspay_cardlist, container, false);
+		return inflater.inflate(ResourceIds.Layout2.lepay_fragment_uspay_cardlist, container, false);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class CardListFragment2 extends BasePayFragment implements View.OnKeyList
 	@Override
 	protected void initView() {
 		super.initView();
-		lv_cards = (MyListView) findViewById(R.id.lv_cards);
+		lv_cards = (MyListView) findViewById(ResourceIds.Id.lv_cards);
 		initData();
 		lv_cards.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
@@ -152,13 +152,13 @@ public class CardListFragment2 extends BasePayFragment implements View.OnKeyList
 
 		CardViewHolder(View convertView) {
 			mainView = convertView;
-			rl_card = convertView.findViewById(R.id.rl_card);
+			rl_card = convertView.findViewById(ResourceIds.Id.rl_card);
 			tv_card_type = (TextView) convertView
-					.findViewById(R.id.tv_card_type);
+					.findViewById(ResourceIds.Id.tv_card_type);
 			tv_card_number = (TextView) convertView
-					.findViewById(R.id.tv_card_number);
+					.findViewById(ResourceIds.Id.tv_card_number);
 			tv_pay_new_card = (TextView) convertView
-					.findViewById(R.id.tv_pay_new_card);
+					.findViewById(ResourceIds.Id.tv_pay_new_card);
 		}
 	}
 
@@ -208,7 +208,7 @@ public class CardListFragment2 extends BasePayFragment implements View.OnKeyList
 			CardViewHolder cardViewHolder;
 			if (convertView == null) {
 				convertView = inflater.inflate(
-						R.layout.lepay_item_uspay_cardlist, parent,
+						ResourceIds.Layout2.lepay_item_uspay_cardlist, parent,
 						false);
 				cardViewHolder = new CardViewHolder(convertView);
 				convertView.setTag(cardViewHolder);
@@ -220,7 +220,7 @@ public class CardListFragment2 extends BasePayFragment implements View.OnKeyList
 			// branches set visibility, so a recycled row never keeps the other kind's layout.
 			if ("cardBind".equals(c.getPayType())) {
 				cardViewHolder.tv_pay_new_card
-						.setText(R.string.lepay_uspay_addNewCard);
+						.setText(ResourceIds.Strings.lepay_uspay_addNewCard);
 				cardViewHolder.rl_card.setVisibility(View.GONE);
 				cardViewHolder.tv_pay_new_card.setVisibility(View.VISIBLE);
 			} else {
@@ -232,14 +232,14 @@ public class CardListFragment2 extends BasePayFragment implements View.OnKeyList
 			// The selected row and the other rows get the same colour.
 			if (selectedPosition != -1 && position == selectedPosition) {
 				cardViewHolder.tv_card_type.setTextColor(getResources()
-						.getColor(R.color.lv_item_normal));
+						.getColor(ResourceIds.Color2.lv_item_normal));
 				cardViewHolder.tv_card_number.setTextColor(getResources()
-						.getColor(R.color.lv_item_normal));
+						.getColor(ResourceIds.Color2.lv_item_normal));
 			} else {
 				cardViewHolder.tv_card_type.setTextColor(getResources()
-						.getColor(R.color.lv_item_normal));
+						.getColor(ResourceIds.Color2.lv_item_normal));
 				cardViewHolder.tv_card_number.setTextColor(getResources()
-						.getColor(R.color.lv_item_normal));
+						.getColor(ResourceIds.Color2.lv_item_normal));
 			}
 			return convertView;
 		}

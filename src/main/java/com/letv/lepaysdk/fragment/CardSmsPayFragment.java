@@ -384,7 +384,7 @@ public class CardSmsPayFragment extends BasePayFragment {
 				dialog.dismiss();
 
 				if (TextUtils.isEmpty(result)) {
-					Toast.makeText(getActivity(), Resources2.Strings.network_tip,
+					Toast.makeText(getActivity(), Resources2.String.network_tip,
 							Toast.LENGTH_SHORT).show();
 					Logger.logE("net work error!");
 				} else {
@@ -464,7 +464,7 @@ public class CardSmsPayFragment extends BasePayFragment {
 				dialog.dismiss();
 
 				if (TextUtils.isEmpty(result)) {
-					Toast.makeText(getActivity(), Resources2.Strings.network_tip,
+					Toast.makeText(getActivity(), Resources2.String.network_tip,
 							Toast.LENGTH_SHORT).show();
 					Logger.logE("net work error!");
 				} else {
@@ -476,7 +476,7 @@ public class CardSmsPayFragment extends BasePayFragment {
 							paymentHandle(paySign);
 						} else {
 							new ErrorDialog(getActivity()).showResultDialog(
-									Resources2.Strings.pay_error, mResult.msg);
+									Resources2.String.pay_error, mResult.msg);
 							getActivity().setResult(20);
 						}
 
@@ -576,7 +576,7 @@ public class CardSmsPayFragment extends BasePayFragment {
 				mOrderInfo.getProduct().getImg1(), iv_photo);
 
 		tv_price.setText(mOrderInfo.getCurrency()
-				+ getString(Resources2.Strings.money_us, mOrderInfo.getPrice()));
+				+ getString(Resources2.String.money_us, mOrderInfo.getPrice()));
 
 		tv_user_name.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
 		tv_name.setText(mOrderInfo.getProduct().getName());
@@ -783,7 +783,7 @@ public class CardSmsPayFragment extends BasePayFragment {
 					// An empty response schedules another poll, so network failures also use up
 					// the retry budget.
 					getOrderStateTimerTask();
-					Toast.makeText(getActivity(), Resources2.Strings.network_tip,
+					Toast.makeText(getActivity(), Resources2.String.network_tip,
 							Toast.LENGTH_SHORT).show();
 					Logger.logE("net work error!");
 				} else {

@@ -152,7 +152,7 @@ public class CashierFragment extends BasePayFragment {
 		// The container already holding a fragment means the child fragments were restored, for
 		// example after a configuration change. In that case the existing instances are reused
 		// instead of adding duplicates on top of them.
-		if (getChildFragmentManager().a(ResourceUtils.getIdResource(getActivity(), "browse_container_dock")) == null) {
+		if (getChildFragmentManager().findFragmentById(ResourceUtils.getIdResource(getActivity(), "browse_container_dock")) == null) {
 			mHeadersFragment = new PayTypeHeadersFragment();
 			contentFragment = new PaymentContainerFragment();
 			Bundle bundle = new Bundle();
@@ -162,11 +162,11 @@ public class CashierFragment extends BasePayFragment {
 			bundle.putSerializable("lepay_config", lePayConfig);
 			contentFragment.setArguments(bundle);
 			// 将头布局和内容布局的Fragment 放入各自的容器
-			getChildFragmentManager().a().b(headId, mHeadersFragment).b();
-			getChildFragmentManager().a().b(contentId, contentFragment).b();
+			getChildFragmentManager().beginTransaction().replace(headId, mHeadersFragment).commit();
+			getChildFragmentManager().beginTransaction().replace(contentId, contentFragment).commit();
 		} else {
-			mHeadersFragment = (PayTypeHeadersFragment) getChildFragmentManager().a(headId);
-			contentFragment = (PaymentContainerFragment) getChildFragmentManager().a(contentId);
+			mHeadersFragment = (PayTypeHeadersFragment) getChildFragmentManager().findFragmentById(headId);
+			contentFragment = (PaymentContainerFragment) getChildFragmentManager().findFragmentById(contentId);
 		}
 	}
 

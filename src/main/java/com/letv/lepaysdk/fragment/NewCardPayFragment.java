@@ -38,10 +38,9 @@ import com.letv.lepaysdk.AgnesManager;
 import com.letv.lepaysdk.model.Channel;
 import com.letv.lepaysdk.model.OrderInfo;
 import com.letv.lepaysdk.network.CommonHttpClient;
-import com.letv.lepaysdk.Drawable2;
-import com.letv.lepaysdk.res.Id2;
-import com.letv.lepaysdk.Layout2;
-import com.letv.lepaysdk.res.String2;
+import com.letv.lepaysdk.resources.ResourceIds;
+import com.letv.lepaysdk.resources.ResourceIds.Drawable2;
+import com.letv.lepaysdk.resources.ResourceIds.Layout2;
 import com.letv.lepaysdk.utils.ImageLoader;
 import com.letv.lepaysdk.utils.JsonUtils;
 import com.letv.lepaysdk.utils.Logger;
@@ -132,23 +131,23 @@ public class NewCardPayFragment extends BasePayFragment {
     @Override
     protected void initView() {
         super.initView();
-        iv_photo = (ImageView) findViewById(Id2.iv_photo);
-        tv_name = (TextView) findViewById(Id2.tv_name);
-        tv_desc = (TextView) findViewById(Id2.tv_desc);
-        tv_price = (TextView) findViewById(Id2.tv_price);
-        tv_user_name = (TextView) findViewById(Id2.tv_user_name);
-        et_card_number = (EditText) findViewById(Id2.et_card_number);
-        iv_card = (ImageView) findViewById(Id2.iv_card);
-        et_expiration_date = (EditText) findViewById(Id2.et_expiration_date);
-        et_security_code = (EditText) findViewById(Id2.et_security_code);
-        cb_save_method = (CheckBox) findViewById(Id2.cb_save_method);
-        btn_pay_now = (Button) findViewById(Id2.btn_pay_now);
-        lepay_sub_description = (TextView) findViewById(Id2.lepay_sub_description);
-        leaay_paytip_ll = (LinearLayout) findViewById(Id2.leaay_paytip_ll);
-        rl_left = (RelativeLayout) findViewById(Id2.rl_left);
+        iv_photo = (ImageView) findViewById(ResourceIds.Id.iv_photo);
+        tv_name = (TextView) findViewById(ResourceIds.Id.tv_name);
+        tv_desc = (TextView) findViewById(ResourceIds.Id.tv_desc);
+        tv_price = (TextView) findViewById(ResourceIds.Id.tv_price);
+        tv_user_name = (TextView) findViewById(ResourceIds.Id.tv_user_name);
+        et_card_number = (EditText) findViewById(ResourceIds.Id.et_card_number);
+        iv_card = (ImageView) findViewById(ResourceIds.Id.iv_card);
+        et_expiration_date = (EditText) findViewById(ResourceIds.Id.et_expiration_date);
+        et_security_code = (EditText) findViewById(ResourceIds.Id.et_security_code);
+        cb_save_method = (CheckBox) findViewById(ResourceIds.Id.cb_save_method);
+        btn_pay_now = (Button) findViewById(ResourceIds.Id.btn_pay_now);
+        lepay_sub_description = (TextView) findViewById(ResourceIds.Id.lepay_sub_description);
+        leaay_paytip_ll = (LinearLayout) findViewById(ResourceIds.Id.leaay_paytip_ll);
+        rl_left = (RelativeLayout) findViewById(ResourceIds.Id.rl_left);
 
-        tv_url = (TextView) findViewById(Id2.tv_url);
-        String url = getResources().getString(String2.pay_tip_url);
+        tv_url = (TextView) findViewById(ResourceIds.Id.tv_url);
+        String url = getResources().getString(ResourceIds.Strings.pay_tip_url);
         tv_url.setText(Html.fromHtml(url));
 
         // 信用卡卡号
@@ -167,7 +166,7 @@ public class NewCardPayFragment extends BasePayFragment {
                     showTip((View) et_card_number.getParent(), false);
                 } else {
                     if (TextUtils.isEmpty(temp)) {// 显示：标注信用卡卡号
-                            showTip((View) et_card_number.getParent(), true, String2.required);
+                            showTip((View) et_card_number.getParent(), true, ResourceIds.Strings.required);
                     } else { // 不为空判断位数
                         int temp_lenth = temp.length();
                         // Only the digit count is checked here. 13, 15, 16 and 19 digits are
@@ -177,7 +176,7 @@ public class NewCardPayFragment extends BasePayFragment {
 
                         } else {
                             iv_card.setImageResource(Drawable2.logo_hk_card_normal);
-                            showTip((View) et_card_number.getParent(), true, String2.invalid);// 显示：信用卡卡号输入不对
+                            showTip((View) et_card_number.getParent(), true, ResourceIds.Strings.invalid);// 显示：信用卡卡号输入不对
                         }
                     }
                 }
@@ -359,11 +358,11 @@ public class NewCardPayFragment extends BasePayFragment {
                                 // Months outside 1..12 are rejected before the expiry check, so
                                 // isOutOfDate only ever receives a valid month.
                                 if (month > 12 || month <= 0) {// 显示：月份无效
-                                    showTip(et_expiration_date, true, String2.invalid);
+                                    showTip(et_expiration_date, true, ResourceIds.Strings.invalid);
                                     isExpirationDataOK = false;
                                 } else {
                                     if (MiscUtils.isOutOfDate(year, month)) {
-                                        showTip(et_expiration_date, true, String2.already_expired);
+                                        showTip(et_expiration_date, true, ResourceIds.Strings.already_expired);
                                         isExpirationDataOK = false;
                                     } else {
                                         isExpirationDataOK = true;
@@ -375,11 +374,11 @@ public class NewCardPayFragment extends BasePayFragment {
                             }
 
                         } else { // 显示：信用卡有效期格式不对
-                            showTip(et_expiration_date, true, String2.invalid);
+                            showTip(et_expiration_date, true, ResourceIds.Strings.invalid);
                             isExpirationDataOK = false;
                         }
                     } else { // 显示：必须输入
-                        showTip(et_expiration_date, true, String2.required);
+                        showTip(et_expiration_date, true, ResourceIds.Strings.required);
                         isExpirationDataOK = false;
                     }
                 }
@@ -418,12 +417,12 @@ public class NewCardPayFragment extends BasePayFragment {
                     showTip((View) v.getParent(), false);
                 } else {
                     if (TextUtils.isEmpty(temp)) {// 显示：标注信用卡信息
-                        showTip((View) et_security_code.getParent(), true, String2.required);
+                        showTip((View) et_security_code.getParent(), true, ResourceIds.Strings.required);
                     } else { // 不为空判断位数
                         if (temp.length() == 3 || temp.length() == 4) { // 是3位数或者是4位数
                             showTip((View) et_security_code.getParent(), false);
                         } else {
-                            showTip((View) et_security_code.getParent(), true, String2.invalid);// 显示：信用卡安全码不对
+                            showTip((View) et_security_code.getParent(), true, ResourceIds.Strings.invalid);// 显示：信用卡安全码不对
                         }
                     }
                 }
@@ -496,7 +495,7 @@ public class NewCardPayFragment extends BasePayFragment {
         if (TextUtils.isEmpty(mCardNumber)) {
             // 显示：标注信用卡信息
             if(empty_tip) {
-                showTip((View) et_card_number.getParent(), true, String2.required);
+                showTip((View) et_card_number.getParent(), true, ResourceIds.Strings.required);
             }
             iv_card.setImageResource(Drawable2.logo_hk_card_normal);
             isCardOK = false;
@@ -551,7 +550,7 @@ public class NewCardPayFragment extends BasePayFragment {
                             } else {// 显示：该卡号暂时不支持
                                 iv_card.setImageResource(Drawable2.logo_hk_card_normal);
                                 if(empty_tip) {
-                                    showTip(et_card_number, true, String2.not_accepted);
+                                    showTip(et_card_number, true, ResourceIds.Strings.not_accepted);
                                 }
                                 isCardOK = false;
                             }
@@ -582,7 +581,7 @@ public class NewCardPayFragment extends BasePayFragment {
             mOrderinfo = OrderInfo.fromJson((String) JsonUtils.getData(res, "orderInfo", 0));
             if (mOrderinfo != null && mOrderinfo.getProduct() != null) {
                 ImageLoader.build(getActivity()).bindBitmap(mOrderinfo.getProduct().getImg1(), iv_photo);
-                tv_price.setText(mOrderinfo.getCurrency() + getString(String2.money_us, mOrderinfo.getPrice()));
+                tv_price.setText(mOrderinfo.getCurrency() + getString(ResourceIds.Strings.money_us, mOrderinfo.getPrice()));
                 tv_user_name.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 tv_name.setText(mOrderinfo.getProduct().getName());
                 tv_user_name.setText(mOrderinfo.getUsername());
@@ -604,9 +603,9 @@ public class NewCardPayFragment extends BasePayFragment {
 
     void checkSubAndRememberCard() {
         if ("true".equals(channel.getIsSub())) {
-            lepay_sub_description.setText(getString(String2.cb_save_cardandsub));
+            lepay_sub_description.setText(getString(ResourceIds.Strings.cb_save_cardandsub));
         } else {
-            lepay_sub_description.setText(getString(String2.cb_save_card));
+            lepay_sub_description.setText(getString(ResourceIds.Strings.cb_save_card));
         }
     }
 
@@ -805,15 +804,15 @@ public class NewCardPayFragment extends BasePayFragment {
                             mWebView.postUrl(postUrl, url.getBytes());
                         } else {
                             new com.letv.lepaysdk.view.ErrorDialog(getActivity())
-                                    .showResultDialog(String2.pay_error,
-                                            String2.lepay_dialog_failt);
+                                    .showResultDialog(ResourceIds.Strings.pay_error,
+                                            ResourceIds.Strings.lepay_dialog_failt);
                             getActivity().setResult(20);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(getActivity(), String2.network_tip,
+                    Toast.makeText(getActivity(), ResourceIds.Strings.network_tip,
                             Toast.LENGTH_SHORT).show();
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -831,7 +830,7 @@ public class NewCardPayFragment extends BasePayFragment {
         }
         Logger.logI("url7777:" + url);
         if (TextUtils.isEmpty(url)) {
-            Toast.makeText(getActivity(), String2.network_tip,
+            Toast.makeText(getActivity(), ResourceIds.Strings.network_tip,
                     Toast.LENGTH_SHORT).show();
             Logger.logE("net work error!");
         } else {
@@ -848,8 +847,8 @@ public class NewCardPayFragment extends BasePayFragment {
                 getActivity().finish();
             } else {
                 new com.letv.lepaysdk.view.ErrorDialog(getActivity())
-                        .showResultDialog(String2.pay_error,
-                                String2.lepay_dialog_failt);
+                        .showResultDialog(ResourceIds.Strings.pay_error,
+                                ResourceIds.Strings.lepay_dialog_failt);
                 getActivity().setResult(20);
             }
 
@@ -895,8 +894,8 @@ public class NewCardPayFragment extends BasePayFragment {
     }
     
     void loadPciImage(){
-    	ImageView lepay_img_pci = (ImageView) findViewById(Id2.lepay_img_pci);
-    	ImageView lepay_img_norhon =(ImageView) findViewById(Id2.lepay_img_norhon);
+    	ImageView lepay_img_pci = (ImageView) findViewById(ResourceIds.Id.lepay_img_pci);
+    	ImageView lepay_img_norhon =(ImageView) findViewById(ResourceIds.Id.lepay_img_norhon);
     	
     	String pciImgUrl  = mOrderinfo.getPciIcon2();
     	String nortonImgUrl = mOrderinfo.getNortonIcon2();

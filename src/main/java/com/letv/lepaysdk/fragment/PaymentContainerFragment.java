@@ -15,11 +15,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.letv.lepaysdk.utils.ResourceUtils;
 import com.letv.lepaysdk.AgnesManager;
 import com.letv.lepaysdk.model.HbModel;
 import com.letv.lepaysdk.model.HuafeiModel;
 import com.letv.lepaysdk.model.Paymodes;
-import com.letv.lepaysdk.utils.CommonUtils;
 import com.letv.lepaysdk.view.BackgroundView;
 import com.letv.tracker2.enums.EventType;
 
@@ -47,16 +47,16 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(CommonUtils.getLayoutResource(getActivity(), "lepay_container_fragment"), container, false);
-        rl_switch = (RelativeLayout) view.findViewById(CommonUtils.getIdResource(getActivity(), "rl_switch"));
+        view = inflater.inflate(ResourceUtils.getLayoutResource(getActivity(), "lepay_container_fragment"), container, false);
+        rl_switch = (RelativeLayout) view.findViewById(ResourceUtils.getIdResource(getActivity(), "rl_switch"));
 
-        frameLayout1 = (FrameLayout) view.findViewById(CommonUtils.getIdResource(getActivity(), "lepay_center_layout1"));
-        frameLayout3 = (FrameLayout) view.findViewById(CommonUtils.getIdResource(getActivity(), "lepay_center_layout3"));
+        frameLayout1 = (FrameLayout) view.findViewById(ResourceUtils.getIdResource(getActivity(), "lepay_center_layout1"));
+        frameLayout3 = (FrameLayout) view.findViewById(ResourceUtils.getIdResource(getActivity(), "lepay_center_layout3"));
 
-        frameLayout2 = (FrameLayout) view.findViewById(CommonUtils.getIdResource(getActivity(), "lepay_center_layout2"));
+        frameLayout2 = (FrameLayout) view.findViewById(ResourceUtils.getIdResource(getActivity(), "lepay_center_layout2"));
 
-        frameLayout4 = (FrameLayout) view.findViewById(CommonUtils.getIdResource(getActivity(), "lepay_center_layout4"));
-        frameLayout5 = (FrameLayout) view.findViewById(CommonUtils.getIdResource(getActivity(), "lepay_center_layout5"));
+        frameLayout4 = (FrameLayout) view.findViewById(ResourceUtils.getIdResource(getActivity(), "lepay_center_layout4"));
+        frameLayout5 = (FrameLayout) view.findViewById(ResourceUtils.getIdResource(getActivity(), "lepay_center_layout5"));
         return view;
     }
 
@@ -84,7 +84,7 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
     private void initSkin() {
         if (tradeInfo != null) {
             final Map<String, String> sMap = getSkinMaps();
-            final BackgroundView temBackView = (BackgroundView) rl_switch.findViewById(CommonUtils.getIdResource(getActivity(), "bv_switch"));
+            final BackgroundView temBackView = (BackgroundView) rl_switch.findViewById(ResourceUtils.getIdResource(getActivity(), "bv_switch"));
             rl_switch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -208,7 +208,7 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
      * methods follow the same rule for their containers.
      */
     void initFragment() {
-        int layoutIdResource = CommonUtils.getIdResource(getActivity(), "lepay_center_layout1");
+        int layoutIdResource = ResourceUtils.getIdResource(getActivity(), "lepay_center_layout1");
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if (hasAdded(layoutIdResource)) {
             qrcodePayfragment = new PayContentFragment();
@@ -216,7 +216,7 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
             bv.putString("lepay_context", contextKey);
             bv.putSerializable("lepay_config", lePayConfig);
             qrcodePayfragment.setArguments(bv);
-            transaction.b(layoutIdResource, qrcodePayfragment).b();
+            transaction.replace(layoutIdResource, qrcodePayfragment).commit();
         } else {
             qrcodePayfragment = (PayContentFragment) getChildFragmentManager().findFragmentById(layoutIdResource);
         }
@@ -224,7 +224,7 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
 
     void initFastPayFragment() {
         //加载快捷支付画面
-        int layoutIdResource = CommonUtils.getIdResource(getActivity(), "lepay_center_layout2");
+        int layoutIdResource = ResourceUtils.getIdResource(getActivity(), "lepay_center_layout2");
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if (hasAdded(layoutIdResource)) {
             fastPayfragment = new FastPayFragment();
@@ -232,7 +232,7 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
             bv.putString("lepay_context", contextKey);
             bv.putSerializable("lepay_config", lePayConfig);
             fastPayfragment.setArguments(bv);
-            transaction.b(layoutIdResource, fastPayfragment).b();
+            transaction.replace(layoutIdResource, fastPayfragment).commit();
         } else {
             fastPayfragment = (FastPayFragment) getChildFragmentManager().findFragmentById(layoutIdResource);
         }
@@ -241,7 +241,7 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
 
     void initFastPay2Fragment() {
         //加载快捷支付画面
-        int layoutIdResource = CommonUtils.getIdResource(getActivity(), "lepay_center_layout3");
+        int layoutIdResource = ResourceUtils.getIdResource(getActivity(), "lepay_center_layout3");
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if (hasAdded(layoutIdResource)) {
             fastPayfragment2 = new FastPayFragment();
@@ -249,7 +249,7 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
             bv.putString("lepay_context", contextKey);
             bv.putSerializable("lepay_config", lePayConfig);
             fastPayfragment2.setArguments(bv);
-            transaction.b(layoutIdResource, fastPayfragment2).b();
+            transaction.replace(layoutIdResource, fastPayfragment2).commit();
         } else {
             fastPayfragment2 = (FastPayFragment) getChildFragmentManager().findFragmentById(layoutIdResource);
         }
@@ -257,7 +257,7 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
     }
 
     void initHuafeiFragment() {
-        int layoutIdResource = CommonUtils.getIdResource(getActivity(), "lepay_center_layout4");
+        int layoutIdResource = ResourceUtils.getIdResource(getActivity(), "lepay_center_layout4");
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if (hasAdded(layoutIdResource)) {
             huafeiFragment = new HuafeiFragment();
@@ -265,7 +265,7 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
             bv.putString("lepay_context", contextKey);
             bv.putSerializable("lepay_config", lePayConfig);
             huafeiFragment.setArguments(bv);
-            transaction.b(layoutIdResource, huafeiFragment).b();
+            transaction.replace(layoutIdResource, huafeiFragment).commit();
         } else {
             huafeiFragment = (HuafeiFragment) getChildFragmentManager().findFragmentById(layoutIdResource);
         }
@@ -273,7 +273,7 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
     }
 
     void initHuabeiFragment() {
-        int layoutIdResource = CommonUtils.getIdResource(getActivity(), "lepay_center_layout5");
+        int layoutIdResource = ResourceUtils.getIdResource(getActivity(), "lepay_center_layout5");
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if (hasAdded(layoutIdResource)) {
             huabeiFragment = new HuabeiFragment();
@@ -281,7 +281,7 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
             bv.putString("lepay_context", contextKey);
             bv.putSerializable("lepay_config", lePayConfig);
             huabeiFragment.setArguments(bv);
-            transaction.b(layoutIdResource, huabeiFragment).b();
+            transaction.replace(layoutIdResource, huabeiFragment).commit();
         } else {
             huabeiFragment = (HuabeiFragment) getChildFragmentManager().findFragmentById(layoutIdResource);
         }
@@ -409,13 +409,13 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
     }
 
     /**
-     * leftId names a drawable resource looked up by name through CommonUtils.
+     * leftId names a drawable resource looked up by name through ResourceUtils.
      */
     void drawTipButton(String leftId, String rightId, String text) {
-        ImageView imageview = (ImageView) rl_switch.findViewById(CommonUtils.getIdResource(getActivity(), "iv_icon"));
-        tv_two = (TextView) rl_switch.findViewById(CommonUtils.getIdResource(getActivity(), "tv_two"));
+        ImageView imageview = (ImageView) rl_switch.findViewById(ResourceUtils.getIdResource(getActivity(), "iv_icon"));
+        tv_two = (TextView) rl_switch.findViewById(ResourceUtils.getIdResource(getActivity(), "tv_two"));
         tv_two.setText(text);
-        imageview.setImageResource(CommonUtils.getDrawableResource(getActivity(), leftId));
+        imageview.setImageResource(ResourceUtils.getDrawableResource(getActivity(), leftId));
     }
 
     /**
@@ -423,18 +423,18 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
      * relies on initHuafeiFragment having set the field.
      */
     void gotoHuafeiPayFragment(Paymodes paymodes, boolean isChanged) {
-        int layoutIdResource = CommonUtils.getIdResource(getActivity(), "lepay_center_layout4");
+        int layoutIdResource = ResourceUtils.getIdResource(getActivity(), "lepay_center_layout4");
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         huafeiFragment.setPaymodes(paymodes, isChanged);
 
-        transaction.b(layoutIdResource, huafeiFragment).b();
+        transaction.replace(layoutIdResource, huafeiFragment).commit();
     }
 
     /**
      * Uses the same container (layout4) as huafeiFragment, so the validate screen takes its place.
      */
     void gotoValidatePayFragment(Paymodes paymodes, HuafeiModel model) {
-        int layoutIdResource = CommonUtils.getIdResource(getActivity(), "lepay_center_layout4");
+        int layoutIdResource = ResourceUtils.getIdResource(getActivity(), "lepay_center_layout4");
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         HuafeiValidateFragment validateFragment = new HuafeiValidateFragment();
         Bundle bv = new Bundle();
@@ -443,14 +443,14 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
         bv.putSerializable("EXTRA_PAYMODES", paymodes);
         bv.putSerializable("lepay_config", lePayConfig);
         validateFragment.setArguments(bv);
-        transaction.b(layoutIdResource, validateFragment).b();
+        transaction.replace(layoutIdResource, validateFragment).commit();
     }
 
     /**
      * Also targets layout4, sharing the container with the huafei and validate screens.
      */
     void gotoQrCodePayFragment(Paymodes paymodes, HuafeiModel model) {
-        int layoutIdResource = CommonUtils.getIdResource(getActivity(), "lepay_center_layout4");
+        int layoutIdResource = ResourceUtils.getIdResource(getActivity(), "lepay_center_layout4");
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         HuafeiQrFragment huafeiQrFragment = new HuafeiQrFragment();
         Bundle bv = new Bundle();
@@ -459,7 +459,7 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
         bv.putSerializable("EXTRA_MODEL", model);
         bv.putSerializable("lepay_config", lePayConfig);
         huafeiQrFragment.setArguments(bv);
-        transaction.b(layoutIdResource, huafeiQrFragment).b();
+        transaction.replace(layoutIdResource, huafeiQrFragment).commit();
     }
 
     /**
@@ -467,17 +467,17 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
      * having set the field.
      */
     void gotoHuabeiFragment(Paymodes paymodes, boolean isChanged) {
-        int layoutIdResource = CommonUtils.getIdResource(getActivity(), "lepay_center_layout5");
+        int layoutIdResource = ResourceUtils.getIdResource(getActivity(), "lepay_center_layout5");
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         huabeiFragment.setPaymodes(paymodes, isChanged);
-        transaction.b(layoutIdResource, huabeiFragment).b();
+        transaction.replace(layoutIdResource, huabeiFragment).commit();
     }
 
     /**
      * The QR screen takes huabeiFragment's place in layout5.
      */
     void gotoHuabeiQrFragment(Paymodes paymodes, HbModel model) {
-        int layoutIdResource = CommonUtils.getIdResource(getActivity(), "lepay_center_layout5");
+        int layoutIdResource = ResourceUtils.getIdResource(getActivity(), "lepay_center_layout5");
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         HuabeiQrFragment huabeiQrFragment = new HuabeiQrFragment();
         Bundle bv = new Bundle();
@@ -486,6 +486,6 @@ public class PaymentContainerFragment extends BasePayFragment implements View.On
         bv.putSerializable("EXTRA_HBMODEL", model);
         bv.putSerializable("lepay_config", lePayConfig);
         huabeiQrFragment.setArguments(bv);
-        transaction.b(layoutIdResource, huabeiQrFragment).b();
+        transaction.replace(layoutIdResource, huabeiQrFragment).commit();
     }
 }

@@ -19,7 +19,7 @@ import com.letv.lepaysdk.LePayManager;
 import com.letv.lepaysdk.AgnesManager;
 import com.letv.lepaysdk.LePayManager2;
 import com.letv.lepaysdk.listener.PaymentListener;
-import com.letv.lepaysdk.model.ErrorKeys;
+import com.letv.lepaysdk.model.Result.ErrorKeys;
 import com.letv.lepaysdk.task.HttpResponse;
 import com.letv.lepaysdk.task.TaskCallback;
 import com.letv.lepaysdk.utils.Logger;

@@ -90,7 +90,7 @@ public class NetworkUtils {
                 java.net.Proxy p = new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(host, port));
                 return (HttpURLConnection) new URL(url).openConnection(p);
             } catch (IllegalArgumentException e) {
-                CommonTools.warnWithException(TAG, "Unexpected exception: ", e);
+                CommonTools.w(TAG, "Unexpected exception: ", e);
             }
         }
         return (HttpURLConnection) new URL(url).openConnection();

@@ -21,6 +21,7 @@ import com.letv.spo.log.LogManager;
 import com.letv.spo.log.Logger;
 import com.letv.spo.mediaplayerex.AndroidMediaPlayer;
 import com.letv.spo.mediaplayerex.player.ContentInfo;
+import com.letv.spo.mediaplayerex.player.DashRendererBuilder;
 import com.letv.spo.mediaplayerex.player.DefaultRendererBuilder;
 import com.letv.spo.mediaplayerex.a.HlsRendererBuilder;
 import com.letv.spo.mediaplayerex.a.Player;
@@ -313,13 +314,13 @@ public class ExoMediaPlayerWrapper extends BaseMediaPlayer {
 
     /**
      * Uses HLS when the URI contains "m3u8" or the stream type is "m3u8". Otherwise "mpd" uses
-     * AndroidMediaPlayer and anything else uses DefaultRendererBuilder.
+     * DashRendererBuilder and anything else uses DefaultRendererBuilder.
      */
     private Player.RendererBuilder getRendererBuilder(Context context, Uri uri, String streamType) {
         String userAgent = MediaPlayerUtils.getUserAgent(context, "ExoPlayerWrapper");
         if (!uri.toString().contains("m3u8") && (streamType==null || !streamType.equals("m3u8")) ) {
             if (streamType!=null && streamType.equals("mpd"))
-                return new AndroidMediaPlayer(context, userAgent, uri.toString(), new ContentInfo(this.contentId, this.provider));
+                return new DashRendererBuilder(context, userAgent, uri.toString(), new ContentInfo(this.contentId, this.provider));
             return new DefaultRendererBuilder(context, userAgent, uri, mConnId);
         }
         return new HlsRendererBuilder(context, userAgent, uri.toString(), mConnId);

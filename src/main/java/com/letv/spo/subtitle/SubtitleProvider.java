@@ -56,7 +56,7 @@ public final class SubtitleProvider implements SubtitleFetcher.FetcherCallback {
         // Only items for discontinuities after the last one set are kept, and an id plus language
         // pair already known, compared without case, is ignored.
         if (lastDiscontinuityNum < disSequence && !isSubtitleItemExist(id, language)) {
-            Logger.debug(TAG, "[" + connId + "] addSubtitleItem() -> " + disSequence + ", "+ id + ", " + language);
+            Logger.d(TAG, "[" + connId + "] addSubtitleItem() -> " + disSequence + ", "+ id + ", " + language);
             subtitleItemList.add(new SubtitleItem(id, language, url, disSequence));
         }
     }
@@ -87,13 +87,13 @@ public final class SubtitleProvider implements SubtitleFetcher.FetcherCallback {
         // Records only the first discontinuity whose program differs from the one playing. While a
         // value is pending, later calls are ignored until doSomeWork consumes it.
         if (!id.equalsIgnoreCase(currentPlayProgramId) && noSubtitleFromDisSequence < 0) {
-            Logger.debug(TAG, "[" + connId + "] setNoSubtitleFromDisNum: " + disSequence + ", " +id);
+            Logger.d(TAG, "[" + connId + "] setNoSubtitleFromDisNum: " + disSequence + ", " +id);
             noSubtitleFromDisSequence = disSequence;
         }
     }
 
     public synchronized void setLanguage(String lang) {
-        Logger.debug(TAG, "[" + connId + "] setLanguage() -> " + lang);
+        Logger.d(TAG, "[" + connId + "] setLanguage() -> " + lang);
         // A null language only disables display. The loaded cues and the previous selection are
         // kept, so enabling again with a new language starts a fresh download.
         if (lang == null) {
@@ -129,7 +129,7 @@ public final class SubtitleProvider implements SubtitleFetcher.FetcherCallback {
     }
 
     public void setPtsTimestampAdjuster(n timestampAdjuster) {
-        Logger.debug(TAG, "[" + connId + "] setPtsTimestampAdjuster(), " +
+        Logger.d(TAG, "[" + connId + "] setPtsTimestampAdjuster(), " +
                 "First timestamp(ms): " + timestampAdjuster.c()/1000);
         // The first adjuster takes effect at once. Later ones wait until playback reaches their
         // first timestamp.
@@ -156,7 +156,7 @@ public final class SubtitleProvider implements SubtitleFetcher.FetcherCallback {
         // Switches adjusters only once playback reaches the queued adjuster's first timestamp, one
         // per call, in the order they were added.
         if (!timestampAdjusterList.isEmpty() && timestampAdjusterList.getFirst().c() <= timestartUs) {
-            Logger.debug(TAG, "[" + connId + "] switch subtitle timestamp adjuster at position(ms): " + timestartUs/1000);
+            Logger.d(TAG, "[" + connId + "] switch subtitle timestamp adjuster at position(ms): " + timestartUs/1000);
             // adjust
             timestampAdjuster = timestampAdjusterList.getFirst();
             timestampAdjusterList.removeFirst();
@@ -167,7 +167,7 @@ public final class SubtitleProvider implements SubtitleFetcher.FetcherCallback {
                 selectedLanguage = "";
                 updateCurrentProgram(noSubtitleFromDisSequence);
                 noSubtitleFromDisSequence = -1;
-                Logger.debug(TAG, "[" + connId + "] no subtitle in new program, discontinuitySequence: " +
+                Logger.d(TAG, "[" + connId + "] no subtitle in new program, discontinuitySequence: " +
                         timestampAdjuster.e());
                 return;
             } else {
@@ -190,7 +190,7 @@ public final class SubtitleProvider implements SubtitleFetcher.FetcherCallback {
                     // delivers again.
                     if (subtitles.isEmpty()) {
                         isSubtitleReady = false;
-                        Logger.debug(TAG, "[" + connId + "] no latest subtitle received, so return, " +
+                        Logger.d(TAG, "[" + connId + "] no latest subtitle received, so return, " +
                                 "position(ms): " + timestartUs/1000);
                         return;
                     }
@@ -247,7 +247,7 @@ public final class SubtitleProvider implements SubtitleFetcher.FetcherCallback {
     }
 
     public synchronized void reset() {
-        Logger.debug(TAG, "[" + connId + "] subtitle-> reset()");
+        Logger.d(TAG, "[" + connId + "] subtitle-> reset()");
         isSubtitleReady = false;
         isNeedUpdateSubtitle = false;
         isOnFirstStart = true;
@@ -273,7 +273,7 @@ public final class SubtitleProvider implements SubtitleFetcher.FetcherCallback {
 
     @Override
     public void onFetcherComplete(String language, LinkedList<SubtitleCue> list) {
-        Logger.debug(TAG, "[" + connId + "] subtitle-> onFetcherComplete(), " +
+        Logger.d(TAG, "[" + connId + "] subtitle-> onFetcherComplete(), " +
                 language + ", select-> " + selectedLanguage + ", " + list.size());
         // Results for a language other than the current selection are dropped, since the user may
         // have switched languages while the fetch was running. Any pending lists are replaced by
@@ -291,7 +291,7 @@ public final class SubtitleProvider implements SubtitleFetcher.FetcherCallback {
 
     @Override
     public void onFetcherFailed(String msg) {
-        Logger.error(TAG, "[" + connId + "] subtitle-> onFetcherFailed(), " + msg);
+        Logger.e(TAG, "[" + connId + "] subtitle-> onFetcherFailed(), " + msg);
         lastDownloadSubtitle = null;
         // This callback assumes a listener has been set. Clearing lastDownloadSubtitle lets a
         // later download attempt retry the same item.
@@ -328,7 +328,7 @@ public final class SubtitleProvider implements SubtitleFetcher.FetcherCallback {
                 subtitle = null;
             }
             updateLanguageList();
-            Logger.debug(TAG, "[" + connId + "] updateCurrentProgram(), currentPlayProgramId: " + currentPlayProgramId + ", disSequence: " + disSequence);
+            Logger.d(TAG, "[" + connId + "] updateCurrentProgram(), currentPlayProgramId: " + currentPlayProgramId + ", disSequence: " + disSequence);
         }
     }
 
@@ -356,20 +356,20 @@ public final class SubtitleProvider implements SubtitleFetcher.FetcherCallback {
         // changes currentPlayProgramId.
         if (mediaEventListener != null && mediaInfo != null && mediaInfo.b != null &&
                 !mediaInfo.b.equalsIgnoreCase(currentPlayProgramId)) {
-            Logger.debug(TAG, "Notify media event, ID: " + mediaInfo.b + ", mediaSequence: " + programIndex);
+            Logger.d(TAG, "Notify media event, ID: " + mediaInfo.b + ", mediaSequence: " + programIndex);
             mediaEventListener.a(mediaInfo);
         }
     }
 
     private void maybeDownloadSubtitle() {
-        Logger.debug(TAG, "[" + connId + "] maybeDownloadSubtitle(), selectedLanguage: " + selectedLanguage);
+        Logger.d(TAG, "[" + connId + "] maybeDownloadSubtitle(), selectedLanguage: " + selectedLanguage);
         isNeedDownloadSubtitle = false;
         // Skips a download when this program and language were already fetched.
         // lastDownloadSubtitle is cleared on a language change or a fetch failure so that a retry
         // happens.
         if (lastDownloadSubtitle != null && (lastDownloadSubtitle.id.equals(currentPlayProgramId) &&
                 lastDownloadSubtitle.language.equals(selectedLanguage)) ) {
-            Logger.debug(TAG, "Current subtitle has been downloaded, so return. ID: " + currentPlayProgramId);
+            Logger.d(TAG, "Current subtitle has been downloaded, so return. ID: " + currentPlayProgramId);
         } else {
             // Every matching item is fetched, not only the first. Each completed result replaces
             // the pending list.
@@ -383,7 +383,7 @@ public final class SubtitleProvider implements SubtitleFetcher.FetcherCallback {
     }
 
     private void startLoadingSubtitle(String url) {
-        Logger.debug(TAG, "[" + connId + "] startLoadingSubtitle() -> " + currentPlayProgramId + ", " + selectedLanguage + ", " + url);
+        Logger.d(TAG, "[" + connId + "] startLoadingSubtitle() -> " + currentPlayProgramId + ", " + selectedLanguage + ", " + url);
         // The fetch runs on the executor, and its completion callback is likely to arrive on a
         // different thread from doSomeWork.
         SubtitleFetcher fetcher = new SubtitleFetcher(selectedLanguage, url, this);

@@ -72,7 +72,7 @@ public class RequestBuilder {
 	 */
 	public static CommonMsgProto.CommonMsg.SimCard buildSimCard(SimCard simcard) {
 		try {
-			CommonMsgProto.CommonMsg.SimCard.Builder builder = CommonMsgProto.CommonMsg.SimCard.newBuilder();
+			CommonMsgProto.CommonMsg.SimCard.SimCardBuilder builder = CommonMsgProto.CommonMsg.SimCard.newBuilder();
 			if (simcard.getIMEI() != null) {
 				if (!simcard.getIMEI().equals("")) {
 					builder.setImei(simcard.getIMEI());
@@ -104,7 +104,7 @@ public class RequestBuilder {
 	public static CommonMsgProto.CommonMsg.Version buildVersion(
 			com.letv.tracker2.msg.bean.Version version) {
 		try {
-			CommonMsgProto.CommonMsg.Version.Builder builder = CommonMsgProto.CommonMsg.Version.newBuilder();
+			CommonMsgProto.CommonMsg.Version.VersionBuilder builder = CommonMsgProto.CommonMsg.Version.newBuilder();
 			if (version.getVersion() != null) {
 				builder.setVersion(version.getVersion());
 			} else {
@@ -127,7 +127,7 @@ public class RequestBuilder {
 	 * caller.
 	 */
 	public static CommonMsgProto.CommonMsg.Action buildAction(com.letv.tracker2.msg.bean.Action action) {
-		CommonMsgProto.CommonMsg.Action.Builder builder = CommonMsgProto.CommonMsg.Action.newBuilder();
+		CommonMsgProto.CommonMsg.Action.ActionBuilder builder = CommonMsgProto.CommonMsg.Action.newBuilder();
 		builder.setCurrentTime(action.getTime());
 		builder.setActionName(action.getAction());
 		if (action.getDes() != null) {
@@ -137,7 +137,7 @@ public class RequestBuilder {
 
 		if (externMap != null) {
 			for (Map.Entry<String, String> entry : externMap.entrySet()) {
-				Property.Builder pb = Property.newBuilder();
+				Property.PropertyBuilder pb = Property.newBuilder();
 				pb.setKey(entry.getKey());
 				pb.setValue(entry.getValue());
 				builder.addProps(pb);
@@ -325,7 +325,7 @@ public class RequestBuilder {
 	public static WidgetRequest addAgnesFields(WidgetRequest request, boolean sendTimeOnly) {
 		try {
 
-			WidgetRequest.Builder builder = request.toBuilder();
+			WidgetRequest.WidgetRequestBuilder builder = request.toBuilder();
 			if (sendTimeOnly) {
 				builder.addProps(Property.newBuilder().setKey("send_time").setValue(Long.toString(System.currentTimeMillis())));
 				return builder.build();
@@ -425,7 +425,7 @@ public class RequestBuilder {
 	 */
 	public static EventRequest addAgnesFields(EventRequest request, boolean sendTimeOnly) {
 		try {
-			EventRequest.Builder builder = request.toBuilder();
+			EventRequest.EventRequestBuilder builder = request.toBuilder();
 			if (sendTimeOnly) {
 				builder.addProps(Property.newBuilder().setKey("send_time").setValue(Long.toString(System.currentTimeMillis())));
 				return builder.build();

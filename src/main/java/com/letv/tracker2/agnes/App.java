@@ -504,7 +504,7 @@ public final class App extends RptMsg
             {
                 for (Map.Entry<String, String> entry : props.entrySet())
                 {
-                    CommonMsgProto.CommonMsg.Property.Builder pBuilder = CommonMsgProto.CommonMsg.Property.newBuilder();
+                    CommonMsgProto.CommonMsg.Property.PropertyBuilder pBuilder = CommonMsgProto.CommonMsg.Property.newBuilder();
                     pBuilder.setKey(entry.getKey());
                     pBuilder.setValue(entry.getValue());
                     builder.addProps(pBuilder);
@@ -524,7 +524,7 @@ public final class App extends RptMsg
                 builder.setAppId(id);
                 // The run id is added on every send, after the user props. This lets the server
                 // tie this request to the same run as its events.
-                CommonMsgProto.CommonMsg.Property.Builder running = CommonMsgProto.CommonMsg.Property.newBuilder();
+                CommonMsgProto.CommonMsg.Property.PropertyBuilder running = CommonMsgProto.CommonMsg.Property.newBuilder();
                 running.setKey("app_run_id");
                 running.setValue(runId);
                 builder.addProps(running);

@@ -36,7 +36,7 @@ import com.letv.tracker.env.OS;
 import com.letv.tracker.env.Screen;
 import com.letv.tracker.env.SimCard;
 import com.letv.tracker.env.UserInfo2;
-import com.letv.tracker.msg.MessageBuilder;
+import com.letv.tracker.msg.RequestBuilder;
 import com.letv.tracker.msg.proto.EnvironmentRequestProto.EnvironmentRequest;
 import com.letv.tracker.util.CryptoUtil;
 import com.letv.tracker.util.SystemUtil;
@@ -253,10 +253,10 @@ public final class Environment extends RptMsg {
 		EnvironmentRequest envReq = null;
 		if (!reported) {
 			reported = true;
-			envReq = MessageBuilder.build(this);
+			envReq = RequestBuilder.build(this);
 		} else {
 			if (!updateInfo.isEmpty()) {
-				envReq = MessageBuilder.buildUpdate(this);
+				envReq = RequestBuilder.buildUpdate(this);
 				clearUpdateInfo();
 			}
 		}
@@ -402,7 +402,7 @@ public final class Environment extends RptMsg {
 			prefEditor.commit();
 		}
 
-		MessageBuilder.setStartId(startId);
+		RequestBuilder.setStartId(startId);
 		Log.i(TAG, "Start id " + startId+",app:"+getAppInfo());
 	}
 
@@ -687,7 +687,7 @@ public final class Environment extends RptMsg {
 					}).start();
 				}
 			}
-			// Boot info runs first so that the start id is handed to MessageBuilder before
+			// Boot info runs first so that the start id is handed to RequestBuilder before
 			// anything is built. It also sets isFirstLaunch and isFirstUpdate.
 			try {
 				initBootInfo();

@@ -180,7 +180,7 @@ public class Event extends RptMsg
         EventRequestProto.EventRequest result;
         try
         {
-            EventRequestProto.EventRequest.Builder builder = EventRequestProto.EventRequest.newBuilder();
+            EventRequestProto.EventRequest.EventRequestBuilder builder = EventRequestProto.EventRequest.newBuilder();
             
             builder.setCurrentTime(this.timestamp);
             builder.setEventId(id);
@@ -211,7 +211,7 @@ public class Event extends RptMsg
             
             for (Map.Entry<String, String> entry : props.entrySet())
             {
-                CommonMsgProto.CommonMsg.Property.Builder pBuilder = CommonMsgProto.CommonMsg.Property.newBuilder();
+                CommonMsgProto.CommonMsg.Property.PropertyBuilder pBuilder = CommonMsgProto.CommonMsg.Property.newBuilder();
                 pBuilder.setKey(entry.getKey());
                 pBuilder.setValue(entry.getValue());
                 builder.addProps(pBuilder);

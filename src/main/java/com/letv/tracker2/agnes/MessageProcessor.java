@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import com.letv.tracker.error.TrackerException;
 import com.letv.tracker.error.TrackerServerException;
-import com.letv.tracker.msg.AgnesFieldsUtil;
+import com.letv.tracker.msg.RequestBuilder;
 import com.letv.tracker.msg.model.AppMsg;
 import com.letv.tracker.msg.model.BaseMsg;
 import com.letv.tracker.msg.model.BatchMsg;
@@ -535,7 +535,7 @@ final class MessageProcessor
         {
             case App:
             {
-                AppRequest request = AgnesFieldsUtil.addAgnesFields((AppRequest) msg.obj, false);
+                AppRequest request = RequestBuilder.addAgnesFields((AppRequest) msg.obj, false);
                 // addAgnesFields may return null; that case falls through with bmsg null, and the
                 // message is dropped without being saved.
                 if (request != null)
@@ -544,28 +544,28 @@ final class MessageProcessor
             }
             case Event:
             {
-                EventRequest request = AgnesFieldsUtil.addAgnesFields((EventRequest) msg.obj, false);
+                EventRequest request = RequestBuilder.addAgnesFields((EventRequest) msg.obj, false);
                 if (request != null)
                     bmsg = new EventMsg(ext, request);
                 break;
             }
             case Widget:
             {
-                WidgetRequest request = AgnesFieldsUtil.addAgnesFields((WidgetRequest) msg.obj, false);
+                WidgetRequest request = RequestBuilder.addAgnesFields((WidgetRequest) msg.obj, false);
                 if (request != null)
                     bmsg = new WidgetMsg(ext, request);
                 break;
             }
             case MusicPlay:
             {
-                MusicPlayRequest request = AgnesFieldsUtil.addAgnesFields((MusicPlayRequest) msg.obj, false);
+                MusicPlayRequest request = RequestBuilder.addAgnesFields((MusicPlayRequest) msg.obj, false);
                 if (request != null)
                     bmsg = new MusicPlayMsg(ext, request);
                 break;
             }
             case VideoPlay:
             {
-                PlayRequest request = AgnesFieldsUtil.addAgnesFields((PlayRequest) msg.obj, false);
+                PlayRequest request = RequestBuilder.addAgnesFields((PlayRequest) msg.obj, false);
                 if (request != null)
                     bmsg = new PlayMsg(ext, request);
                 break;
@@ -586,10 +586,10 @@ final class MessageProcessor
                 int eventsCount = builder.getEventsCount();
                 for (int i = 0; i < eventsCount; i++)
                 {
-                    builder.setEvents(i, AgnesFieldsUtil.addAgnesFields(builder.getEvents(i), false));
+                    builder.setEvents(i, RequestBuilder.addAgnesFields(builder.getEvents(i), false));
                 }
                 // attach device identifiers to the batch
-                Map<String, String> imeis = AgnesFieldsUtil.getIMEIs();
+                Map<String, String> imeis = RequestBuilder.getIMEIs();
                 // If getIMEIs has no entry for a key, setValue is given null, which protobuf
                 // builders reject with a NullPointerException.
                 builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder().setKey("agnes_jnfj")
@@ -605,7 +605,7 @@ final class MessageProcessor
             }
             case ItvEvent:
             {
-                EventRequest request = AgnesFieldsUtil.addAgnesFields((EventRequest) msg.obj, false);
+                EventRequest request = RequestBuilder.addAgnesFields((EventRequest) msg.obj, false);
                 if (request != null)
                     bmsg = new ItvEventMsg(ext, request);
                 break;

@@ -3,13 +3,13 @@ package com.letv.tracker2.agnes;
 import com.letv.tracker.msg.RequestBuilder;
 import com.letv.tracker.msg.proto.CommonMsgProto;
 import com.letv.tracker.msg.proto.MusicPlayRequestProto;
-import com.letv.tracker2.enums.BufferCause;
 import com.letv.tracker2.enums.Key;
 import com.letv.tracker2.enums.MusicPlayMode;
 import com.letv.tracker2.enums.NetworkModel;
 import com.letv.tracker2.log.Logger;
 import com.letv.tracker2.msg.bean.Action;
 import com.letv.tracker2.msg.bean.Version;
+import com.ralreren.common.base.VideoPlay.BufferCause;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -667,7 +667,7 @@ public final class MusicPlay extends RptMsg
                 props.put("app_run_id", appRunId);
                 for (Map.Entry<String, String> entry : props.entrySet())
                 {
-                    CommonMsgProto.CommonMsg.Property.Builder pBuilder = CommonMsgProto.CommonMsg.Property.newBuilder();
+                    CommonMsgProto.CommonMsg.Property.PropertyBuilder pBuilder = CommonMsgProto.CommonMsg.Property.newBuilder();
                     pBuilder.setKey(entry.getKey());
                     pBuilder.setValue(entry.getValue());
                     builder.addProps(pBuilder);

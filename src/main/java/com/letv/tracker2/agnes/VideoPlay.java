@@ -3,18 +3,18 @@ package com.letv.tracker2.agnes;
 import com.letv.tracker.msg.RequestBuilder;
 import com.letv.tracker.msg.proto.CommonMsgProto;
 import com.letv.tracker.msg.proto.PlayRequestProto;
-import com.letv.tracker2.enums.BufferCause;
 import com.letv.tracker2.enums.FailedCause;
 import com.letv.tracker2.enums.Key;
 import com.letv.tracker2.enums.NetworkModel;
 import com.letv.tracker2.enums.Operation;
-import com.letv.tracker2.enums.PlayStart;
-import com.letv.tracker2.enums.PlayType;
 import com.letv.tracker2.enums.StreamType;
 import com.letv.tracker2.enums.UserType;
-import com.letv.tracker2.log.CLOG2;
+import com.letv.tracker2.log.Logger;
 import com.letv.tracker2.msg.bean.Action;
 import com.letv.tracker2.msg.bean.Version;
+import com.ralreren.common.base.VideoPlay.BufferCause;
+import com.ralreren.common.base.VideoPlay.PlayStart;
+import com.ralreren.common.base.VideoPlay.PlayType;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -843,7 +843,7 @@ public final class VideoPlay extends RptMsg {
 				it = props.entrySet().iterator();
 				
 				while(it.hasNext()) {
-					com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.Builder builder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
+					com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.PropertyBuilder builder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
 					Map.Entry<String, String> e = (Map.Entry<String, String>)it.next();
 					builder.setKey((String)e.getKey());
 					builder.setValue((String)e.getValue());
@@ -854,7 +854,7 @@ public final class VideoPlay extends RptMsg {
 				props.clear();
 				it = props2.entrySet().iterator();
 				while(it.hasNext()) {
-					com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.Builder builder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
+					com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.PropertyBuilder builder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
 					Map.Entry<String, String> e = (Map.Entry<String, String>)it.next();
 					builder.setKey((String)e.getKey());
 					builder.setValue((String)e.getValue());
@@ -877,7 +877,7 @@ public final class VideoPlay extends RptMsg {
 				request = null;
 			}
 		} catch (Exception e) {
-			CLOG2.error(TAG, "", "Failed to build video play request", e);
+			Logger.error(TAG, "", "Failed to build video play request", e);
 		}
 		return request;
 	}
@@ -888,7 +888,7 @@ public final class VideoPlay extends RptMsg {
 		it = props.entrySet().iterator();
 		
 		while(it.hasNext()) {
-			com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.Builder builder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
+			com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.PropertyBuilder builder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
 			Map.Entry<String, String> e = (Map.Entry<String, String>)it.next();
 			builder.setKey((String)e.getKey());
 			builder.setValue((String)e.getValue());
@@ -896,7 +896,7 @@ public final class VideoPlay extends RptMsg {
 		}
 		it = props2.entrySet().iterator();
 		while(it.hasNext()) {
-			com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.Builder builder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
+			com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.PropertyBuilder builder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
 			Map.Entry<String, String> e = (Map.Entry<String, String>)it.next();
 			builder.setKey((String)e.getKey());
 			builder.setValue((String)e.getValue());

@@ -5,7 +5,7 @@ import com.letv.tracker.msg.proto.CommonMsgProto;
 import com.letv.tracker.msg.proto.WidgetRequestProto;
 import com.letv.tracker2.enums.EventType;
 import com.letv.tracker2.enums.Key;
-import com.letv.tracker2.log.CLOG2;
+import com.letv.tracker2.log.Logger;
 import com.letv.tracker2.msg.bean.Version;
 
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public final class Widget extends RptMsg {
 		Iterator<Entry<String, String>> it;
 		WidgetRequestProto.WidgetRequest request = null;
 		try {
-			WidgetRequestProto.WidgetRequest.Builder builder = WidgetRequestProto.WidgetRequest.newBuilder();
+			WidgetRequestProto.WidgetRequest.WidgetRequestBuilder builder = WidgetRequestProto.WidgetRequest.newBuilder();
 			builder.setCurrentTime(timestamp);
 			builder.setAppId(appId);
 			builder.setWidgetId(id);
@@ -127,7 +127,7 @@ public final class Widget extends RptMsg {
 			
 			it = props.entrySet().iterator();
 			while (it.hasNext()) {
-				com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.Builder propertyBuilder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
+				com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.PropertyBuilder propertyBuilder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
 				Map.Entry<String, String> e = (Map.Entry<String, String>)it.next();
 				propertyBuilder.setKey((String)e.getKey());
 				propertyBuilder.setValue((String)e.getValue());
@@ -136,7 +136,7 @@ public final class Widget extends RptMsg {
 			props.clear();
 			request = builder.build();
 		} catch (Exception e) {
-			CLOG2.error(TAG, "", "Failed to build widget request", e);
+			Logger.error(TAG, "", "Failed to build widget request", e);
 			request = null;
 		}
 		return request;

@@ -82,7 +82,7 @@ public class ActivityStack {
         this.resumedActivity = null;
         // Only sends the broadcast when the whole app, not just this activity, has gone to the
         // background.
-        if (activity != null && !NetworkUtils.isAppOnForeground(activity)) {
+        if (activity != null && !NetworkUtils.isAppInForeground(activity)) {
             // The action is the package name concatenated with the suffix, with no separator
             // between them.
             Intent intent = new Intent(activity.getPackageName() + "aplication_in_background_flag");

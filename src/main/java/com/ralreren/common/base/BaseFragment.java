@@ -1,5 +1,6 @@
 package com.ralreren.common.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -68,7 +69,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RalreRenCoreApp.getApplication().getRefWatcher().a(this);
+        RalreRenCoreApp.getApplication().getRefWatcher().watch(this);
         pageId = this.getClass().getSimpleName();
         // Example: a HomeFragment created at 1500000000000 ms gets the page UUID
         // "HomeFragment_1500000000000".
@@ -87,5 +88,12 @@ public class BaseFragment extends Fragment {
         }else {
             BaseAnalytics.getInstance().reportAcEndEvent(getContext(), pageId);
         }
+    }
+
+    /**
+     * The context the fragment runs in: its activity, or null while it is not attached.
+     */
+    public Context getContext() {
+        return getActivity();
     }
 }

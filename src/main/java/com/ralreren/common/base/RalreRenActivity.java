@@ -19,7 +19,7 @@ import com.ralreren.common.util.FocusViewUtil;
 import com.ralreren.common.util.TimeUtil;
 import com.ralreren.common.view.AbsFocusView;
 import com.letv.sdk.upgrade.entity.UpgradeInfo;
-import com.letv.sdk.upgrade.log.Logger;
+import com.ralreren.common.log.TvLogger;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public abstract class RalreRenActivity extends Activity implements LicenseListen
     private BaseAnalytics mAbsBaseAgnes = BaseAnalytics.getInstance();
     private boolean isNeedCheckUpdate = true;
     private boolean isNeedCheckLicense = true;
-    protected Logger mLogger = new Logger("RalreRenActivity");
+    protected TvLogger mLogger = new TvLogger("RalreRenActivity");
 
     private AbsFocusView mFocusView;
 
@@ -79,14 +79,14 @@ public abstract class RalreRenActivity extends Activity implements LicenseListen
             // From the ROM: 0 opens the license screen, 1 and 2 pass, and any other value does
             // nothing.
             int tvParam = DeviceUtil.getTvIntParam(this);
-            Logger.d("LicenseManager", "device license flag status by rom："+tvParam);
+            TvLogger.debug("LicenseManager", "device license flag status by rom："+tvParam);
             switch (tvParam){
                 case 0:
                    LicenseActivity.start(this);
                     break;
                 case 2:
                 case 1:
-                    Logger.i("LicenseManager", "auth 国广验证 == 通过");
+                    TvLogger.info("LicenseManager", "auth 国广验证 == 通过");
                     break;
                 default:
                     break;
@@ -103,14 +103,14 @@ public abstract class RalreRenActivity extends Activity implements LicenseListen
     @Override
     protected void onPause() {
         super.onPause();
-        RalreRenCoreApp.getApplication().getActivityManager().pauseActivity(this);
+        RalreRenCoreApp.getApplication().getActivityManager().onActivityPause(this);
         mAbsBaseAgnes.reportAcEndEvent(this, getClass().getSimpleName());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        RalreRenCoreApp.getApplication().getActivityManager().resumeActivity(this);
+        RalreRenCoreApp.getApplication().getActivityManager().setResumedActivity(this);
         // A new page id is made on each resume, e.g. "HomeActivity_1700000000000".
         pageUUID = getClass().getSimpleName() + "_" + System.currentTimeMillis();
         mAbsBaseAgnes.reportAcStartEvent(this, getClass().getSimpleName());
@@ -187,7 +187,7 @@ public abstract class RalreRenActivity extends Activity implements LicenseListen
      * 获取上一页面Activity
      */
     public Activity getPrePageActivity() {
-        List<Activity> activities = RalreRenCoreApp.getApplication().getActivityManager().getActivityList();
+        List<Activity> activities = RalreRenCoreApp.getApplication().getActivityManager().getActivities();
         // Depends on the manager's list order; returns null when this activity is the first one or
         // is not in the list.
         int currentIndex = activities.indexOf(this);

@@ -20,7 +20,7 @@ import com.ralreren.common.util.FocusViewUtil;
 import com.ralreren.common.util.TimeUtil;
 import com.ralreren.common.view.AbsFocusView;
 import com.letv.sdk.upgrade.entity.UpgradeInfo;
-import com.letv.sdk.upgrade.log.Logger;
+import com.ralreren.common.log.TvLogger;
 
 import java.lang.reflect.Field;
 
@@ -40,7 +40,7 @@ public abstract class RalreRenFragmentActivity extends FragmentActivity implemen
     private boolean isNeedCheckUpdate = true;
     private boolean isNeedCheckLicense = true;
 
-    protected Logger mLogger = new Logger("RalreRenFragmentActivity");
+    protected TvLogger mLogger = new TvLogger("RalreRenFragmentActivity");
     private AbsFocusView mFocusView;
 
     @Override
@@ -76,7 +76,7 @@ public abstract class RalreRenFragmentActivity extends FragmentActivity implemen
             mLogger.i("cibn 应用");
             if (DeviceUtil.isEuiTv()) {
                 int tvParam = DeviceUtil.getTvIntParam(this);
-                Logger.i("LicenseManager", "device license flag status by rom："+tvParam);
+                TvLogger.info("LicenseManager", "device license flag status by rom："+tvParam);
                 switch (tvParam){
                     case 0:
                         LicenseActivity.start(this);
@@ -85,7 +85,7 @@ public abstract class RalreRenFragmentActivity extends FragmentActivity implemen
                     case 2:
                         // 直接跳转过
                         // 不做验证
-                        Logger.i("LicenseManager", "auth 国广验证 == 通过");
+                        TvLogger.info("LicenseManager", "auth 国广验证 == 通过");
                         break;
                     default:
                         break;
@@ -106,14 +106,14 @@ public abstract class RalreRenFragmentActivity extends FragmentActivity implemen
     @Override
     protected void onPause() {
         super.onPause();
-        RalreRenCoreApp.getApplication().getActivityManager().pauseActivity(this);
+        RalreRenCoreApp.getApplication().getActivityManager().onActivityPause(this);
         mAbsBaseAgnes.reportAcEndEvent(this, getClass().getSimpleName());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        RalreRenCoreApp.getApplication().getActivityManager().resumeActivity(this);
+        RalreRenCoreApp.getApplication().getActivityManager().setResumedActivity(this);
         pageUUID = getClass().getSimpleName() + "_" + System.currentTimeMillis();
         mAbsBaseAgnes.reportAcStartEvent(this, getClass().getSimpleName());
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralreren.common.RalreRenCoreApp;
-import com.ralreren.common.RalrerenCommonR;
+import com.ralreren.common.CommonR;
 import com.ralreren.common.base.RalreRenActivity;
 
 /**
@@ -34,11 +34,11 @@ public class LicenseActivity extends RalreRenActivity implements View.OnClickLis
         setNeedCheckLicense(false);
         super.onCreate(savedInstanceState);
         mLogger.setTag("LicenseActivity");
-        setContentView(RalrerenCommonR.LayoutR.ralreren_activity_license);
-        retryButton = (TextView) findViewById(RalrerenCommonR.IdR.retry_button);
-        cancelButton = (TextView) findViewById(RalrerenCommonR.IdR.cancel_button);
-        titleView  = (TextView) findViewById(RalrerenCommonR.IdR.ralreren_title);
-        titleView.setText(getString(RalrerenCommonR.StringR.stop_service_content_title));
+        setContentView(CommonR.LayoutR.ralreren_activity_license);
+        retryButton = (TextView) findViewById(CommonR.IdR.retry_button);
+        cancelButton = (TextView) findViewById(CommonR.IdR.cancel_button);
+        titleView  = (TextView) findViewById(CommonR.IdR.ralreren_title);
+        titleView.setText(getString(CommonR.StringR.stop_service_content_title));
         retryButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }
@@ -56,10 +56,10 @@ public class LicenseActivity extends RalreRenActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == RalrerenCommonR.IdR.retry_button) {
+        if (v.getId() == CommonR.IdR.retry_button) {
             // On success the base class calls licenseAllowed, which closes this screen.
             mLicenseManager.checkLicense();
-        } else if (v.getId() == RalrerenCommonR.IdR.cancel_button) {
+        } else if (v.getId() == CommonR.IdR.cancel_button) {
             RalreRenCoreApp.getApplication().exitApp();
         }
     }

@@ -42,6 +42,10 @@ public class TvLogger {
         this.tagSuffix = tagSuffix;
     }
 
+    public void setTag(String tagSuffix) {
+        setTagName(tagSuffix);
+    }
+
     public static void setLevel(int level) {
         TvLogger.level = level;
     }
@@ -89,6 +93,25 @@ public class TvLogger {
         }
     }
 
+    /**
+     * Short forms of error, warn, info and debug.
+     */
+    public void e(String message) {
+        error(message);
+    }
+
+    public void w(String message) {
+        warn(message);
+    }
+
+    public void i(String message) {
+        info(message);
+    }
+
+    public void d(String message) {
+        debug(message);
+    }
+
     private void logInternal(int lvl, String message) {
         if (!headerLogged) {
             // print the header.
@@ -128,6 +151,14 @@ public class TvLogger {
         logIfEnabled(Log.DEBUG, tag, message);
     }
 
+    public static void d(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        info(tag, message);
+    }
+
     public static void info(String tag, String message) {
         logIfEnabled(Log.INFO, tag, message);
     }
@@ -138,6 +169,10 @@ public class TvLogger {
 
     public static void error(String tag, String message) {
         logIfEnabled(Log.ERROR, tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        error(tag, message);
     }
 
     /**

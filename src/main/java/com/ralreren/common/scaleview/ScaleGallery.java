@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.Gallery;
 
-import com.ralreren.common.R;
+import com.ralreren.common.CommonR;
 import com.ralreren.common.view.AbsFocusView;
 
 public class ScaleGallery extends Gallery {
@@ -34,11 +34,11 @@ public class ScaleGallery extends Gallery {
 		// The tag is set on every construction path, with or without attributes.
 		setTag(AbsFocusView.normalTag);
 		if (null != attrs) {
-			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScaleGallery);
+			TypedArray a = context.obtainStyledAttributes(attrs, CommonR.StyleableR.ScaleGallery);
 			// Falls back to the dimen_20dp resource when the attribute is absent; the value is
 			// then scaled to width.
-			spacing = a.getDimensionPixelSize(R.styleable.ScaleGallery_ScaleGallery_space, getResources()
-					.getDimensionPixelSize(R.dimen.dimen_20dp));
+			spacing = a.getDimensionPixelSize(CommonR.StyleableR.ScaleGallery_ScaleGallery_space, getResources()
+					.getDimensionPixelSize(CommonR.DimenR.dimen_20dp));
 			setSpacing(DesignScaler.getInstance().scaleWidth(spacing));
 			a.recycle();
 		}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralreren.common.RalreRenCoreApp;
-import com.ralreren.common.R;
+import com.ralreren.common.CommonR;
 import com.ralreren.common.base.RalreRenActivity;
 import com.ralreren.common.config.AppBuildConfig;
 import com.ralreren.common.prefs.UpdateVersionStore;
@@ -49,7 +49,7 @@ public class AppStoreUpdateActivity extends RalreRenActivity implements View.OnC
         // runs.
         setNeedCheckUpdate(false);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ralreren_common_activity_appstore_update);
+        setContentView(CommonR.LayoutR.ralreren_common_activity_appstore_update);
         mLogger.i("onCreate");
         Intent intent = getIntent();
         if (intent != null) {
@@ -60,13 +60,13 @@ public class AppStoreUpdateActivity extends RalreRenActivity implements View.OnC
     }
 
     private void initViews() {
-        mVersionText = (TextView) findViewById(R.id.ralreren_update_app_version);
-        mIconView = (ImageView) findViewById(R.id.ralreren_update_app_icon);
+        mVersionText = (TextView) findViewById(CommonR.IdR.ralreren_update_app_version);
+        mIconView = (ImageView) findViewById(CommonR.IdR.ralreren_update_app_icon);
         mVersionText.setText("版本号：" + mVersion);
-        ImageUtil.loadImageResized(this, mIconUrl, mIconView, R.drawable.ralreren_default_icon,
-                R.drawable.ralreren_default_icon, R.drawable.ralreren_default_icon);
-        mUpdateButton = (Button) findViewById(R.id.ralreren_update_app_update_btn);
-        mCancelButton = (Button) findViewById(R.id.ralreren_update_app_stroe_cancel_btn);
+        ImageUtil.loadImageResized(this, mIconUrl, mIconView, CommonR.DrawableR.ralreren_default_icon,
+                CommonR.DrawableR.ralreren_default_icon, CommonR.DrawableR.ralreren_default_icon);
+        mUpdateButton = (Button) findViewById(CommonR.IdR.ralreren_update_app_update_btn);
+        mCancelButton = (Button) findViewById(CommonR.IdR.ralreren_update_app_stroe_cancel_btn);
         mUpdateButton.setOnClickListener(this);
         mCancelButton.setOnClickListener(this);
         // Focus starts on Update so a remote's OK key picks it by default.
@@ -77,9 +77,9 @@ public class AppStoreUpdateActivity extends RalreRenActivity implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.ralreren_update_app_update_btn) {
+        if (id == CommonR.IdR.ralreren_update_app_update_btn) {
             openAppStore();
-        } else if (id == R.id.ralreren_update_app_stroe_cancel_btn) {
+        } else if (id == CommonR.IdR.ralreren_update_app_stroe_cancel_btn) {
             dismissUpdate();
 
         }
@@ -97,7 +97,7 @@ public class AppStoreUpdateActivity extends RalreRenActivity implements View.OnC
     private void openAppStore() {
         Intent intent = new Intent("com.letv.tvos.appstore.external.new");
         // The package name is inserted unquoted, e.g. "{'pkg':com.example.app}".
-        intent.putExtra("value", "{'pkg':" + NetworkUtils.getAppPackageName(RalreRenCoreApp.getApplication()) + "}");
+        intent.putExtra("value", "{'pkg':" + NetworkUtils.getPackageName(RalreRenCoreApp.getApplication()) + "}");
         intent.putExtra("type", "3");
         intent.putExtra("from", AppBuildConfig.getInstance().getAppName());
         // NEW_TASK lets the store open in its own task.

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralreren.common.RalreRenCoreApp;
-import com.ralreren.common.R;
+import com.ralreren.common.CommonR;
 import com.ralreren.common.analytics.BaseAnalytics;
 import com.ralreren.common.base.Event;
 import com.ralreren.common.base.RalreRenActivity;
@@ -26,7 +25,7 @@ import com.ralreren.common.prefs.UpdateVersionStore;
 import com.ralreren.common.util.NetworkUtils;
 import com.ralreren.common.util.StringUtils;
 import com.letv.sdk.upgrade.api.UpgradeManager;
-import com.letv.sdk.upgrade.common.AppContext;
+import com.le.lepay.libs.ui.AppContext;
 import com.letv.sdk.upgrade.entity.UpgradeInfo;
 
 /**
@@ -71,19 +70,19 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        mLogger.setTag("UpdateActivity");
+        mLogger.setTagName("UpdateActivity");
         // Set before super.onCreate so the flag is already in place when the base class's onCreate
         // runs.
         setNeedCheckUpdate(false);
         super.onCreate(savedInstanceState);
         // Must run before initViews, which branches on statusCode and reads upgradeInfo.
         readIntent();
-        setContentView(R.layout.ralreren_common_activity_update);
+        setContentView(CommonR.LayoutR.ralreren_common_activity_update);
         mLogger.i("onCreate");
         initViews();
         // Storage permission is requested only when it is not already granted.
-        if(AppContext.getApplicationContext().checkCallingOrSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+        if(AppContext.getContext().checkCallingOrSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+            requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         }
     }
 
@@ -99,19 +98,19 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
 
 
     private void initViews() {
-        containerLayout = (RelativeLayout) findViewById(R.id.ralreren_container);
-        titleView = (TextView) findViewById(R.id.ralreren_title);
-        titleView.setText(getResources().getString(R.string.update_page_title));
-        newVersionView = (TextView) findViewById(R.id.ralreren_update_new_version);
-        currentVersionView = (TextView) findViewById(R.id.ralreren_update_cur_version);
-        downloadInfoView = (TextView) findViewById(R.id.ralreren_update_download_info);
-        contentLayout = (RelativeLayout) findViewById(R.id.ralreren_update_content_middle);
-        progressLayout = (RelativeLayout) findViewById(R.id.ralreren_update_content_progress);
-        contentTitleView = (TextView) findViewById(R.id.ralreren_update_activity_title_text);
-        contentInfoView = (TextView) findViewById(R.id.ralreren_update_content_info);
-        nowButton = (Button) findViewById(R.id.ralreren_update_now_btn);
-        nextButton = (Button) findViewById(R.id.ralreren_update_next_btn);
-        progressBar = (ProgressBar) findViewById(R.id.ralreren_update_progress_bar);
+        containerLayout = (RelativeLayout) findViewById(CommonR.IdR.ralreren_container);
+        titleView = (TextView) findViewById(CommonR.IdR.ralreren_title);
+        titleView.setText(getResources().getString(CommonR.StringR.update_page_title));
+        newVersionView = (TextView) findViewById(CommonR.IdR.ralreren_update_new_version);
+        currentVersionView = (TextView) findViewById(CommonR.IdR.ralreren_update_cur_version);
+        downloadInfoView = (TextView) findViewById(CommonR.IdR.ralreren_update_download_info);
+        contentLayout = (RelativeLayout) findViewById(CommonR.IdR.ralreren_update_content_middle);
+        progressLayout = (RelativeLayout) findViewById(CommonR.IdR.ralreren_update_content_progress);
+        contentTitleView = (TextView) findViewById(CommonR.IdR.ralreren_update_activity_title_text);
+        contentInfoView = (TextView) findViewById(CommonR.IdR.ralreren_update_content_info);
+        nowButton = (Button) findViewById(CommonR.IdR.ralreren_update_now_btn);
+        nextButton = (Button) findViewById(CommonR.IdR.ralreren_update_next_btn);
+        progressBar = (ProgressBar) findViewById(CommonR.IdR.ralreren_update_progress_bar);
         nowButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         nowButton.requestFocus();
@@ -130,20 +129,20 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
             default:
                 break;
         }
-        downloadTip = getResources().getString(R.string.update_down_apk_tip);
+        downloadTip = getResources().getString(CommonR.StringR.update_down_apk_tip);
         // Download info keeps this base text. Progress updates append a percentage to it, not to
         // the text currently shown.
-        downloadInfoText = getResources().getString(R.string.update_download_info,upgradeInfo.getVersionName());
+        downloadInfoText = getResources().getString(CommonR.StringR.update_download_info,upgradeInfo.getVersionName());
         downloadInfoView.setText(downloadInfoText);
 
     }
 
     private void showExitState() {
-        containerLayout.setBackgroundResource(R.color.color_232436);
+        containerLayout.setBackgroundResource(CommonR.ColorR.color_232436);
         newVersionView.setVisibility(View.INVISIBLE);
         currentVersionView.setVisibility(View.INVISIBLE);
-        titleView.setText(getResources().getString(R.string.stop_service_page_title));
-        String title = StringUtils.isEmpty(upgradeInfo.getTitle()) ? getResources().getString(R.string.stop_service_content_title) : upgradeInfo.getMessage();
+        titleView.setText(getResources().getString(CommonR.StringR.stop_service_page_title));
+        String title = StringUtils.isEmpty(upgradeInfo.getTitle()) ? getResources().getString(CommonR.StringR.stop_service_content_title) : upgradeInfo.getMessage();
         contentTitleView.setText(title);
         contentInfoView.setText(Html.fromHtml(upgradeInfo.getDescription()));
         nowButton.setVisibility(View.VISIBLE);
@@ -153,16 +152,16 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
         if (!StringUtils.isEmpty(upgradeInfo.getConfirmText())) {
             nowButton.setText(upgradeInfo.getConfirmText());
         } else {
-            nowButton.setText(getResources().getString(R.string.update_now_btn_exit));
+            nowButton.setText(getResources().getString(CommonR.StringR.update_now_btn_exit));
         }
     }
 
 
     private void showUpdateState() {
-        newVersionView.setText(getResources().getString(R.string.update_new_version_text_value,
+        newVersionView.setText(getResources().getString(CommonR.StringR.update_new_version_text_value,
                 upgradeInfo.getVersionName()));
-        currentVersionView.setText(String.format(getResources().getString(R.string.update_current_version_text_value),
-                        NetworkUtils.getAppVersionName(this)));
+        currentVersionView.setText(String.format(getResources().getString(CommonR.StringR.update_current_version_text_value),
+                        NetworkUtils.getVersionName(this)));
         contentInfoView.setText(Html.fromHtml(upgradeInfo.getDescription()));
         contentTitleView.setText(upgradeInfo.getMessage());
         nowButton.setVisibility(View.VISIBLE);
@@ -171,15 +170,15 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
         if (!StringUtils.isEmpty(upgradeInfo.getConfirmText())) {
             nowButton.setText(upgradeInfo.getConfirmText());
         } else {
-            nowButton.setText(getResources().getString(R.string.update_now_btn_text_value));
+            nowButton.setText(getResources().getString(CommonR.StringR.update_now_btn_text_value));
         }
     }
 
     private void showForceUpdateState() {
-        newVersionView.setText(getResources().getString(R.string.update_new_version_text_value,
+        newVersionView.setText(getResources().getString(CommonR.StringR.update_new_version_text_value,
                 upgradeInfo.getVersionName()));
-        currentVersionView.setText(String.format(getResources().getString(R.string.update_current_version_text_value),
-                        NetworkUtils.getAppVersionName(this)));
+        currentVersionView.setText(String.format(getResources().getString(CommonR.StringR.update_current_version_text_value),
+                        NetworkUtils.getVersionName(this)));
         contentInfoView.setText(Html.fromHtml(upgradeInfo.getDescription()));
         contentTitleView.setText(upgradeInfo.getTitle());
         nowButton.setVisibility(View.VISIBLE);
@@ -188,9 +187,9 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
         if (!StringUtils.isEmpty(upgradeInfo.getConfirmText())) {
             nowButton.setText(upgradeInfo.getConfirmText());
         } else {
-            nowButton.setText(getResources().getString(R.string.update_now_btn_text_value));
+            nowButton.setText(getResources().getString(CommonR.StringR.update_now_btn_text_value));
         }
-        nextButton.setText(getString(R.string.update_next_btn_text_value));
+        nextButton.setText(getString(CommonR.StringR.update_next_btn_text_value));
 
     }
 
@@ -225,22 +224,22 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
         // button, and unlisted codes show no dialog.
         switch (errorCode){
             case 2:
-                showErrorDialog(errorCode,getString(R.string.update_net_error),getString(R.string.update_exit_btn),"");
+                showErrorDialog(errorCode,getString(CommonR.StringR.update_net_error),getString(CommonR.StringR.update_exit_btn),"");
                 break;
             case 3:
-                showErrorDialog(errorCode,getString(R.string.update_no_storage),getString(R.string.update_exit_btn),"");
+                showErrorDialog(errorCode,getString(CommonR.StringR.update_no_storage),getString(CommonR.StringR.update_exit_btn),"");
                 break;
             case 4:
             case 5:
             case 7:
             case 10:
-                showErrorDialog(errorCode,getString(R.string.update_retry_str),getString(R.string.update_exit_btn),"");
+                showErrorDialog(errorCode,getString(CommonR.StringR.update_retry_str),getString(CommonR.StringR.update_exit_btn),"");
                 break;
             case 8:
-                showErrorDialog(errorCode,getString(R.string.update_check_error),getString(R.string.update_retry_btn),getString(R.string.update_cancel_btn));
+                showErrorDialog(errorCode,getString(CommonR.StringR.update_check_error),getString(CommonR.StringR.update_retry_btn),getString(CommonR.StringR.update_cancel_btn));
                 break;
             case 9:
-                showErrorDialog(errorCode,getString(R.string.update_md5_error),getString(R.string.update_repeat_btn),getString(R.string.update_cancel_btn));
+                showErrorDialog(errorCode,getString(CommonR.StringR.update_md5_error),getString(CommonR.StringR.update_repeat_btn),getString(CommonR.StringR.update_cancel_btn));
                 break;
         }
     }
@@ -253,7 +252,7 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.ralreren_update_now_btn) {
+        if (id == CommonR.IdR.ralreren_update_now_btn) {
             switch (statusCode) {
                 case 2:
                 case 3:
@@ -269,7 +268,7 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
                     break;
             }
 
-        } else if (id == R.id.ralreren_update_next_btn) {
+        } else if (id == CommonR.IdR.ralreren_update_next_btn) {
                 dismissUpdate();
         }
     }
@@ -291,8 +290,8 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
 
 
     private Dialog showErrorDialog(final int errorCode, String message, String positiveText, String negativeText) {
-        View root = getLayoutInflater().inflate(R.layout.ralreren_view_update_error_tip, null, false);
-        TextView textView = (TextView) root.findViewById(R.id.update_error_tip);
+        View root = getLayoutInflater().inflate(CommonR.LayoutR.ralreren_view_update_error_tip, null, false);
+        TextView textView = (TextView) root.findViewById(CommonR.IdR.update_error_tip);
         textView.setText(message);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(root);

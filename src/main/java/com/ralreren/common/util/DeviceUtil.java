@@ -212,7 +212,7 @@ public class DeviceUtil {
     }
 
     public static boolean isTvDeviceWithId() {
-        return isEuiTv() && !StringUtils.isNullOrEmpty(getDeviceId2());
+        return isEuiTv() && !StringUtils.isEmpty(getDeviceId2());
     }
 
 

@@ -5,8 +5,9 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
 
 public class ImageUtil {
 
@@ -28,35 +29,34 @@ public class ImageUtil {
     public static void loadImage(Context context, String url, ImageView target,
                                  int defaultResId) {
         if (target != null) {
-            g_2.b(context).a(toCdnHost(url))
-                    .j()
-                    .a(defaultResId)
-                    .b(defaultResId).c().a().a(target);
+            Glide.with(context).load(toCdnHost(url))
+                    .placeholder(defaultResId)
+                    .error(defaultResId).centerCrop().crossFade().into(target);
         }
     }
 
     public static void loadImageResized(Context context, String url, ImageView target,
                                         int defaultResId, int errorResId, int ignored) {
         if (target != null) {
-            g_2.b(context).a(toCdnHost(url))
-                    .a(defaultResId)
-                    .b(errorResId)
-                    .c()
-                    .d().a().a(target);
+            Glide.with(context).load(toCdnHost(url))
+                    .placeholder(defaultResId)
+                    .error(errorResId)
+                    .centerCrop()
+                    .crossFade().into(target);
         }
     }
 
     public static void loadImageDefault(Context context, String url, ImageView target) {
         if (target != null) {
-            g_2.b(context).a(toCdnHost(url)).c().d().a().a(target);
+            Glide.with(context).load(toCdnHost(url)).centerCrop().crossFade().into(target);
         }
     }
 
     public static void loadImageWithOptions(Context context, String url, ImageView target,
-                                            com.bumptech.glide.g.d options) {
+                                            RequestListener options) {
         if (target != null) {
-            g_2.b(context).a(toCdnHost(url)).c().d().a(options).a().a(true).a(DiskCacheStrategy
-                    .NONE).a(target);
+            Glide.with(context).load(toCdnHost(url)).centerCrop().listener(options).crossFade()
+                    .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(target);
         }
     }
 
@@ -147,19 +147,19 @@ public class ImageUtil {
 
     public static void loadFragmentImage(Fragment fragment, String url, ImageView target, int defaultResId) {
         if (target != null) {
-            g_2.a(fragment).a(toCdnHost(url)).a(defaultResId).b(defaultResId)
-                    .c().d().a().a(target);
+            Glide.with(fragment).load(toCdnHost(url)).placeholder(defaultResId).error(defaultResId)
+                    .centerCrop().crossFade().into(target);
         }
     }
     public static void loadFragmentImageDefault(Fragment fragment, String url, ImageView target) {
         if (target != null) {
-            g_2.a(fragment).a(toCdnHost(url)).c().d().a().a(target);
+            Glide.with(fragment).load(toCdnHost(url)).centerCrop().crossFade().into(target);
         }
     }
 
-    public static void loadFragmentImageWithOptions(Fragment fragment, String url, ImageView target, com.bumptech.glide.g.d options) {
+    public static void loadFragmentImageWithOptions(Fragment fragment, String url, ImageView target, RequestListener options) {
         if (target != null) {
-            g_2.a(fragment).a(toCdnHost(url)).c().d().a(options).a().a(true).a(DiskCacheStrategy.NONE).a(target);
+            Glide.with(fragment).load(toCdnHost(url)).centerCrop().listener(options).crossFade().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(target);
         }
     }
     public static void loadFragmentImage11(Fragment fragment, String url, ImageView target, int defaultResId) {

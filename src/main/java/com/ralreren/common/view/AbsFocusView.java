@@ -18,9 +18,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.ralreren.common.RalrerenCommonR;
+import com.ralreren.common.CommonR;
 import com.ralreren.common.log.TvLogger;
-import com.ralreren.common.util.FocusViewHelper;
+import com.ralreren.common.util.ViewUtils;
 import com.ralreren.common.util.FocusViewUtil;
 
 import java.lang.ref.WeakReference;
@@ -230,7 +230,7 @@ public abstract class AbsFocusView extends RelativeLayout implements ViewTreeObs
             }
 
             // The focus_type id tag takes priority over the plain tag; a missing tag gives POSTER.
-            Object tagObj = view.getTag(RalrerenCommonR.IdR.focus_type);
+            Object tagObj = view.getTag(CommonR.IdR.focus_type);
             if (tagObj == null) {
                 tagObj = view.getTag();
             }
@@ -311,16 +311,13 @@ public abstract class AbsFocusView extends RelativeLayout implements ViewTreeObs
         }
     }
 
-    /**
-     * The layout listener added in registerListeners is not removed here.
-     */
     private void unregisterListeners() {
         if (contentRef != null) {
             View contentView = contentRef.get();
             if (contentView != null) {
                 ViewTreeObserver observer = contentView.getViewTreeObserver();
                 observer.removeOnGlobalFocusChangeListener(this);
-                FocusViewHelper.detachFocusView(contentView, this);
+                ViewUtils.removeOnGlobalLayoutListener(contentView, this);
             }
         }
     }

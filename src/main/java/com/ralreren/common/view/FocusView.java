@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralreren.common.RalrerenCommonR;
+import com.ralreren.common.CommonR;
 import com.ralreren.common.log.TvLogger;
 import com.ralreren.common.scaleview.DesignScaler;
 
@@ -55,13 +55,13 @@ public class FocusView extends AbsFocusView {
 
         // Design dimensions are read as pixels and then passed through DesignScaler for the
         // current screen.
-        int dimen_11 = resources.getDimensionPixelSize(RalrerenCommonR.DimenR.dimen_11dp);
-        int dimen_12 = resources.getDimensionPixelSize(RalrerenCommonR.DimenR.dimen_12dp);
-        int dimen_13_33 = resources.getDimensionPixelSize(RalrerenCommonR.DimenR.dimen_13_33dp);
-        int dimen_8 = resources.getDimensionPixelSize(RalrerenCommonR.DimenR.dimen_8dp);
-        int dimen_6_5 = resources.getDimensionPixelSize(RalrerenCommonR.DimenR.dimen_6_5dp);
-        int dimen_5_3 = resources.getDimensionPixelSize(RalrerenCommonR.DimenR.dimen_5_3dp);
-        int dimen_7 = resources.getDimensionPixelSize(RalrerenCommonR.DimenR.dimen_7dp);
+        int dimen_11 = resources.getDimensionPixelSize(CommonR.DimenR.dimen_11dp);
+        int dimen_12 = resources.getDimensionPixelSize(CommonR.DimenR.dimen_12dp);
+        int dimen_13_33 = resources.getDimensionPixelSize(CommonR.DimenR.dimen_13_33dp);
+        int dimen_8 = resources.getDimensionPixelSize(CommonR.DimenR.dimen_8dp);
+        int dimen_6_5 = resources.getDimensionPixelSize(CommonR.DimenR.dimen_6_5dp);
+        int dimen_5_3 = resources.getDimensionPixelSize(CommonR.DimenR.dimen_5_3dp);
+        int dimen_7 = resources.getDimensionPixelSize(CommonR.DimenR.dimen_7dp);
 
         // 小图标的补充尺寸
         iconInsets = new Rect(scaler.scaleWidth(dimen_13_33), scaler.scaleHeight(dimen_11),
@@ -77,8 +77,8 @@ public class FocusView extends AbsFocusView {
     }
 
     private void initHighlightRes(Context context) {
-        posterHighlightRes = RalrerenCommonR.DrawableR.focus_poster_highlight_icon;
-        paddingHighlightRes = RalrerenCommonR.DrawableR.focus_padding_highlight_icon;
+        posterHighlightRes = CommonR.DrawableR.focus_poster_highlight_icon;
+        paddingHighlightRes = CommonR.DrawableR.focus_padding_highlight_icon;
     }
 
     @Override

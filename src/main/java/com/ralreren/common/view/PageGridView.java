@@ -21,8 +21,8 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.Scroller;
 
-import com.ralreren.common.RalrerenCommonR.DimenR;
-import com.ralreren.common.RalrerenCommonR.StyleableR;
+import com.ralreren.common.CommonR.DimenR;
+import com.ralreren.common.CommonR.StyleableR;
 import com.ralreren.common.log.TvLogger;
 import com.ralreren.common.scaleview.DesignScaler;
 import com.ralreren.common.util.FocusViewUtil;

@@ -18,7 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import com.ralreren.common.RalrerenCommonR;
+import com.ralreren.common.CommonR;
 import com.ralreren.common.log.TvLogger;
 import com.ralreren.common.scaleview.DesignScaler;
 
@@ -259,32 +259,32 @@ public class PickerView extends AdapterView<ListAdapter> {
     }
 
     private void loadStyleAttributes(Context context, AttributeSet attrs) {
-        TypedArray styled = context.obtainStyledAttributes(attrs, RalrerenCommonR.StyleableR.PickerView);
+        TypedArray styled = context.obtainStyledAttributes(attrs, CommonR.StyleableR.PickerView);
         Resources resources = context.getResources();
 
         contentPaddingHorizontal = styled.getDimensionPixelSize(
-                RalrerenCommonR.StyleableR.PickerView_PickerView_contentPaddingHorizontal,
-                resources.getDimensionPixelSize(RalrerenCommonR.DimenR.dimen_5dp));
+                CommonR.StyleableR.PickerView_PickerView_contentPaddingHorizontal,
+                resources.getDimensionPixelSize(CommonR.DimenR.dimen_5dp));
         contentPaddingVertical = styled.getDimensionPixelSize(
-                RalrerenCommonR.StyleableR.PickerView_PickerView_contentPaddingVertical,
-                resources.getDimensionPixelSize(RalrerenCommonR.DimenR.dimen_50dp));
+                CommonR.StyleableR.PickerView_PickerView_contentPaddingVertical,
+                resources.getDimensionPixelSize(CommonR.DimenR.dimen_50dp));
         itemWidth = styled.getDimensionPixelSize(
-                RalrerenCommonR.StyleableR.PickerView_PickerView_itemWidth,
-                resources.getDimensionPixelSize(RalrerenCommonR.DimenR.dimen_250dp));
+                CommonR.StyleableR.PickerView_PickerView_itemWidth,
+                resources.getDimensionPixelSize(CommonR.DimenR.dimen_250dp));
         itemHeight = styled.getDimensionPixelSize(
-                RalrerenCommonR.StyleableR.PickerView_PickerView_itemHeight,
-                resources.getDimensionPixelSize(RalrerenCommonR.DimenR.dimen_500dp));
+                CommonR.StyleableR.PickerView_PickerView_itemHeight,
+                resources.getDimensionPixelSize(CommonR.DimenR.dimen_500dp));
         itemHorizontalSpacing = styled.getDimensionPixelSize(
-                RalrerenCommonR.StyleableR.PickerView_PickerView_itemHorizontalSpacing,
-                resources.getDimensionPixelSize(RalrerenCommonR.DimenR.dimen_20dp));
+                CommonR.StyleableR.PickerView_PickerView_itemHorizontalSpacing,
+                resources.getDimensionPixelSize(CommonR.DimenR.dimen_20dp));
         scrollSpeed = styled.getDimensionPixelSize(
-                RalrerenCommonR.StyleableR.PickerView_PickerView_scrollSpeed,
-                resources.getDimensionPixelSize(RalrerenCommonR.DimenR.dimen_2100dp));
+                CommonR.StyleableR.PickerView_PickerView_scrollSpeed,
+                resources.getDimensionPixelSize(CommonR.DimenR.dimen_2100dp));
 
         selectorBackgroundId = styled
-                .getResourceId(RalrerenCommonR.StyleableR.PickerView_PickerView_selecterBackgroundId,
-                        RalrerenCommonR.DrawableR.focus_poster_highlight_icon);
-        gravity = styled.getInt(RalrerenCommonR.StyleableR.PickerView_PickerView_gravity, 1);
+                .getResourceId(CommonR.StyleableR.PickerView_PickerView_selecterBackgroundId,
+                        CommonR.DrawableR.focus_poster_highlight_icon);
+        gravity = styled.getInt(CommonR.StyleableR.PickerView_PickerView_gravity, 1);
 
         styled.recycle();
 

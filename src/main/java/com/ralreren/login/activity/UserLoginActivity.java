@@ -210,7 +210,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
             // Square code: height equals the scaled 200dp width.
             int heightPx = widthPx;
             try {
-                Bitmap bitmap = com.letv.tv.plugin.QrCodeEncoder.encodeAsBitmap(strCode, widthPx, heightPx);
+                Bitmap bitmap = com.letv.tv.plugin.QrEncoder.encodeAsBitmap(strCode, widthPx, heightPx);
                 if (bitmap != null) {
                     view.setImageBitmap(bitmap);
                 }

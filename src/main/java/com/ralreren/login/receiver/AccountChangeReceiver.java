@@ -99,7 +99,7 @@ public class AccountChangeReceiver extends BroadcastReceiver {
                 loginModel.loginByToken(tmpUserInfo);
             } else if (LoginUtils.isLoggedIn() && !StringUtils.isEmpty(tmpUserInfo.getPassword()) && !tmpUserInfo.getPassword().equals(loginModel.getUserInfo().getPassword())) {
                 logger.info("AccountChangeReceiver changePassWord, uid=" + tmpUserInfo.getUid());
-                loginModel.requestSportsUserInfo(tmpUserInfo.getPassword());
+                loginModel.updatePassword(tmpUserInfo.getPassword());
             }
         } else {
             logger.info("AccountChangeReceiver provider return null uid, logout");

@@ -114,9 +114,9 @@ public class PayNavigator {
     }
 
     public void replaceFragment(FragmentActivity activity, int containerViewId, Fragment fragment) {
-        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().a();
-        fragmentTransaction.a(containerViewId, fragment);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(containerViewId, fragment);
+        fragmentTransaction.commit();
     }
 
     /**

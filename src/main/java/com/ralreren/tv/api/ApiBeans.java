@@ -366,6 +366,13 @@ public class ApiBeans implements Serializable {
     }
 
     /**
+     * A page of the schedule: the episodes of the requested competitions, days or teams.
+     */
+    public class ScheduleTableModel extends BaseModel {
+        public EntriesListModel<EpisodeModel> data;
+    }
+
+    /**
      * Common paged list with a total count across all pages, the current page number, and this
      * page's items. Each of these fields is zero or null when the reply omits it.
      */

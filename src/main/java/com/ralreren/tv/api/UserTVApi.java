@@ -71,7 +71,7 @@ public class UserTVApi extends BaseApi {
     public void getUserBasicInfoByUid(String tag, String uid, ApiCallback<ApiBeans.DataModel> callback) {
         // When this check returns true the request is dropped silently and the callback is never
         // invoked.
-        if (StringUtils.loadDeviceInfo(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             return;
         }
         // The uid is appended to the path as it is, so it must already be safe to place in a URL.

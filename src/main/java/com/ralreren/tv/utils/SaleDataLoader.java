@@ -353,7 +353,7 @@ public class SaleDataLoader {
             int curExpireType = getVipExpireType(currenttime);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             String dateStr = dateFormat.format(new Date(lastDisplayTime));
-            TvLogger.log("上次提示时间是: " + dateStr, "上次提示类别是:" + lastExpireType + " 现在提示类别是:" + curExpireType);
+            TvLogger.info("上次提示时间是: " + dateStr, "上次提示类别是:" + lastExpireType + " 现在提示类别是:" + curExpireType);
             if (isStrong) {
                 mLogger.info("---強提示---");
                 switch (curExpireType) {

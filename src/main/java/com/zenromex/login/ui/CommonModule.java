@@ -71,10 +71,10 @@ class CommonModule {
 
         // The size and offset are computed from dp, e.g. 420 dp is 840 px at density 2.0.
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        layoutParams.width = Utils.dip2px(context, 420);
-        layoutParams.height = Utils.dip2px(context, 560);
-        layoutParams.x = Utils.dip2px(context, 320);
-        layoutParams.y = Utils.dip2px(context, 40);
+        layoutParams.width = UITools.dipToPx(context, 420);
+        layoutParams.height = UITools.dipToPx(context, 560);
+        layoutParams.x = UITools.dipToPx(context, 320);
+        layoutParams.y = UITools.dipToPx(context, 40);
 
         dialog.show();
         // Selects position 1, the first country under the first header, when the list starts with

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.le.lepay.resources.ResourceIds;
+import com.ralreren.common.util.ViewUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -352,7 +353,7 @@ public abstract class AbsFocusView extends RelativeLayout implements ViewTreeObs
 		if (anchorView != null) {
 			ViewTreeObserver vto = anchorView.getViewTreeObserver();
 			vto.removeOnGlobalFocusChangeListener(this);
-			ViewTreeObserverCompat.removeOnGlobalLayoutListener(anchorView, this);
+			ViewUtils.removeOnGlobalLayoutListener(anchorView, this);
 		}
 	}
 

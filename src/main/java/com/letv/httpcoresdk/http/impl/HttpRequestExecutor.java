@@ -26,7 +26,7 @@ public class HttpRequestExecutor extends HttpRequest
             // The null branch still reaches the requestType assignment below, which dereferences
             // request.
             responseBean.dataType = 260;
-            HttpLog.logError("Parameter is null");
+            HttpLog.e("Parameter is null");
         } else if (request.type == 8194)
         {
             responseBean = doGet(request, proxy, connectTimeOut, readTimeout, isNeedCache, headMap, cacheKey);
@@ -38,7 +38,7 @@ public class HttpRequestExecutor extends HttpRequest
             // 请求方法错误
             responseBean = new HttpResponseBean();
             responseBean.dataType = 261;
-            HttpLog.logError("RequestMethod is error");
+            HttpLog.e("RequestMethod is error");
             // Returns early so requestType is left at 0 for an unknown method.
             return responseBean;
         }
@@ -62,7 +62,7 @@ public class HttpRequestExecutor extends HttpRequest
         {
             String requestUrl = request.buildUrl();
             String response = doGet(requestUrl, proxy, connectTimeOut, readTimeout, isNeedCache, headMap, cacheKey);
-            HttpLog.logInfo("LetvHttpClient doGet response: " + response);
+            HttpLog.i("LetvHttpClient doGet response: " + response);
             responseBean.sourceData = response;
             // Only the GET path records requestUrl; POST results leave it null.
             responseBean.requestUrl = requestUrl;
@@ -71,7 +71,7 @@ public class HttpRequestExecutor extends HttpRequest
             e.printStackTrace();
             // 连接错误
             responseBean.dataType = 258;
-            HttpLog.logError("connected is fail");
+            HttpLog.e("connected is fail");
         }
         return responseBean;
     }
@@ -92,14 +92,14 @@ public class HttpRequestExecutor extends HttpRequest
             // buildParameter turned into a string.
             String response = doPost(request.buildUrl(), request.buildParameter().toString(), proxy, connectTimeOut,
                     readTimeout, isNeedCache, headMap, cacheKey);
-            HttpLog.logInfo("LetvHttpClient doPost response: " + response);
+            HttpLog.i("LetvHttpClient doPost response: " + response);
             responseBean.sourceData = response;
         } catch (IOException e)
         {
             e.printStackTrace();
             // 连接错误
             responseBean.dataType = 258;
-            HttpLog.logError("connected is fail");
+            HttpLog.e("connected is fail");
         }
         return responseBean;
     }

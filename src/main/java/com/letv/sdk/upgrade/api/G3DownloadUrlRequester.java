@@ -3,7 +3,7 @@ package com.letv.sdk.upgrade.api;
 import com.letv.httpcoresdk.callback.RequestCallback;
 import com.letv.sdk.upgrade.httpentity.G3DownloadParameter;
 import com.letv.sdk.upgrade.httpentity.G3DownloadUrlsRequest;
-import com.letv.sdk.upgrade.utils.AppContext;
+import com.le.lepay.libs.ui.AppContext;
 
 /**
  * Resolves an upgrade package URL into a download URL through G3DownloadUrlsRequest, and delivers
@@ -12,7 +12,7 @@ import com.letv.sdk.upgrade.utils.AppContext;
 public class G3DownloadUrlRequester implements DownloadUrlRequest {
     @Override
     public void request(final String originUrl, final DownloadUrlCallback callback) {
-        new G3DownloadUrlsRequest(AppContext.getApplicationContext(), new RequestCallback() {
+        new G3DownloadUrlsRequest(AppContext.getContext(), new RequestCallback() {
             @Override
             public void callback(int resultCode, String returnMsg, String method, Object object) {
                 // Here success is result code 0, not the 1000 used by the upgrade check. On any

@@ -9,8 +9,8 @@ import com.letv.sdk.upgrade.httpentity.UpgradeParameter;
 import com.letv.sdk.upgrade.httpentity.UpgradeDomainConfig;
 import com.letv.sdk.upgrade.httpentity.UpgradeRequest;
 import com.letv.sdk.upgrade.httpentity.UpgradeModel;
-import com.letv.sdk.upgrade.utils.AppContext;
-import com.letv.sdk.upgrade.utils.Logger;
+import com.le.lepay.libs.ui.AppContext;
+import com.ralreren.common.log.TvLogger;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ class UpgradeInfoRequest implements UpgradeChecker {
     private static final String UPGRADE_RESP_CODE_VOLUNTARY = "6";
     private static final String UPGRADE_RESP_CODE_UNNECESSARY = "7";
     private static final String UPGRADE_RESP_CODE_MANDATORY = "5";
-    private final Logger mLogger = new Logger(getClass().getSimpleName());
+    private final TvLogger mLogger = new TvLogger(getClass().getSimpleName());
     private final UpgradeIdentity mUpgradeReq;
     private final DeviceParameters mDeviceParameters;
     private final UpgradeDomainConfig mUpgradeDomain;
@@ -47,7 +47,7 @@ class UpgradeInfoRequest implements UpgradeChecker {
         final String applicationName = mUpgradeReq.getApplicationName();
         // 向服务器发送升级信息请求
         new UpgradeRequest(
-                AppContext.getApplicationContext(),
+                AppContext.getContext(),
                 mUpgradeDomain,
                 new RequestCallback() {
 

@@ -11,8 +11,8 @@ import com.letv.sdk.upgrade.entity.UpgradeIdentity;
 import com.letv.sdk.upgrade.entity.UpgradeInfo;
 import com.letv.sdk.upgrade.httpentity.UpgradeDomainConfig;
 import com.letv.sdk.upgrade.utils.ApkInstaller;
-import com.letv.sdk.upgrade.utils.AppContext;
-import com.letv.sdk.upgrade.utils.Logger;
+import com.le.lepay.libs.ui.AppContext;
+import com.ralreren.common.log.TvLogger;
 import com.letv.sdk.upgrade.utils.ThreadUtils;
 import com.letv.sdk.upgrade.utils.UrlUtils2;
 
@@ -156,7 +156,7 @@ public class UpgradeManager {
     public static final int DOWNLOAD_RESULT_WRITE_EXTERNAL_STORAGE_NOT_GRANTED = 11;
     public static final int APP_TYPE_NORMAL = 1;// 普通类型
     public static final int APP_TYPE_CIBN = 2;// CIBN类型
-    private final Logger mLogger = new Logger("UpgradeManager");
+    private final TvLogger mLogger = new TvLogger("UpgradeManager");
     private static UpgradeManager mInstance;
     private final DownloadManager mDownloadManager;
     /**
@@ -373,7 +373,7 @@ public class UpgradeManager {
         }
 
         // 检测是否有Write External Storage权限
-        int permission = AppContext.getApplicationContext().checkCallingOrSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permission = AppContext.getContext().checkCallingOrSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             if (mDownloadListener != null) {
                 // The error carries null instead of the UpgradeInfo. Without a listener, the
@@ -671,7 +671,7 @@ public class UpgradeManager {
         // or domain IPs set earlier are lost.
         mDeviceParameters = devParameters;
         mDownloadManager.initContext(appContext);
-        AppContext.init(appContext);
+        AppContext.setContext(appContext);
 
         // A new config is created on every init, reset to APP_TYPE_NORMAL.
         mUpgradeDomain = new UpgradeDomainConfig();

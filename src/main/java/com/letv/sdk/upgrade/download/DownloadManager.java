@@ -7,10 +7,10 @@ import android.os.Looper;
 import com.letv.httpcoresdk.utils.DiskUtils;
 import com.letv.sdk.upgrade.api.DownloadUrlRequest;
 import com.letv.sdk.upgrade.api.UpgradeManager.DownloadListener;
-import com.letv.sdk.upgrade.util.FileUtils;
-import com.letv.sdk.upgrade.util.Logger;
-import com.letv.sdk.upgrade.util.Md5Utils;
-import com.letv.sdk.upgrade.util.UrlUtils2;
+import com.letv.httpcoresdk.utils.FileUtils;
+import com.ralreren.common.log.TvLogger;
+import com.letv.httpcoresdk.utils.Md5Utils;
+import com.letv.sdk.upgrade.utils.UrlUtils2;
 import com.letv.sdk.upgrade.entity.UpgradeInfo;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public class DownloadManager {
      */
     private PackageFetcher mServerPackageFileProvider = null;
 
-    private final Logger mLogger = new Logger(getClass().getSimpleName());
+    private final TvLogger mLogger = new TvLogger(getClass().getSimpleName());
     private final DownloadRecordStore mDownloadRecordManager = DownloadRecordStore.getInstance();
 
     public static DownloadManager getInstance() {

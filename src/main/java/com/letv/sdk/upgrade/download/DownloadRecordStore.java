@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.sdk.upgrade.utils.AppContext;
+import com.le.lepay.libs.ui.AppContext;
 import com.letv.sdk.upgrade.entity.UpgradeInfo;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ class DownloadRecordStore {
     }
 
     private SharedPreferences getSharedPreference() {
-        return AppContext.getApplicationContext().getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
+        return AppContext.getContext().getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
     }
 
 

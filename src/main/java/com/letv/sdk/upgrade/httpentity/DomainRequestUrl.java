@@ -1,7 +1,7 @@
 package com.letv.sdk.upgrade.httpentity;
 
 import com.letv.httpcoresdk.http.impl.LetvBaseParameter;
-import com.letv.sdk.upgrade.utils.StringUtils;
+import com.ralreren.common.util.StringUtils;
 
 class DomainRequestUrl extends RequestUrl {
 

@@ -8,8 +8,8 @@ import com.letv.httpcoresdk.http.bean.LetvHttpBaseBean;
 import com.letv.httpcoresdk.http.impl.BaseRequest;
 import com.letv.httpcoresdk.http.impl.HttpRequestExecutor;
 import com.letv.httpcoresdk.http.impl.LetvBaseParameter;
-import com.letv.sdk.upgrade.utils.Logger;
-import com.letv.sdk.upgrade.utils.StringUtils;
+import com.ralreren.common.log.TvLogger;
+import com.ralreren.common.util.StringUtils;
 import com.letv.sdk.upgrade.utils.UrlUtils;
 
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class G3DownloadUrlsRequest extends BaseUpgradeRequest {
 
     @Override
     protected void onDataResponse(HttpResponseBean dataHull) {
-        Logger.i(TAG, "LetvDataHull = " + dataHull.sourceData);
+        TvLogger.i(TAG, "LetvDataHull = " + dataHull.sourceData);
         if (dataHull.dataType == 259 && dataHull.sourceData != null) {
             mTaskCallBack.callback(0, "", "", dataHull.sourceData);
         } else if (dataHull.dataType == 258) {

@@ -206,7 +206,7 @@ public class DolbyDecoderWrapper extends Thread{
 			// A listed buffer should still be disabled; an enabled one is dropped from the list
 			// and not returned.
 			if (outputBuffer.state == QUEUE_BUFFER_ENABLE) {
-				Logger.error(TAG, " " + " dequeueOutputBuffer"
+				Logger.e(TAG, " " + " dequeueOutputBuffer"
 						+ "     outputBuffer.state " + " error");
 				return MediaCodec.INFO_TRY_AGAIN_LATER;
 			}

@@ -155,7 +155,7 @@ public class HlsRendererBuilder implements Player.RendererBuilder {
         }
 
         public void init() {
-            Logger.debug(TAG, PLAYER_TAG, "[" + connId + "] fetchPlaylist starting" + "(" + url + ")");
+            Logger.d(TAG, PLAYER_TAG, "[" + connId + "] fetchPlaylist starting" + "(" + url + ")");
             // Callbacks arrive on the player's main looper, the same thread the renderers are
             // later built on.
             playlistFetcher.a(player.getMainHandler().getLooper(), this);
@@ -173,14 +173,14 @@ public class HlsRendererBuilder implements Player.RendererBuilder {
                 return;
             }
             if (playlistFetchExceptionCount < DEFAULT_MIN_PLAYLIST_RETRY_COUNT) {
-                Logger.debug(TAG, PLAYER_WARNING_TAG, "[" + connId + "] Fetching playlist TIMEOUT because of: " 
+                Logger.d(TAG, PLAYER_WARNING_TAG, "[" + connId + "] Fetching playlist TIMEOUT because of: " 
                         + e.getMessage() + ", Retry Fetching");
                 // The retry is started before the count is bumped; both happen on the callback
                 // thread, so no other callback sees the old count.
                 init();
                 ++playlistFetchExceptionCount;
             } else {
-                Logger.error(TAG, PLAYER_ERR_TAG, "[" + connId + "] failed to load playlist " 
+                Logger.e(TAG, PLAYER_ERR_TAG, "[" + connId + "] failed to load playlist " 
                         + "at url" + "(" + url + ")" + ", canceled=" + canceled + ", Error: " + e.getMessage());
                 player.onRenderersError(e);
             }
@@ -189,7 +189,7 @@ public class HlsRendererBuilder implements Player.RendererBuilder {
         @Override
         public void onSingleManifest(h manifest) {
             // Logged even when canceled, since the cancel check comes after.
-            Logger.debug(TAG, PLAYER_TAG, "[" + connId + "] fetchPlaylist done: cost " + 
+            Logger.d(TAG, PLAYER_TAG, "[" + connId + "] fetchPlaylist done: cost " + 
                     (playlistFetcher.c() - playlistFetcher.b()) 
                     + " ms");
             if (canceled) {

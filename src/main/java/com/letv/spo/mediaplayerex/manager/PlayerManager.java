@@ -37,7 +37,7 @@ public final class PlayerManager {
         // as HLS or DASH.
         if (headers != null && headers.containsKey("stream-type")) {
             String mStreamType = headers.get("stream-type");
-            Logger.debug(TAG, "stream-type: " + mStreamType);
+            Logger.d(TAG, "stream-type: " + mStreamType);
             isHlsOrDash = mStreamType.equals("mpd") || mStreamType.equals("m3u8");
         } else if(uri.toString().contains("m3u8")) {
             isHlsOrDash = true;
@@ -69,7 +69,7 @@ public final class PlayerManager {
                 break;
         }
         
-        Logger.debug(TAG, "[PLAYER_INFO] Model = " + Build.MODEL + ", SDK = " + Build.VERSION.SDK_INT + ", isHlsOrDash = " + isHlsOrDash + ", isQCOMBoard = " + isQcomBoard + ", buildMode:1, playerType = " + playerType);
+        Logger.d(TAG, "[PLAYER_INFO] Model = " + Build.MODEL + ", SDK = " + Build.VERSION.SDK_INT + ", isHlsOrDash = " + isHlsOrDash + ", isQCOMBoard = " + isQcomBoard + ", buildMode:1, playerType = " + playerType);
         return playerType;
     }
 
@@ -110,7 +110,7 @@ public final class PlayerManager {
         try {
             if (file.exists() && !file.isDirectory()) {
                 Properties property = new Properties();
-                Logger.debug(TAG, "use config:" + configPath + " to select player");
+                Logger.d(TAG, "use config:" + configPath + " to select player");
                 FileInputStream fileinputstream = new FileInputStream(file);
                 property.load(fileinputstream);
                 // A missing "player" key gives null here, which parseInt rejects; the catch below
@@ -119,9 +119,9 @@ public final class PlayerManager {
                 fileinputstream.close();
             }
         } catch (FileNotFoundException e) {
-            Logger.debug(TAG, "file not found: " + e.getMessage());
+            Logger.d(TAG, "file not found: " + e.getMessage());
         } catch (Exception e) {
-            Logger.debug(TAG, "fail to read file: " + e.getMessage());
+            Logger.d(TAG, "fail to read file: " + e.getMessage());
         }
         return type;
     }

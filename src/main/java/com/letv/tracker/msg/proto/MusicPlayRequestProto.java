@@ -1080,11 +1080,11 @@ public final class MusicPlayRequestProto {
 
 			private List<Property> props_;
 
-			private RepeatedFieldBuilder<Property, Property.Builder, PropertyOrBuilder> propsBuilder_;
+			private RepeatedFieldBuilder<Property, Property.PropertyBuilder, PropertyOrBuilder> propsBuilder_;
 
 			private List<Action> actions_;
 
-			private RepeatedFieldBuilder<Action, Action.Builder, ActionOrBuilder> actionsBuilder_;
+			private RepeatedFieldBuilder<Action, Action.ActionBuilder, ActionOrBuilder> actionsBuilder_;
 
 			private Object hardwareType_;
 
@@ -2207,7 +2207,7 @@ public final class MusicPlayRequestProto {
 			}
 
 			public Builder setProps(int index,
-					Property.Builder builderForValue) {
+					Property.PropertyBuilder builderForValue) {
 				if (this.propsBuilder_ == null) {
 					ensurePropsIsMutable();
 					this.props_.set(index, builderForValue.build());
@@ -2247,7 +2247,7 @@ public final class MusicPlayRequestProto {
 				return this;
 			}
 
-			public Builder addProps(Property.Builder builderForValue) {
+			public Builder addProps(Property.PropertyBuilder builderForValue) {
 				if (this.propsBuilder_ == null) {
 					ensurePropsIsMutable();
 					this.props_.add(builderForValue.build());
@@ -2259,7 +2259,7 @@ public final class MusicPlayRequestProto {
 			}
 
 			public Builder addProps(int index,
-					Property.Builder builderForValue) {
+					Property.PropertyBuilder builderForValue) {
 				if (this.propsBuilder_ == null) {
 					ensurePropsIsMutable();
 					this.props_.add(index, builderForValue.build());
@@ -2311,8 +2311,8 @@ public final class MusicPlayRequestProto {
 			 * Asking for a nested builder switches this field to field-builder mode for the life
 			 * of this builder.
 			 */
-			public Property.Builder getPropsBuilder(int index) {
-				return (Property.Builder) getPropsFieldBuilder().getBuilder(
+			public Property.PropertyBuilder getPropsBuilder(int index) {
+				return (Property.PropertyBuilder) getPropsFieldBuilder().getBuilder(
 						index);
 			}
 
@@ -2331,26 +2331,26 @@ public final class MusicPlayRequestProto {
 				return Collections.unmodifiableList(this.props_);
 			}
 
-			public Property.Builder addPropsBuilder() {
-				return (Property.Builder) getPropsFieldBuilder().addBuilder(
+			public Property.PropertyBuilder addPropsBuilder() {
+				return (Property.PropertyBuilder) getPropsFieldBuilder().addBuilder(
 						Property.getDefaultInstance());
 			}
 
-			public Property.Builder addPropsBuilder(int index) {
-				return (Property.Builder) getPropsFieldBuilder()
+			public Property.PropertyBuilder addPropsBuilder(int index) {
+				return (Property.PropertyBuilder) getPropsFieldBuilder()
 						.addBuilder(
 								index, Property.getDefaultInstance());
 			}
 
-			public List<Property.Builder> getPropsBuilderList() {
+			public List<Property.PropertyBuilder> getPropsBuilderList() {
 				return getPropsFieldBuilder().getBuilderList();
 			}
 
-			private RepeatedFieldBuilder<Property, Property.Builder, PropertyOrBuilder> getPropsFieldBuilder() {
+			private RepeatedFieldBuilder<Property, Property.PropertyBuilder, PropertyOrBuilder> getPropsFieldBuilder() {
 				if (this.propsBuilder_ == null) {
 					// The flag tells the field builder whether props_ is already a private mutable
 					// list it may change in place, or a shared one it must copy.
-					this.propsBuilder_ = new RepeatedFieldBuilder<Property, Property.Builder, PropertyOrBuilder>(
+					this.propsBuilder_ = new RepeatedFieldBuilder<Property, Property.PropertyBuilder, PropertyOrBuilder>(
 							this.props_,
 							((this.bitField0_ & 0x2000) == 8192),
 							getParentForChildren(), isClean());
@@ -2407,7 +2407,7 @@ public final class MusicPlayRequestProto {
 			}
 
 			public Builder setActions(int index,
-					Action.Builder builderForValue) {
+					Action.ActionBuilder builderForValue) {
 				if (this.actionsBuilder_ == null) {
 					ensureActionsIsMutable();
 					this.actions_.set(index, builderForValue.build());
@@ -2447,7 +2447,7 @@ public final class MusicPlayRequestProto {
 				return this;
 			}
 
-			public Builder addActions(Action.Builder builderForValue) {
+			public Builder addActions(Action.ActionBuilder builderForValue) {
 				if (this.actionsBuilder_ == null) {
 					ensureActionsIsMutable();
 					this.actions_.add(builderForValue.build());
@@ -2459,7 +2459,7 @@ public final class MusicPlayRequestProto {
 			}
 
 			public Builder addActions(int index,
-					Action.Builder builderForValue) {
+					Action.ActionBuilder builderForValue) {
 				if (this.actionsBuilder_ == null) {
 					ensureActionsIsMutable();
 					this.actions_.add(index, builderForValue.build());
@@ -2505,8 +2505,8 @@ public final class MusicPlayRequestProto {
 				return this;
 			}
 
-			public Action.Builder getActionsBuilder(int index) {
-				return (Action.Builder) getActionsFieldBuilder().getBuilder(
+			public Action.ActionBuilder getActionsBuilder(int index) {
+				return (Action.ActionBuilder) getActionsFieldBuilder().getBuilder(
 						index);
 			}
 
@@ -2526,18 +2526,18 @@ public final class MusicPlayRequestProto {
 				return Collections.unmodifiableList(this.actions_);
 			}
 
-			public Action.Builder addActionsBuilder() {
-				return (Action.Builder) getActionsFieldBuilder().addBuilder(
+			public Action.ActionBuilder addActionsBuilder() {
+				return (Action.ActionBuilder) getActionsFieldBuilder().addBuilder(
 						Action.getDefaultInstance());
 			}
 
-			public Action.Builder addActionsBuilder(int index) {
-				return (Action.Builder) getActionsFieldBuilder()
+			public Action.ActionBuilder addActionsBuilder(int index) {
+				return (Action.ActionBuilder) getActionsFieldBuilder()
 						.addBuilder(
 								index, Action.getDefaultInstance());
 			}
 
-			public List<Action.Builder> getActionsBuilderList() {
+			public List<Action.ActionBuilder> getActionsBuilderList() {
 				return getActionsFieldBuilder().getBuilderList();
 			}
 
@@ -2545,9 +2545,9 @@ public final class MusicPlayRequestProto {
 			 * Same hand-off as for props. After this, actions_ is null and the field builder owns
 			 * the elements.
 			 */
-			private RepeatedFieldBuilder<Action, Action.Builder, ActionOrBuilder> getActionsFieldBuilder() {
+			private RepeatedFieldBuilder<Action, Action.ActionBuilder, ActionOrBuilder> getActionsFieldBuilder() {
 				if (this.actionsBuilder_ == null) {
-					this.actionsBuilder_ = new RepeatedFieldBuilder<Action, Action.Builder, ActionOrBuilder>(
+					this.actionsBuilder_ = new RepeatedFieldBuilder<Action, Action.ActionBuilder, ActionOrBuilder>(
 							this.actions_,
 							((this.bitField0_ & 0x4000) == 16384),
 							getParentForChildren(), isClean());

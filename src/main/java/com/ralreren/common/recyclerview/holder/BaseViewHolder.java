@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralreren.common.RalrerenCommonR;
+import com.ralreren.common.CommonR;
 import com.ralreren.common.base.BaseFragment;
 import com.ralreren.common.recyclerview.TVRecyclerView;
 import com.ralreren.common.scaleview.DesignScaler;
@@ -39,7 +39,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
         // Computed from a 16dp dimension scaled by DesignScaler; it is not used by the focus
         // logic, which asks getScaleSize instead.
         SCALE_SIZE = DesignScaler.getInstance().scaleWidth(itemView.getResources()
-                .getDimensionPixelOffset(RalrerenCommonR.DimenR.dimen_16dp));
+                .getDimensionPixelOffset(CommonR.DimenR.dimen_16dp));
         mContext = itemView.getContext();
     }
 
@@ -48,7 +48,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
         initView(itemView);
         this.fragment = fragment;
         SCALE_SIZE = DesignScaler.getInstance().scaleWidth(itemView.getResources()
-                .getDimensionPixelOffset(RalrerenCommonR.DimenR.dimen_16dp));
+                .getDimensionPixelOffset(CommonR.DimenR.dimen_16dp));
         mContext = itemView.getContext();
     }
 

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.ralreren.common.RalrerenCommonR;
+import com.ralreren.common.CommonR;
 
 /**
  * A FrameLayout whose children are clipped to rounded corners. Each corner has its own radius, and
@@ -33,12 +33,12 @@ public class RoundAngleFrameLayout extends FrameLayout {
     public RoundAngleFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, RalrerenCommonR.StyleableR.RoundAngleFrameLayout);
-            float radius = a.getDimension(RalrerenCommonR.StyleableR.RoundAngleFrameLayout_ral_radius, 0);
-            topLeftRadius = a.getDimension(RalrerenCommonR.StyleableR.RoundAngleFrameLayout_topLeftRadius, radius);
-            topRightRadius = a.getDimension(RalrerenCommonR.StyleableR.RoundAngleFrameLayout_topRightRadius, radius);
-            bottomLeftRadius = a.getDimension(RalrerenCommonR.StyleableR.RoundAngleFrameLayout_bottomLeftRadius, radius);
-            bottomRightRadius = a.getDimension(RalrerenCommonR.StyleableR.RoundAngleFrameLayout_bottomRightRadius, radius);
+            TypedArray a = context.obtainStyledAttributes(attrs, CommonR.StyleableR.RoundAngleFrameLayout);
+            float radius = a.getDimension(CommonR.StyleableR.RoundAngleFrameLayout_ral_radius, 0);
+            topLeftRadius = a.getDimension(CommonR.StyleableR.RoundAngleFrameLayout_topLeftRadius, radius);
+            topRightRadius = a.getDimension(CommonR.StyleableR.RoundAngleFrameLayout_topRightRadius, radius);
+            bottomLeftRadius = a.getDimension(CommonR.StyleableR.RoundAngleFrameLayout_bottomLeftRadius, radius);
+            bottomRightRadius = a.getDimension(CommonR.StyleableR.RoundAngleFrameLayout_bottomRightRadius, radius);
             a.recycle();
         }
 

@@ -15,9 +15,11 @@ import com.ralreren.common.util.DeviceUtil;
 import com.ralreren.common.util.GlobalFlags;
 import com.ralreren.common.util.NetworkUtils;
 import com.ralreren.common.volley.callback.ApiCallback;
-import com.letv.sdk.upgrade.api.e;
+import com.letv.sdk.upgrade.api.UpgradeManager;
+import com.letv.sdk.upgrade.entity.DeviceParameters;
+import com.letv.sdk.upgrade.entity.ExtraParams;
 import com.letv.sdk.upgrade.entity.UpgradeInfo;
-import com.letv.sdk.upgrade.entity.c;
+import com.letv.sdk.upgrade.entity.UpgradeIdentity;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,8 +38,8 @@ public class CommonUpdate implements Serializable {
     private static volatile CommonUpdate sInstance;
 
     private TvLogger mLogger;
-    private e mUpgradeManager;
-    private c mUpgradeRequest;
+    private UpgradeManager mUpgradeManager;
+    private UpgradeIdentity mUpgradeRequest;
     private UpdateListener commonUpdateListener;
 
     private boolean mAPKDownloading;
@@ -47,7 +49,7 @@ public class CommonUpdate implements Serializable {
      */
     private CommonUpdate() {
         mLogger = new TvLogger("CommonUpdate");
-        mUpgradeManager = e.getInstance();
+        mUpgradeManager = UpgradeManager.getInstance();
         String terminalBrand = AppBuildConfig.getInstance().getTerminalBrand();
         String terminalModel = DeviceUtil.getModel2();
         String appKey = AppBuildConfig.getInstance().getChannelName();
@@ -57,14 +59,14 @@ public class CommonUpdate implements Serializable {
         // latest release.
         String versionCode = String.valueOf(NetworkUtils.getVersionCode(RalreRenCoreApp.getApplication()));
         String appName = AppBuildConfig.getInstance().getAppName();
-        mUpgradeRequest = e.buildAppUpgradeRequest(appName, versionCode);
-        com.letv.sdk.upgrade.entity.b extraParams = new com.letv.sdk.upgrade.entity.b.a_2().setCountryArea(AppBuildConfig
+        mUpgradeRequest = UpgradeManager.buildAppUpgradeRequest(appName, versionCode);
+        ExtraParams extraParams = new ExtraParams.ExtraParamsBuilder().setCountryArea(AppBuildConfig
                 .getInstance().getLangcode())
                 .setLangcode(AppBuildConfig.getInstance().getLangcode())
                 .setWcode(AppBuildConfig.getInstance().getWcode().toLowerCase())
                 .setToken("").setUid("")
                 .build();
-        com.letv.sdk.upgrade.entity.a_2 deviceParameters = new com.letv.sdk.upgrade.entity.a_2(terminalBrand, terminalModel, appKey, macAddr, extraParams);
+        DeviceParameters deviceParameters = new DeviceParameters(terminalBrand, terminalModel, appKey, macAddr, extraParams);
         mUpgradeManager.init(RalreRenCoreApp.getApplication(), deviceParameters);
         mUpgradeManager.setAppType(2);
     }
@@ -80,7 +82,7 @@ public class CommonUpdate implements Serializable {
         return sInstance;
     }
 
-    public void setDownloadLisener(e.a_2 listener) {
+    public void setDownloadLisener(UpgradeManager.DownloadListener listener) {
         mUpgradeManager.setDownloadListener(listener);
     }
 
@@ -126,7 +128,7 @@ public class CommonUpdate implements Serializable {
             });
         } else {
             if (mUpgradeRequest != null) {
-                mUpgradeManager.checkUpgrade(mUpgradeRequest, new e.b() {
+                mUpgradeManager.checkUpgrade(mUpgradeRequest, new UpgradeManager.UpgradeResultListener() {
                     @Override
                     public void onUpgradeResult(int nextMove, UpgradeInfo upgradeInfo) {
                         // upgradeInfo is dereferenced without a null check, so the SDK must always
@@ -160,7 +162,7 @@ public class CommonUpdate implements Serializable {
                                         doUpdateApp(upgradeInfo.getVersionName());
                                         // The listener is set after the download starts; it
                                         // replaces any listener set through setDownloadLisener.
-                                        mUpgradeManager.setDownloadListener(new e.a_2() {
+                                        mUpgradeManager.setDownloadListener(new UpgradeManager.DownloadListener() {
 
                                             @Override
                                             public void onProgressChanged(String url, int progress) {

@@ -199,7 +199,7 @@ public class RalreRenPayApi extends BaseApi {
         String url = baseUrl + "user/v1/tvpay/payRequest/mobile";
         HashMap<String, String> params = getCommonParames();
         params.put("_method", "POST");
-        params.put("corderid", TextUtils.isEmpty(order.getOrdernumber()) ? "" : order.getOrdernumber());
+        params.put("corderid", TextUtils.isEmpty(order.getOrderId()) ? "" : order.getOrderId());
         params.put("mobile", TextUtils.isEmpty(mobile) ? "" : mobile);
         params.put("userid", TextUtils.isEmpty(LoginUtils.getUid2()) ? "" : LoginUtils.getUid2());
         doRequest(tag, url, params, ApiBeans.SubmitResultBean.class, callback);

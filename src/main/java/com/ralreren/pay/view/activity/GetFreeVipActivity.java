@@ -120,8 +120,8 @@ public class GetFreeVipActivity extends RalreRenPayActivity implements View.OnCl
                         case 0:
                             // The state is set before execute() runs, so the state machine acts on
                             // SuccessState rather than on the state it held before.
-                            PayTransactionManager.getInstance().getStateMachine().setState(SuccessState.class);
-                            PayTransactionManager.getInstance().getStateMachine().execute();
+                            PayTransactionManager.getInstance().getStateMachine().switchState(SuccessState.class);
+                            PayTransactionManager.getInstance().getStateMachine().enterState();
                             break;
                         default:
                             getFreeVipButton.setEnabled(true);
@@ -208,8 +208,8 @@ public class GetFreeVipActivity extends RalreRenPayActivity implements View.OnCl
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        PayTransactionManager.getInstance().getStateMachine().setState(FinishState.class);
-                        PayTransactionManager.getInstance().getStateMachine().execute();
+                        PayTransactionManager.getInstance().getStateMachine().switchState(FinishState.class);
+                        PayTransactionManager.getInstance().getStateMachine().enterState();
                     }
                 })
                 .setNegativeButton(getString(PayResources.StringIds.cancel), new DialogInterface.OnClickListener() {

@@ -68,7 +68,7 @@ public class RalreRenPayActivity extends RalreRenFragmentActivity implements Obs
         super.onBackPressed();
         // The state machine is rolled back after the activity has handled the back press, so the
         // flow state follows the screen the user leaves.
-        payControl.getStateMachine().goBack();
+        payControl.getStateMachine().exitState();
     }
 
     public static Activity getCurrentActivity() {

@@ -17,7 +17,7 @@ import com.ralreren.common.volley.callback.ApiCallback;
 import com.ralreren.login.model.UserInfo;
 import com.ralreren.login.utils.LoginCallback;
 import com.ralreren.login.utils.LoginUtils;
-import com.ralreren.pay.R;
+import com.ralreren.pay.PayResources;
 import com.ralreren.pay.control.OrderManager;
 import com.ralreren.pay.control.PayTransactionManager;
 import com.ralreren.pay.control.state.SuccessState;
@@ -29,7 +29,7 @@ import com.ralreren.pay.model.entity.VipPackageModel;
 import com.ralreren.pay.model.report.PayReportHelper;
 import com.ralreren.pay.view.PayNavigator;
 import com.ralreren.pay.view.adapter.VipMatchAdapter;
-import com.ralreren.pay.view.viewhord.VipPackageHord;
+import com.ralreren.pay.view.viewhord.VipPackageViewHord;
 import com.ralreren.pay.view.widget.DataErrorView;
 import com.ralreren.pay.view.widget.GradientView;
 import com.ralreren.pay.view.widget.PayBaseDialog;
@@ -37,7 +37,7 @@ import com.ralreren.pay.view.widget.PresentDialog;
 import com.ralreren.pay.view.widget.PromptDialog;
 import com.letv.lepaysdk.ELePayCountry;
 import com.letv.lepaysdk.ELePayState;
-import com.letv.lepaysdk.LePay;
+import com.letv.lepaysdk.LePayManager;
 import com.letv.lepaysdk.LePayApi;
 import com.letv.lepaysdk.LePayConfig;
 
@@ -54,7 +54,7 @@ public class VipLesportPayActivity extends RalreRenPayActivity
     private TextView describeView; // 底部介绍的view
     private PresentDialog presentDialog; // 赠送弹框
     private PromptDialog payDialog; // 用于提示价格弹框
-    private List<VipPackageHord> itemHolders = new ArrayList<>(); // view持有者
+    private List<VipPackageViewHord> itemHolders = new ArrayList<>(); // view持有者
     private DataErrorView errorView; // 数据加载错误view
     private View contextLayout; // 用来加载所有的checkoutLayout
     private View[] contentLayouts; // 套餐
@@ -71,7 +71,7 @@ public class VipLesportPayActivity extends RalreRenPayActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ralreren_activity_pay_vip);
+        setContentView(PayResources.LayoutIds.ralreren_activity_pay_vip);
         logger.info("onCreate");
         initViews();
     }
@@ -81,26 +81,26 @@ public class VipLesportPayActivity extends RalreRenPayActivity
      */
     private void initViews() {
         /* 三套餐所有父类Layout*/
-        contextLayout = findViewById(R.id.vip_pay_context_layout);
+        contextLayout = findViewById(PayResources.Id.vip_pay_context_layout);
         presentDialog = new PresentDialog(this,(ViewGroup)contextLayout);
         payDialog = new PromptDialog(this,(ViewGroup)contextLayout);
-        errorView = (DataErrorView) findViewById(R.id.tv_data_error_view);
+        errorView = (DataErrorView) findViewById(PayResources.Id.tv_data_error_view);
         contentLayouts = new View[3];
-        contentLayouts[0] = findViewById(R.id.content_layout_one);
-        contentLayouts[1] = findViewById(R.id.content_layout_two);
-        contentLayouts[2] = findViewById(R.id.content_layout_thress);
+        contentLayouts[0] = findViewById(PayResources.Id.content_layout_one);
+        contentLayouts[1] = findViewById(PayResources.Id.content_layout_two);
+        contentLayouts[2] = findViewById(PayResources.Id.content_layout_thress);
         errorView.setErrorListener(this);
-        gridView = ((GradientView) findViewById(R.id.ralreren_pay_vip_gridentview));
+        gridView = ((GradientView) findViewById(PayResources.Id.ralreren_pay_vip_gridentview));
         gridAdapter = new VipMatchAdapter(this);
         gridView.setAdapter(gridAdapter);
-        describeView = ((TextView) findViewById(R.id.ralreren_pay_vip_describe));
-        bottomLayout = findViewById(R.id.ralreren_pay_vip_bottom_layout);
-        helpView = ((TextView) findViewById(R.id.menu_help_tip));
+        describeView = ((TextView) findViewById(PayResources.Id.ralreren_pay_vip_describe));
+        bottomLayout = findViewById(PayResources.Id.ralreren_pay_vip_bottom_layout);
+        helpView = ((TextView) findViewById(PayResources.Id.menu_help_tip));
         // Sony devices show a different help text.
         if (DeviceUtil.isSonyDevice()) {
-            helpView.setText(getString(R.string.payment_user_look_privilege_wasu));
+            helpView.setText(getString(PayResources.StringIds.payment_user_look_privilege_wasu));
         } else {
-            helpView.setText(getString(R.string.payment_user_look_privilege));
+            helpView.setText(getString(PayResources.StringIds.payment_user_look_privilege));
         }
     }
 
@@ -294,7 +294,7 @@ public class VipLesportPayActivity extends RalreRenPayActivity
      * @param isRefresh
      */
     private void showPackageData(List<VipPackageModel> productModels, VipHeadPic picList, boolean isRefresh) {
-        errorView.stopLoading();
+        errorView.hideAll();
         errorView.setVisibility(View.GONE);
         contextLayout.setVisibility(View.VISIBLE);
         this.packageList = productModels;
@@ -302,7 +302,7 @@ public class VipLesportPayActivity extends RalreRenPayActivity
         updatePackageCount(productModels.size());
         bindClickListeners();
         if (picList != null) {
-            gridAdapter.setData(picList.getBlockContent());
+            gridAdapter.setMatches(picList.getBlockContent());
         }
         // 登录后刷新套餐,继续之前点击的套餐
         if (awaitingPay && isRefresh) {
@@ -323,7 +323,7 @@ public class VipLesportPayActivity extends RalreRenPayActivity
                             awaitingPay = false;
                             logger.info("该套餐参加了买赠活动");
                         } else if (!isPriceUnchanged(vip.getCprice())) {
-                            Toast.makeText(this, getResources().getString(R.string.payment_pay_unequal), Toast.LENGTH_LONG)
+                            Toast.makeText(this, getResources().getString(PayResources.StringIds.payment_pay_unequal), Toast.LENGTH_LONG)
                                     .show();
                             awaitingPay = false;
                         } else {
@@ -391,7 +391,7 @@ public class VipLesportPayActivity extends RalreRenPayActivity
                 int[] res = calcItemSize(size, i);
                 // Only visible layouts are moved, since setTopMargin skips views that are not
                 // visible.
-                setTopMargin(contentLayouts[i], res[0], (int)getResources().getDimension(R.dimen.dimen_146_6dp));
+                setTopMargin(contentLayouts[i], res[0], (int)getResources().getDimension(PayResources.Dimen.dimen_146_6dp));
                 // The bottom layout only moves for a single package; for other counts res[1] is -1
                 // and it stays put.
                 setTopMargin(bottomLayout, res[1], -1);
@@ -412,13 +412,13 @@ public class VipLesportPayActivity extends RalreRenPayActivity
         int[] result = new int[]{-1, -1};
         switch (packageSize) {
             case 1:
-                result[0] = (int) getResources().getDimension(R.dimen.dimen_53_3dp);
-                result[1] = (int) getResources().getDimension(R.dimen.dimen_456dp);
+                result[0] = (int) getResources().getDimension(PayResources.Dimen.dimen_53_3dp);
+                result[1] = (int) getResources().getDimension(PayResources.Dimen.dimen_456dp);
                 break;
             case 2:
                 // 修改板块坐标
-                result[0] = ((int) getResources().getDimension(R.dimen.dimen_146_6dp)
-                        + (int) getResources().getDimension(R.dimen.dimen_13_3dp)) * index;
+                result[0] = ((int) getResources().getDimension(PayResources.Dimen.dimen_146_6dp)
+                        + (int) getResources().getDimension(PayResources.Dimen.dimen_13_3dp)) * index;
                 break;
             default:
                 break;
@@ -467,7 +467,7 @@ public class VipLesportPayActivity extends RalreRenPayActivity
         int size = productModels.size() > contentLayouts.length ? contentLayouts.length : productModels.size();
         itemHolders.clear();
         for (int i = 0; i < size; i++) {
-            VipPackageHord holder = new VipPackageHord(contentLayouts[i]);
+            VipPackageViewHord holder = new VipPackageViewHord(contentLayouts[i]);
             holder.setTagType(i);
             holder.bindPackage(productModels.get(i));
             holder.setPriceCode(productModels.get(i).getId());
@@ -654,20 +654,20 @@ public class VipLesportPayActivity extends RalreRenPayActivity
                                        contentLayouts[i].setFocusable(true);
                                        contentLayouts[i].setFocusableInTouchMode(true);
                                    }
-                                   LePayApi.doPay(VipLesportPayActivity.this, mergeOrderInfo, new LePay.ILePayCallback() {
+                                   LePayApi.doPay(VipLesportPayActivity.this, mergeOrderInfo, new LePayManager.PayCallback() {
                                        @Override
                                        public void payResult(ELePayState eLePayState, String s) {
                                            if (ELePayState.CANCEL == eLePayState) {
-                                               Toast.makeText(VipLesportPayActivity.this, getString(R.string.pay_result_cancel), Toast.LENGTH_SHORT).show();
+                                               Toast.makeText(VipLesportPayActivity.this, getString(PayResources.StringIds.pay_result_cancel), Toast.LENGTH_SHORT).show();
                                            } else if (ELePayState.FAILT == eLePayState) {
-                                               Toast.makeText(VipLesportPayActivity.this, getString(R.string.pay_result_fail) , Toast.LENGTH_SHORT).show();
+                                               Toast.makeText(VipLesportPayActivity.this, getString(PayResources.StringIds.pay_result_fail) , Toast.LENGTH_SHORT).show();
                                            } else if (ELePayState.OK == eLePayState) {
-                                               PayTransactionManager.getInstance().getStateMachine().setState(SuccessState.class);
-                                               PayTransactionManager.getInstance().getStateMachine().handle();
+                                               PayTransactionManager.getInstance().getStateMachine().switchState(SuccessState.class);
+                                               PayTransactionManager.getInstance().getStateMachine().enterState();
                                            } else if (ELePayState.WAITTING == eLePayState) {
-                                               Toast.makeText(VipLesportPayActivity.this, getString(R.string.pay_result_wait), Toast.LENGTH_SHORT).show();
+                                               Toast.makeText(VipLesportPayActivity.this, getString(PayResources.StringIds.pay_result_wait), Toast.LENGTH_SHORT).show();
                                            }else if(ELePayState.NONETWORK==eLePayState){
-                                               Toast.makeText(VipLesportPayActivity.this, getString(R.string.pay_result_nonetwork), Toast.LENGTH_SHORT).show();
+                                               Toast.makeText(VipLesportPayActivity.this, getString(PayResources.StringIds.pay_result_nonetwork), Toast.LENGTH_SHORT).show();
                                            }
                                        }
                                    });
@@ -738,7 +738,7 @@ public class VipLesportPayActivity extends RalreRenPayActivity
                 awaitingPay = false;
                 logger.info("getTradeInfoAndPay onError");
                 Toast.makeText(VipLesportPayActivity.this,
-                        getString(R.string.pay_result_notradeinfo), Toast.LENGTH_SHORT).show();
+                        getString(PayResources.StringIds.pay_result_notradeinfo), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -746,7 +746,7 @@ public class VipLesportPayActivity extends RalreRenPayActivity
                 awaitingPay = false;
                 logger.info("getTradeInfoAndPay onEmptyData");
                 Toast.makeText(VipLesportPayActivity.this,
-                        getString(R.string.pay_result_notradeinfo), Toast.LENGTH_SHORT).show();
+                        getString(PayResources.StringIds.pay_result_notradeinfo), Toast.LENGTH_SHORT).show();
             }
 
             public void handleTradeInfo(ApiBeans.TradeInfoBean tradeInfoBean) {
@@ -757,7 +757,7 @@ public class VipLesportPayActivity extends RalreRenPayActivity
                     awaitingPay = false;
                     logger.info("getTradeInfoAndPay 请求数据错误");
                     Toast.makeText(VipLesportPayActivity.this,
-                            getString(R.string.pay_result_notradeinfo), Toast.LENGTH_SHORT).show();
+                            getString(PayResources.StringIds.pay_result_notradeinfo), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -767,26 +767,26 @@ public class VipLesportPayActivity extends RalreRenPayActivity
                 // The order id is saved before paying, so later handling of this order can read
                 // it.
                 OrderManager.getInstance().getOrder().setOrderId(tradeInfoBean.data.getOrderid());
-                LePayApi.doPay(VipLesportPayActivity.this, tradeInfo, new LePay.ILePayCallback() {
+                LePayApi.doPay(VipLesportPayActivity.this, tradeInfo, new LePayManager.PayCallback() {
                     @Override
                     public void payResult(ELePayState eLePayState, String s) {
                         // Every pay result, including success, ends the pending state.
                         awaitingPay = false;
                         if (ELePayState.CANCEL == eLePayState) {
                             Toast.makeText(VipLesportPayActivity.this,
-                                    getString(R.string.pay_result_cancel), Toast.LENGTH_SHORT).show();
+                                    getString(PayResources.StringIds.pay_result_cancel), Toast.LENGTH_SHORT).show();
                         } else if (ELePayState.FAILT == eLePayState) {
                             Toast.makeText(VipLesportPayActivity.this,
-                                    getString(R.string.pay_result_fail) , Toast.LENGTH_SHORT).show();
+                                    getString(PayResources.StringIds.pay_result_fail) , Toast.LENGTH_SHORT).show();
                         } else if (ELePayState.OK == eLePayState) {
-                            PayTransactionManager.getInstance().getStateMachine().setState(SuccessState.class);
-                            PayTransactionManager.getInstance().getStateMachine().handle();
+                            PayTransactionManager.getInstance().getStateMachine().switchState(SuccessState.class);
+                            PayTransactionManager.getInstance().getStateMachine().enterState();
                         } else if (ELePayState.WAITTING == eLePayState) {
                             Toast.makeText(VipLesportPayActivity.this,
-                                    getString(R.string.pay_result_wait), Toast.LENGTH_SHORT).show();
+                                    getString(PayResources.StringIds.pay_result_wait), Toast.LENGTH_SHORT).show();
                         }else if (ELePayState.NONETWORK == eLePayState) {
                             Toast.makeText(VipLesportPayActivity.this,
-                                    getString(R.string.pay_result_nonetwork), Toast.LENGTH_SHORT).show();
+                                    getString(PayResources.StringIds.pay_result_nonetwork), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -75,7 +75,7 @@ public class PaySuccessFragment extends BasePayFragment {
             view.findViewById(PayResources.Id.go_to_video_play).setFocusableInTouchMode(false);
             presentWidget.showWithListener(new PayBaseDialog.OnDismissListener() {
                 @Override
-                public void onPanelClosed() {
+                public void onDismiss() {
                     view.findViewById(PayResources.Id.go_to_video_play).setFocusable(true);
                     view.findViewById(PayResources.Id.go_to_video_play).setFocusableInTouchMode(true);
                     view.findViewById(PayResources.Id.go_to_video_play).requestFocus();

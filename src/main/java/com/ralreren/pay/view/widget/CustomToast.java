@@ -50,8 +50,8 @@ public class CustomToast extends Toast {
 		}
 	}
 	
-	private static final int layoutRes = PayResources.Layout.ralreren_custom_toast;
-	private static final int messageTextRes = PayResources.Ids.custom_toast_message_text;
+	private static final int layoutRes = PayResources.LayoutIds.ralreren_custom_toast;
+	private static final int messageTextRes = PayResources.Id.custom_toast_message_text;
 	private static Handler handler = new Handler(Looper.getMainLooper());
 	
 	public static CustomToast createToast(Context context,int resId,int duration){

@@ -108,7 +108,7 @@ public class DataErrorView extends ScaleRelativeLayout {
      */
     public void performRetry() {
         if (errorListener != null)
-            errorListener.performRetry();
+            errorListener.onRetry();
     }
 
     /**
@@ -319,7 +319,7 @@ public class DataErrorView extends ScaleRelativeLayout {
     }
 
     public interface ErrorListener {
-        void performRetry();
+        void onRetry();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralreren.common.util.UncheckedCast;
-import com.ralreren.pay.R;
+import com.ralreren.pay.PayResources;
 import com.ralreren.pay.control.focus.FocusAnimator;
 import com.ralreren.pay.model.utils.DpadKeyListeners;
 
@@ -51,8 +51,8 @@ public class ObjectSpecifyView extends SpecifyBaseView<Map<String, String>> {
     @SuppressLint("NewApi")
     @Override
     public View createItemView(List<Map<String, String>> data, int position) {
-        View itemView = LayoutInflater.from(getContext()).inflate(R.layout.ralreren_shop_details_textview, this, false);
-        TextView contentView = (TextView) itemView.findViewById(R.id.activity_details_standard_content);
+        View itemView = LayoutInflater.from(getContext()).inflate(PayResources.LayoutIds.ralreren_shop_details_textview, this, false);
+        TextView contentView = (TextView) itemView.findViewById(PayResources.Id.activity_details_standard_content);
         Map.Entry<String, String> entry = data.get(position).entrySet().iterator().next();
         contentView.setText(entry.getValue());
         // With no key list every item is focusable. Otherwise items whose key is not listed get
@@ -62,18 +62,18 @@ public class ObjectSpecifyView extends SpecifyBaseView<Map<String, String>> {
             itemView.setFocusableInTouchMode(true);
             // Rebuilt views keep the focused look of the item that had focus before.
             if(focusPosition == position){
-                contentView.setTextColor(getResources().getColor(R.color._DDB778));
-                itemView.setBackgroundResource(R.drawable.ralreren_action_dialog_bref_focus_button);
+                contentView.setTextColor(getResources().getColor(PayResources.ColorRes._DDB778));
+                itemView.setBackgroundResource(PayResources.Drawable2.ralreren_action_dialog_bref_focus_button);
             }else{
-                itemView.setBackgroundDrawable(getResources().getDrawable(R.drawable.ralreren_action_dialog_bref_button));
-                contentView.setTextColor(getResources().getColor(R.color.white));
+                itemView.setBackgroundDrawable(getResources().getDrawable(PayResources.Drawable2.ralreren_action_dialog_bref_button));
+                contentView.setTextColor(getResources().getColor(PayResources.ColorRes.white));
             }
 
         }else{
             itemView.setFocusable(false);
             itemView.setFocusableInTouchMode(false);
-            itemView.setBackgroundDrawable(getResources().getDrawable(R.drawable.ralreren_action_dialog_bref_unfocus_button));
-            contentView.setTextColor(getResources().getColor(R.color._66656b));
+            itemView.setBackgroundDrawable(getResources().getDrawable(PayResources.Drawable2.ralreren_action_dialog_bref_unfocus_button));
+            contentView.setTextColor(getResources().getColor(PayResources.ColorRes._66656b));
         }
 
         return itemView;
@@ -205,17 +205,17 @@ public class ObjectSpecifyView extends SpecifyBaseView<Map<String, String>> {
 
     @Override
     public void onItemFocusChanged(View view, int position, boolean hasFocus) {
-        TextView contentView = (TextView) view.findViewById(R.id.activity_details_standard_content);
+        TextView contentView = (TextView) view.findViewById(PayResources.Id.activity_details_standard_content);
         contentView.setSelected(hasFocus);
         if (hasFocus) {
             focusPosition = position;
-            contentView.setTextColor(getResources().getColor(R.color._DDB778));
-            view.setBackgroundResource(R.drawable.ralreren_action_dialog_bref_focus_button);
+            contentView.setTextColor(getResources().getColor(PayResources.ColorRes._DDB778));
+            view.setBackgroundResource(PayResources.Drawable2.ralreren_action_dialog_bref_focus_button);
             FocusAnimator.scaleUp(view);
         } else {
             focusPosition = -1;
-            contentView.setTextColor(getResources().getColor(R.color.white));
-            view.setBackgroundResource(R.drawable.ralreren_action_dialog_bref_button);
+            contentView.setTextColor(getResources().getColor(PayResources.ColorRes.white));
+            view.setBackgroundResource(PayResources.Drawable2.ralreren_action_dialog_bref_button);
             FocusAnimator.scaleDown(view);
         }
     }
@@ -238,23 +238,23 @@ public class ObjectSpecifyView extends SpecifyBaseView<Map<String, String>> {
             // Starts at child 1. Child i shows specifications[i - 1].
             for(int i = 1; i < getChildCount(); i++){
                 View childView = getChildAt(i);
-                TextView contentView = (TextView) childView.findViewById(R.id.activity_details_standard_content);
+                TextView contentView = (TextView) childView.findViewById(PayResources.Id.activity_details_standard_content);
                 Map.Entry<String, String> entry = specifications.get(i - 1).entrySet().iterator().next();
                 if(focusableKeys.contains(entry.getKey())){
                     childView.setFocusable(true);
                     childView.setFocusableInTouchMode(true);
                     if(focusPosition == i -1){
-                        contentView.setTextColor(getResources().getColor(R.color._DDB778));
-                        childView.setBackgroundResource(R.drawable.ralreren_action_dialog_bref_focus_button);
+                        contentView.setTextColor(getResources().getColor(PayResources.ColorRes._DDB778));
+                        childView.setBackgroundResource(PayResources.Drawable2.ralreren_action_dialog_bref_focus_button);
                     }else{
-                        childView.setBackgroundDrawable(getResources().getDrawable(R.drawable.ralreren_action_dialog_bref_button));
-                        contentView.setTextColor(getResources().getColor(R.color.white));
+                        childView.setBackgroundDrawable(getResources().getDrawable(PayResources.Drawable2.ralreren_action_dialog_bref_button));
+                        contentView.setTextColor(getResources().getColor(PayResources.ColorRes.white));
                     }
                 }else{
                     childView.setFocusable(false);
                     childView.setFocusableInTouchMode(false);
-                    childView.setBackgroundDrawable(getResources().getDrawable(R.drawable.ralreren_action_dialog_bref_unfocus_button));
-                    contentView.setTextColor(getResources().getColor(R.color._66656b));
+                    childView.setBackgroundDrawable(getResources().getDrawable(PayResources.Drawable2.ralreren_action_dialog_bref_unfocus_button));
+                    contentView.setTextColor(getResources().getColor(PayResources.ColorRes._66656b));
                 }
 
                 // After a layout, the old edge markers and listeners are stale. They are cleared
@@ -296,7 +296,7 @@ public class ObjectSpecifyView extends SpecifyBaseView<Map<String, String>> {
             Iterator<Map.Entry<String, String>> iterator = spec.entrySet().iterator();
             // Back to the child index to find the view for this specification.
             position = position + 1;
-            getChildAt(position).findViewById(R.id.action_shop_click_icon).setVisibility(View.VISIBLE);
+            getChildAt(position).findViewById(PayResources.Id.action_shop_click_icon).setVisibility(View.VISIBLE);
             return iterator.next().getKey();
         }
         return null;
@@ -306,7 +306,7 @@ public class ObjectSpecifyView extends SpecifyBaseView<Map<String, String>> {
     public TextView createTitleView(String title) {
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        textView.setTextColor(getResources().getColor(R.color.white));
+        textView.setTextColor(getResources().getColor(PayResources.ColorRes.white));
         textView.setText(title);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.6f);
         return textView;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralreren.common.log.TvLogger;
-import com.ralreren.pay.R;
+import com.ralreren.pay.PayResources;
 
 /**
  * Overlay dialog drawn inside a host ViewGroup, not a window. It is added as the host's last child
@@ -24,7 +24,7 @@ public abstract class PayBaseDialog implements View.OnKeyListener{
     public PayBaseDialog(Context context, ViewGroup baseLayout) {
         mContext = context;
         mBaseLayout = (ViewGroup) LayoutInflater.from(context).inflate(
-                R.layout.ralreren_dialog_base_layout, baseLayout, false);
+                PayResources.LayoutIds.ralreren_dialog_base_layout, baseLayout, false);
         // Added as the last child so it draws above the host's existing content.
         baseLayout.addView(mBaseLayout, baseLayout.getChildCount());
         addDialogLayout(context, mBaseLayout);

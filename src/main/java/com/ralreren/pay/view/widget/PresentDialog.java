@@ -313,7 +313,7 @@ public class PresentDialog extends PayBaseDialog implements View.OnClickListener
 	private void focusSpecifyView() {
 		if (specifyView != null && specifyView.getVisibility() == View.VISIBLE && specifyView.hasFocusableItem()) {
 			specifyView.focusFirstItem(true);
-			specifyView.requestItemFocus();
+			specifyView.focusFirstItem();
 		} else {
 			payButton.requestFocus();
 		}
@@ -858,7 +858,7 @@ public class PresentDialog extends PayBaseDialog implements View.OnClickListener
 				selectedSkus.clear();
 				// With no selection yet, every key that has a matching SKU is passed as focusable
 				// so rows can disable values that cannot be combined.
-				List<String> focusableKeys = SkuUtil.findFocusableKeys(null,
+				List<String> focusableKeys = SkuUtil.filterSkus(null,
 						shopBean.getSkus());
 				skuMap = shopBean.getSkus();
 				if (shopBean.getProperties() == null
@@ -961,7 +961,7 @@ public class PresentDialog extends PayBaseDialog implements View.OnClickListener
 											refreshSpecifyStates(shopBean.getSkus());
 											// 更新显示的文本内容
 											SkusBean realBean = SkuUtil
-													.findSelectedSku(selectedSkus, shopBean
+													.findSku(selectedSkus, shopBean
 															.getSkus());
 											if (shopBean.getProduct() != null) {
 												if (realBean != null) {
@@ -1039,7 +1039,7 @@ public class PresentDialog extends PayBaseDialog implements View.OnClickListener
 			}
 			mLogger.d("changeObjectsStatue 查阅的条件为 : " + keyValueItem);
 			List<String> focusableKeys = SkuUtil
-					.findFocusableKeys(keyValues, skuMaps);
+					.filterSkus(keyValues, skuMaps);
 			if (focusableKeys != null) {
 				if (specifyViews != null) {
 					for (int i = 0; i < specifyViews.size(); i++) {

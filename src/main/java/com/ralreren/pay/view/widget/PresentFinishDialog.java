@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.ralreren.common.volley.callback.ApiCallback;
-import com.ralreren.pay.R;
+import com.ralreren.pay.PayResources;
 import com.ralreren.pay.control.OrderManager;
 import com.ralreren.pay.model.api.ApiBeans;
 import com.ralreren.pay.model.api.RalreRenPayApi;
@@ -37,17 +37,17 @@ public class PresentFinishDialog extends PayBaseDialog implements View.OnClickLi
 	@Override
 	public void addDialogLayout(Context context, ViewGroup baseLayout) {
 		mLogger.setTagName("PresentFinishDialog");
-		dialogView = LayoutInflater.from(context).inflate(R.layout.ralreren_dialog_present_finish, baseLayout, false);
+		dialogView = LayoutInflater.from(context).inflate(PayResources.LayoutIds.ralreren_dialog_present_finish, baseLayout, false);
 		baseLayout.addView(dialogView, baseLayout.getChildCount());
 		bindViews(dialogView);
 	}
 
 	void bindViews(View layout) {
-		errorView = (DataErrorView) layout.findViewById(R.id.data_error_view);
+		errorView = (DataErrorView) layout.findViewById(PayResources.Id.data_error_view);
 		errorView.setErrorListener(this);
-		successView = layout.findViewById(R.id.dialog_finish_success);
+		successView = layout.findViewById(PayResources.Id.dialog_finish_success);
 		successView.setVisibility(View.GONE);
-		failView = layout.findViewById(R.id.dialog_finish_fail);
+		failView = layout.findViewById(PayResources.Id.dialog_finish_fail);
 		failView.setVisibility(View.GONE);
 	}
 
@@ -59,7 +59,7 @@ public class PresentFinishDialog extends PayBaseDialog implements View.OnClickLi
 		setOnDismissListener(listener);
 		getBaseLayout().setVisibility(View.VISIBLE);
 		
-		enterAnimation = AnimationUtils.loadAnimation(mContext, R.anim.pay_dialog_enter);
+		enterAnimation = AnimationUtils.loadAnimation(mContext, PayResources.AnimRes.pay_dialog_enter);
 		enterAnimation.setAnimationListener(this);
 		dialogView.startAnimation(enterAnimation);
 	}
@@ -130,7 +130,7 @@ public class PresentFinishDialog extends PayBaseDialog implements View.OnClickLi
 		// Ignores calls while an exit animation is already running, so dismiss runs only once.
 		if(exitAnimation != null) return;
 		
-		exitAnimation = AnimationUtils.loadAnimation(mContext, R.anim.pay_dialog_exit);
+		exitAnimation = AnimationUtils.loadAnimation(mContext, PayResources.AnimRes.pay_dialog_exit);
 		exitAnimation.setAnimationListener(this);
 		dialogView.startAnimation(exitAnimation);
 	}
@@ -168,9 +168,9 @@ public class PresentFinishDialog extends PayBaseDialog implements View.OnClickLi
 		errorView.setVisibility(View.GONE);
 		failView.setVisibility(View.GONE);
 		successView.setVisibility(View.VISIBLE);
-		TextView dialogName = (TextView) successView.findViewById(R.id.dialog_finish_name);
-		TextView dialogCode = (TextView) successView.findViewById(R.id.dialog_finish_code);
-		QrImgVIew dialogQr = (QrImgVIew) successView.findViewById(R.id.dialog_finish_qrimg);
+		TextView dialogName = (TextView) successView.findViewById(PayResources.Id.dialog_finish_name);
+		TextView dialogCode = (TextView) successView.findViewById(PayResources.Id.dialog_finish_code);
+		QrImgVIew dialogQr = (QrImgVIew) successView.findViewById(PayResources.Id.dialog_finish_qrimg);
 		
 		// Each field is hidden with INVISIBLE rather than GONE when empty, so the layout keeps its
 		// space.
@@ -199,8 +199,8 @@ public class PresentFinishDialog extends PayBaseDialog implements View.OnClickLi
 	}
 
 	private void bindRetryButtons() {
-		View again = failView.findViewById(R.id.dialog_finish_fail_again);
-		View later = failView.findViewById(R.id.dialog_finish_fail_later);
+		View again = failView.findViewById(PayResources.Id.dialog_finish_fail_again);
+		View later = failView.findViewById(PayResources.Id.dialog_finish_fail_later);
 		// Hooks up the buttons' focus styling. The instances are not kept.
 		new TextViewHord(again);
 		new TextViewHord(later);
@@ -221,12 +221,12 @@ public class PresentFinishDialog extends PayBaseDialog implements View.OnClickLi
 	public void onClick(View v) {
 		// Clicks count only while the failure view is visible. This ignores buttons that are
 		// hidden but still reachable.
-		if(v.getId() == R.id.dialog_finish_fail_later && failView.getVisibility() == View.VISIBLE) {
+		if(v.getId() == PayResources.Id.dialog_finish_fail_later && failView.getVisibility() == View.VISIBLE) {
 			dismiss();
 			PayReportHelper.reportWindowClick("memberGetGiftWrongLater");
 		}
 		
-		if(v.getId() == R.id.dialog_finish_fail_again && failView.getVisibility() == View.VISIBLE){
+		if(v.getId() == PayResources.Id.dialog_finish_fail_again && failView.getVisibility() == View.VISIBLE){
 				onRetry();
 			PayReportHelper.reportWindowClick("memberGetGiftWrongNow");
 		}

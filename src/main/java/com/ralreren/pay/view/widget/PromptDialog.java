@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import com.ralreren.pay.R;
+import com.ralreren.pay.PayResources;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -43,7 +43,7 @@ public class PromptDialog extends PayBaseDialog implements Animation.AnimationLi
 		setOnDismissListener(listener);
 		getBaseLayout().setVisibility(View.VISIBLE);
 		
-		enterAnimation = AnimationUtils.loadAnimation(mContext, R.anim.pay_dialog_enter);
+		enterAnimation = AnimationUtils.loadAnimation(mContext, PayResources.AnimRes.pay_dialog_enter);
 		enterAnimation.setAnimationListener(this);
 		dialogView.startAnimation(enterAnimation);
 	}
@@ -79,7 +79,7 @@ public class PromptDialog extends PayBaseDialog implements Animation.AnimationLi
 	}
 	
 	private void startHideAnimation() {
-		exitAnimation = AnimationUtils.loadAnimation(mContext, R.anim.pay_dialog_exit);
+		exitAnimation = AnimationUtils.loadAnimation(mContext, PayResources.AnimRes.pay_dialog_exit);
 		exitAnimation.setAnimationListener(this);
 		dialogView.startAnimation(exitAnimation);
 	}
@@ -121,13 +121,13 @@ public class PromptDialog extends PayBaseDialog implements Animation.AnimationLi
 	@Override
 	public void addDialogLayout(Context context, ViewGroup baseLayout) {
 
-		dialogView = LayoutInflater.from(context).inflate(R.layout.ralreren_dialog_propmt, baseLayout, false);
+		dialogView = LayoutInflater.from(context).inflate(PayResources.LayoutIds.ralreren_dialog_propmt, baseLayout, false);
 		baseLayout.addView(dialogView, baseLayout.getChildCount());
 		bindViews(dialogView);
 	}
 
 	private void bindViews(View layout) {
-		orderTextView = (TextView) layout.findViewById(R.id.dialog_prompt_order);
+		orderTextView = (TextView) layout.findViewById(PayResources.Id.dialog_prompt_order);
 	}
 
 	private void startDotsAnimation() {

@@ -55,7 +55,7 @@ public class ShopSpecifyView extends SpecifyBaseView<PresentProductModel> {
         textView.setText(list.get(position).getProduct() == null ? "" : list.get(position).getProduct().getName());
         // Only the null check decides the branch, since size() >= 0 holds for every list; an empty
         // sku list still yields a focusable item.
-        List<String> skus = SkuUtil.getSkuList(null, list.get(position).getSkus()); // skuList can be null
+        List<String> skus = SkuUtil.filterSkus(null, list.get(position).getSkus()); // skuList can be null
         if (skus != null && skus.size() >= 0) {
             itemView.setFocusable(true);
             itemView.setFocusableInTouchMode(true);

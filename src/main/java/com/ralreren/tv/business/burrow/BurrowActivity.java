@@ -155,7 +155,7 @@ public class BurrowActivity extends Activity {
                     break;
                 case JUMP_PAY_DESK: {
                     PayDeskBurrowModel payDeskBurrowModel = gson.fromJson(burrowModel.getValue(), PayDeskBurrowModel.class);
-                    PayUtils.fetchMemberActivity(payDeskBurrowModel.getFromTag(), new PayCallback() {
+                    PayUtils.payVip(payDeskBurrowModel.getFromTag(), new PayCallback() {
                         @Override
                         public void callback(int errorCode, String errMsg) {
                             setResult(errorCode);

@@ -156,7 +156,7 @@ public class BurrowStandardActivity extends Activity {
                     PayDeskBurrowModel payDeskBurrowModel = gson.fromJson(burrowModel.getValue(),
                             PayDeskBurrowModel.class);
                     String fromTag = payDeskBurrowModel.getFromTag();
-                    PayUtils.fetchMemberActivity(fromTag, new PayCallback() {
+                    PayUtils.payVip(fromTag, new PayCallback() {
                         @Override
                         public void callback(int i, String s) {
                             setResult(i);

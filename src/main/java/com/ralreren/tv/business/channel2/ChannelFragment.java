@@ -70,7 +70,7 @@ public class ChannelFragment extends BaseFragment implements DataErrorView.DataE
         recyclerView = (TVRecyclerView) rootView.findViewById(R.id.recyclerview_channel);
         recyclerView.setHasFixedSize(true);
         // Three rows that scroll horizontally, since the grid orientation is HORIZONTAL.
-        gridLayoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.HORIZONTAL, false);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         // The 32dp gap is scaled to the design width so spacing matches other scaled layouts.
         int space = DesignScaler.getInstance().scaleWidth(getResources().getDimensionPixelOffset(R.dimen.dimen_32dp));
@@ -158,7 +158,7 @@ public class ChannelFragment extends BaseFragment implements DataErrorView.DataE
         // The adapter is built once and only refilled on later loads, which keeps the
         // RecyclerView's adapter instance stable.
         if (channelAdapter == null) {
-            channelAdapter = new ChannelAdapter(getContext(), items);
+            channelAdapter = new ChannelAdapter(getActivity(), items);
             recyclerView.setAdapter(channelAdapter);
         } else {
             channelAdapter.setDataList(items);

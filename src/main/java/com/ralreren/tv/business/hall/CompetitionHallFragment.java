@@ -378,7 +378,7 @@ public class CompetitionHallFragment extends BaseFragment implements HallDateTab
 		mDateTabAdapter = new HallDateTabAdapter(getActivity().getApplicationContext(), mDateList, mDateList.indexOf(today), gameCountList);
 		mDateTabAdapter.setOnDateTabSelectedListener(this);
 		mDateTabAdapter.setSelectionPosition(todayIndex);
-		TVLinearLayoutManager managerStyle = new TVLinearLayoutManager(getContext());
+		TVLinearLayoutManager managerStyle = new TVLinearLayoutManager(getActivity());
 		managerStyle.setOrientation(LinearLayoutManager.HORIZONTAL);
 		mDateRecyclerView.setLayoutManager(managerStyle);
 		mDateRecyclerView.setAdapter(mDateTabAdapter);
@@ -554,7 +554,7 @@ public class CompetitionHallFragment extends BaseFragment implements HallDateTab
 			return;
 		}
 		TvLogger.debug(TAG, "requestHallData  gameHallModels size = " + gameHallModels.size());
-		mAdapter = new ScheduleContentAdapter(getContext(), this,
+		mAdapter = new ScheduleContentAdapter(getActivity(), this,
 				gameHallModels, 0, R.id.hall_date_gridView);
 		mRecyclerView.setAdapter(mAdapter);
 		TvLogger.info("mSelectGalleyPosition", "showNormalContent mSelectGalleyPosition = " + mSelectGalleyPosition);

@@ -55,7 +55,7 @@ public class GameHallFragment extends BaseFragment implements TVRecyclerView.OnI
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
     }
 
     public static GameHallFragment newInstance() {
@@ -222,9 +222,9 @@ public class GameHallFragment extends BaseFragment implements TVRecyclerView.OnI
         if (tabAdapter == null) {
             recyclerViewMiddleFocusTab.setVisibility(View.VISIBLE);
             recyclerViewMiddleFocusTab.setHasFixedSize(true);
-            linearLayoutManagerTab = new TVLinearLayoutManager(getContext(), 0, false);//设置布局方式
+            linearLayoutManagerTab = new TVLinearLayoutManager(getActivity(), 0, false);//设置布局方式
             recyclerViewMiddleFocusTab.setLayoutManager(linearLayoutManagerTab);
-            tabAdapter = new GameHallTabAdapter(getContext(), this, this.tabBeanList);
+            tabAdapter = new GameHallTabAdapter(getActivity(), this, this.tabBeanList);
             recyclerViewMiddleFocusTab.setAdapter(tabAdapter);
         } else {
             //更新tab数据
@@ -366,11 +366,11 @@ public class GameHallFragment extends BaseFragment implements TVRecyclerView.OnI
             //设置滚动到当前时间赛事
             targetPosition = getFirstPosition(list);
             recyclerViewMiddleFocusContent.setHasFixedSize(true);
-            linearLayoutManagerContent = new TVLinearLayoutManager(getContext(), 0, false);
+            linearLayoutManagerContent = new TVLinearLayoutManager(getActivity(), 0, false);
             recyclerViewMiddleFocusContent.setLayoutManager(linearLayoutManagerContent);
             itemDecorationContent = new LinearDividerDecoration(DesignScaler.getInstance().scaleWidth(getResources().getDimensionPixelOffset(R.dimen.dimen_32dp)), 0);
             recyclerViewMiddleFocusContent.addItemDecoration(itemDecorationContent);
-            contentAdapter = new ScheduleContentAdapter(getContext(), this, list, 0, R.id.recyclerviewMF_game_hall_tab);
+            contentAdapter = new ScheduleContentAdapter(getActivity(), this, list, 0, R.id.recyclerviewMF_game_hall_tab);
             recyclerViewMiddleFocusContent.setAdapter(contentAdapter);
             //定位到今天重要赛程
             recyclerViewMiddleFocusContent.setSelectedPosition(targetPosition, true);

@@ -120,7 +120,7 @@ public class HomeFragmentSuggest extends BaseFragment implements PageTVRecyclerV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         mLogger.debug("onCreate");
         getHander();
 
@@ -146,7 +146,7 @@ public class HomeFragmentSuggest extends BaseFragment implements PageTVRecyclerV
         pageTVRecyclerView.setPageSize(DesignScaler.getInstance().scaleWidth(getResources().getDimensionPixelOffset(R.dimen.dimen_1192dp)));
         // Three rows that scroll horizontally. Spans therefore stack vertically, and a span size
         // of 2 makes an item two rows tall.
-        layoutManager = new TVGridLayoutManager(getContext(), 3, GridLayoutManager.HORIZONTAL, false);
+        layoutManager = new TVGridLayoutManager(getActivity(), 3, GridLayoutManager.HORIZONTAL, false);
         pageTVRecyclerView.setLayoutManager(layoutManager);
         int marginBottom = DesignScaler.getInstance().scaleWidth(getResources().getDimensionPixelOffset(R.dimen.dimen_32dp));
         itemDecoration = new GridDividerDecoration(marginBottom, 0, 0);
@@ -391,7 +391,7 @@ public class HomeFragmentSuggest extends BaseFragment implements PageTVRecyclerV
     private void saveAndGetSuggestDataToDB(List<SuggestModel.EntriesBean> entries, String lastTime) {
         mLogger.debug("saveAndGetSuggestDataToDB");
         dbRunnable = new DBRunnable(entries, lastTime);
-        SingleThreadHandler.getInstance(this.getContext()).sendRunnable(dbRunnable);
+        SingleThreadHandler.getInstance(this.getActivity()).sendRunnable(dbRunnable);
     }
 
     /**
@@ -435,7 +435,7 @@ public class HomeFragmentSuggest extends BaseFragment implements PageTVRecyclerV
                 }
                 // rectId and bucketId are read once here from the first suggestion response. Later
                 // values reach the adapter only if it is rebuilt.
-                adapter = new HomeSuggestAdapter(getContext(), this, rectId, bucketId);
+                adapter = new HomeSuggestAdapter(getActivity(), this, rectId, bucketId);
                 adapter.setData(videoAndEntranceModel, suggestModelTopDB, suggestModelListDB);
                 pageTVRecyclerView.setAdapter(adapter);
             } else {
@@ -574,7 +574,7 @@ public class HomeFragmentSuggest extends BaseFragment implements PageTVRecyclerV
         if (dbRunnable != null) {
             // Releases the shared single-thread handler only if this fragment ever queued database
             // work.
-            SingleThreadHandler.getInstance(this.getContext()).release();
+            SingleThreadHandler.getInstance(this.getActivity()).release();
         }
         RalreRenApplication.getApplication().cancelRequest(TAG);
         videoAndEntranceModel = null;

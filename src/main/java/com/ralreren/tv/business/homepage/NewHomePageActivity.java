@@ -10,7 +10,7 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -464,7 +464,7 @@ public class NewHomePageActivity extends RalreRenFragmentActivity implements Vie
      * getItem returns the prebuilt fragment list entries; it returns null only when the list is
      * empty.
      */
-    private class HomePageAdapter extends s {
+    private class HomePageAdapter extends FragmentPagerAdapter {
 
         public HomePageAdapter(FragmentManager fm) {
             super(fm);
@@ -493,9 +493,10 @@ public class NewHomePageActivity extends RalreRenFragmentActivity implements Vie
             super.destroyItem(container, position, object);
         }
 
-        @Override
         public long getItemId(int position) {
-            // Ids equal positions, so fragment tags stay fixed per page.
+            // Ids equal positions, so fragment tags stay fixed per page. The support library on
+            // the class path (r7) derives the tags from the position itself and has no
+            // getItemId to override.
             return position;
         }
 

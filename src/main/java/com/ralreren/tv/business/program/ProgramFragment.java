@@ -56,7 +56,7 @@ public class ProgramFragment extends BaseFragment implements DataErrorView.DataE
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.log(TAG);
+        mLogger.setTagName(TAG);
     }
 
 

@@ -44,7 +44,7 @@ public class SettingActivity extends RalreRenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         mLogger.i("onCreate");
         setContentView(R.layout.ralreren_activity_set);
 

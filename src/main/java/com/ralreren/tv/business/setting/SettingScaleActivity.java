@@ -28,7 +28,7 @@ public class SettingScaleActivity extends RalreRenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         setContentView(R.layout.ralreren_activity_setting_video_scale);
         initView();
     }

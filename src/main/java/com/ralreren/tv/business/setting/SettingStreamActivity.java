@@ -48,7 +48,7 @@ public class SettingStreamActivity extends RalreRenActivity implements LoginUtil
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ralreren_activity_setting_video_clarity);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         initData();
         initView();
     }
@@ -134,14 +134,14 @@ public class SettingStreamActivity extends RalreRenActivity implements LoginUtil
         super.onStart();
         // Registered in onStart and removed in onStop so login results are only handled while
         // visible.
-        LoginUtils.registerCallback((LoginUtils.BoolCallback) this);
+        LoginUtils.addListener((LoginUtils.BoolCallback) this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         mLogger.i("onStop");
-        LoginUtils.unregisterCallback(this);
+        LoginUtils.removeListener(this);
     }
 
     @Override
@@ -179,20 +179,20 @@ public class SettingStreamActivity extends RalreRenActivity implements LoginUtil
 
     @Override
     public void callBack(boolean canVip) {
-        mLogger.i("LoginUtils.isLogin() : " + LoginUtils.isLogin() + "LoginUtils.canGotVip() : " + LoginUtils.canGotVip());
-        if (LoginUtils.isLogin() && mRVAdapter != null) {
+        mLogger.i("LoginUtils.isLoggedIn() : " + LoginUtils.isLoggedIn() + "LoginUtils.isPresent() : " + LoginUtils.isPresent());
+        if (LoginUtils.isLoggedIn() && mRVAdapter != null) {
             /**
              * 需要进入活动购买
              */
-            if (LoginUtils.isVip()) {
+            if (LoginUtils.isSportVip()) {
                 // Members get the selected stream applied at once; others are sent to the free-VIP
                 // or member-activity purchase flow, which reports back through the adapter's
                 // callback.
                 mRVAdapter.refreshSelectStream();
-            } else if (LoginUtils.canGotVip()) {
+            } else if (LoginUtils.isPresent()) {
                 PayUtils.getFreeVip2(TAG, mRVAdapter.getPayTaskCallBack());
             } else {
-                PayUtils.fetchMemberActivity(TAG, mRVAdapter.getPayTaskCallBack());
+                PayUtils.payVip(TAG, mRVAdapter.getPayTaskCallBack());
             }
         }
     }

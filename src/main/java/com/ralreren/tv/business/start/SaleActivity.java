@@ -15,7 +15,7 @@ import com.ralreren.common.scaleview.ScaleRelativeLayout;
 import com.ralreren.tv.R;
 import com.ralreren.tv.business.MainActivity;
 import com.ralreren.tv.widgets.DataErrorView;
-import com.letv.sdk.upgrade.utils.Logger;
+import com.ralreren.common.log.TvLogger;
 
 /**
  * Shows a sale page from a URL in a WebView; leaving it by any path returns to the main screen.
@@ -88,7 +88,7 @@ public class SaleActivity extends RalreRenActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.d(TAG, "onResume");
+        TvLogger.d(TAG, "onResume");
     }
 
     @Override

@@ -168,7 +168,7 @@ public class StrongVipRenewalActivity extends RalreRenActivity implements View.O
                     }
                     break;
                     default:{
-                        PayUtils.fetchMemberActivity("StrongVipRenewalActivity", new PayCallback() {
+                        PayUtils.payVip("StrongVipRenewalActivity", new PayCallback() {
                             @Override
                             public void callback(int code, String payway) {
                             }

@@ -25,7 +25,7 @@ import com.ralreren.tv.base.EventReporter;
 import com.ralreren.tv.business.burrow.BurrowActivity;
 import com.ralreren.tv.business.start.utils.SharedPreferencesUtil;
 import com.ralreren.tv.utils.SaleDataLoader;
-import com.letv.sdk.upgrade.utils.Logger;
+import com.ralreren.common.log.TvLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class VipSaleActivity extends RalreRenActivity implements View.OnClickLis
         }
 
         if(!TextUtils.isEmpty(url)){
-            ImageUtil.loadImage(this, url, mVipSaleBg);
+            ImageUtil.loadImageDefault(this, url, mVipSaleBg);
         }
 
         mGetVipSaleBtn.setOnClickListener(this);
@@ -101,7 +101,7 @@ public class VipSaleActivity extends RalreRenActivity implements View.OnClickLis
 
     @Override
     protected void onResume() {
-        Logger.d(TAG, "onResume");
+        TvLogger.d(TAG, "onResume");
         super.onResume();
     }
 
@@ -212,7 +212,7 @@ public class VipSaleActivity extends RalreRenActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        Logger.d(TAG, "onDestroy");
+        TvLogger.d(TAG, "onDestroy");
         // Cancels any sale-info request still pending so its callbacks do not reach a destroyed
         // activity.
         RalreRenApplication.getApplication().cancelRequest(TAG);
@@ -221,7 +221,7 @@ public class VipSaleActivity extends RalreRenActivity implements View.OnClickLis
 
     @Override
     public void finish() {
-        Logger.d(TAG, "finish, isBurrowPaused: " + SaleDataLoader.isBurrowPaused() + ", content: " + content);
+        TvLogger.d(TAG, "finish, isBurrowPaused: " + SaleDataLoader.isBurrowPaused() + ", content: " + content);
         // Every exit path ends here, so a paused burrow screen with content is always started
         // again before closing.
         if(SaleDataLoader.isBurrowPaused() && !TextUtils.isEmpty(content)){

@@ -65,10 +65,10 @@ public class WeakVipRenewalActivity extends RalreRenActivity{
                 // assigned from the intent further down is the one used.
                 switch (switchType){
                     case SWITCH_TYPE_DEFAULT:
-                    // Any switchType other than SWITCH_TYPE_PICTURE takes the member-activity
+                    // Any switchType other than SWITCH_TYPE_PICTURE takes the purchase
                     // path.
                     default:
-                          PayUtils.fetchMemberActivity(TAG, new PayCallback(){
+                          PayUtils.payVip(TAG, new PayCallback(){
                               @Override
                               public void callback(int statusCode, String statusMsg) {
 

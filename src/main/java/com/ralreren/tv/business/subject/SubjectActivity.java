@@ -204,9 +204,9 @@ public class SubjectActivity extends RalreRenFragmentActivity implements DataErr
         } else {
             mFragment = SinglePackageTopicFragment.newInstance(data, subjectName, true, mContent);
             mLogger.i(" start topic  success");
-            FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.b(R.id.subject_fragment_container, mFragment);
-            ft.b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.subject_fragment_container, mFragment);
+            ft.commit();
         }
     }
 

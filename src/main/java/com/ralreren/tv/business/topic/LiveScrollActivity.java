@@ -46,7 +46,7 @@ public class LiveScrollActivity extends RalreRenFragmentActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    mLogger.setTag(TAG);
+	    mLogger.setTagName(TAG);
 
 	    setContentView(R.layout.ralreren_activity_live_scroll_layout);
 
@@ -101,8 +101,8 @@ public class LiveScrollActivity extends RalreRenFragmentActivity
 		// the container.
 		if (!mFragment.isAdded()) {
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-			transaction.b(R.id.fragment_container_view, mFragment);
-			transaction.b();
+			transaction.replace(R.id.fragment_container_view, mFragment);
+			transaction.commit();
 		}
 	}
 

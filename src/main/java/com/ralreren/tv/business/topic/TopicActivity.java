@@ -202,7 +202,7 @@ public class TopicActivity extends RalreRenFragmentActivity implements View.OnCl
                 if (mTopicEntranceModel == null) {
                     // The callback only refreshes the button label after the purchase flow
                     // returns.
-                    PayUtils.fetchMemberActivity("TopicActivity", new PayCallback() {
+                    PayUtils.payVip("TopicActivity", new PayCallback() {
 
                         @Override
                         public void callback(int resultCode, String errorCode) {
@@ -427,9 +427,9 @@ public class TopicActivity extends RalreRenFragmentActivity implements View.OnCl
             return;
         }
         mLogger.info(" start topic  success");
-        FragmentTransaction manager = getSupportFragmentManager().a();
-        manager.b(R.id.topic_fragment_container, mFragment);
-        manager.b();
+        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
+        manager.replace(R.id.topic_fragment_container, mFragment);
+        manager.commit();
     }
 
     @Override
@@ -686,7 +686,7 @@ public class TopicActivity extends RalreRenFragmentActivity implements View.OnCl
                     break;
                 case JUMP_PAY_DESK:
                     PayDeskBurrowModel payDeskBurrowModel = gson.fromJson(burrowModel.getValue(), PayDeskBurrowModel.class);
-                    PayUtils.fetchMemberActivity(payDeskBurrowModel.getFromTag(), new PayCallback() {
+                    PayUtils.payVip(payDeskBurrowModel.getFromTag(), new PayCallback() {
 
                         @Override
                         public void callback(int resultCode, String errorCode) {

@@ -158,7 +158,7 @@ public class LetvPlayViewC1 extends BaseLetvPlayView {
 		if (isKeep) { // 调接口，keep
 			this.mw = mw;
 			this.mh = mh;
-			logger.log("adjust5------:w:" + this.mw + ", h:" + this.mh);
+			logger.debug("adjust5------:w:" + this.mw + ", h:" + this.mh);
 			if (mOnHandlerScreenListener != null) {
 				screenP[0] = mw;
 				screenP[1] = mh;
@@ -170,7 +170,7 @@ public class LetvPlayViewC1 extends BaseLetvPlayView {
 			lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 			setLayoutParams(lp);
 		} else { // 按屏幕宽高不变化调整
-			logger.log("adjust6------:w:" + mw + ", h:" + mh);
+			logger.debug("adjust6------:w:" + mw + ", h:" + mh);
 			adjust();
 		}
 	}

@@ -11,17 +11,17 @@ public class LetvPlayViewS50 extends BaseLetvPlayView implements
 
 	public LetvPlayViewS50(Context context) {
 		super(context);
-		currentRatio = PreferenceHelper.getInt3(RATIO, 0);
+		currentRatio = PreferenceHelper.getInt(RATIO, 0);
 	}
 
 	public LetvPlayViewS50(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		currentRatio = PreferenceHelper.getInt3(RATIO, 0);
+		currentRatio = PreferenceHelper.getInt(RATIO, 0);
 	}
 
 	public LetvPlayViewS50(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		currentRatio = PreferenceHelper.getInt3(RATIO, 0);
+		currentRatio = PreferenceHelper.getInt(RATIO, 0);
 	}
 
 	private int currentRatio = 0;

@@ -62,7 +62,7 @@ public class LetvPlayViewX60 extends BaseLetvPlayView {
 			return null;
 		}
 		// The saved ratio is read from preferences on every call, and defaults to 0.
-		int ratio = PreferenceHelper.getInt3("ratio", 0);
+		int ratio = PreferenceHelper.getInt("ratio", 0);
 		int[] ret = new int[2];
 		switch (ratio) {
 		case 1:

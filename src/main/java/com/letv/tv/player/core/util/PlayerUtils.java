@@ -60,7 +60,7 @@ public class PlayerUtils {
   public static boolean isPlayerOrLetv(Context mContext) {
     // A missing preference defaults to "1", meaning the built-in player. Only "0" or null select
     // the other one.
-    String playflag = PreferenceHelper.getString3(PlayerUtils.PLAYER_OR_LETV, PlayerUtils.PLAYER_OR_LETV, "1");
+    String playflag = PreferenceHelper.getString(PlayerUtils.PLAYER_OR_LETV, PlayerUtils.PLAYER_OR_LETV, "1");
     if(playflag == null || playflag.equals("0")){
     	return false;
     }else{

@@ -57,7 +57,7 @@ public class BindingDeviceActivity extends RalreRenActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ralreren_activity_binding_machine_card);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         mBindingOkBtn = (TextView) findViewById(R.id.binding_ok_btn);
         mBindingCancelBtn = (TextView) findViewById(R.id.binding_cancel_btn);
         // A missing extra falls back to 0, which is MAC_TYPE.

@@ -41,7 +41,7 @@ public class DisplayMemberServiceActivity extends RalreRenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         setContentView(R.layout.ralreren_activity_binding_membership_service_list);
         TextView titleTv = (TextView) findViewById(R.id.ralreren_title);
         titleTv.setText(getString(R.string.receive_member_service_title));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralreren.common.f.j;
+import com.ralreren.common.util.ImageUtil;
 import com.ralreren.tv.RalreRenApplication;
 import com.ralreren.tv.R;
 import com.ralreren.tv.base.RalreRenViewHolder;
@@ -30,8 +30,9 @@ public class CarouselItemViewHolder extends RalreRenViewHolder {
         setPosition(position);
         // The poster URL is sized to the carousel image dimensions in pixels before loading.
         // ralreren_default_icon goes in the logo slot as its default image.
-        j.a(j.c(data.getPostOrigin(), RalreRenApplication.getApplication().getResources().getDimensionPixelSize(R.dimen.ralreren_carousel_image_width), RalreRenApplication.getApplication().getResources().getDimensionPixelSize(R.dimen.ralreren_carousel_image_height)),
-                mLogo, R.drawable.ralreren_default_icon);
+        ImageUtil.loadImageSized11(RalreRenApplication.getApplication(), data.getPostOrigin(), mLogo, R.drawable.ralreren_default_icon,
+                RalreRenApplication.getApplication().getResources().getDimensionPixelSize(R.dimen.ralreren_carousel_image_width),
+                RalreRenApplication.getApplication().getResources().getDimensionPixelSize(R.dimen.ralreren_carousel_image_height));
         // A null or empty channel name is shown as an empty string, so a reused row never keeps
         // the previous title.
         mTitle.setText(TextUtils.isEmpty(data.getChannelName()) ? "" : data.getChannelName());

@@ -278,7 +278,7 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 	}
 
 	protected void initFromAttributes(Context context, AttributeSet attrs) {
-		TypedArray a = context.obtainStyledAttributes(attrs, CommonR.Styleable.PageGridView);
+		TypedArray a = context.obtainStyledAttributes(attrs, CommonR.StyleableR.PageGridView);
 		Resources res = context.getResources();
 		DesignScaler mDesignScaler = DesignScaler.getInstance();
 		mContentPaddingHorizontal = a.getDimensionPixelSize(0, res

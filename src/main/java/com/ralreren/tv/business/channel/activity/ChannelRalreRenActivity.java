@@ -269,7 +269,7 @@ public abstract class ChannelRalreRenActivity extends RalreRenFragmentActivity i
         requestChannelList();
     }
 
-    public class HomePageAdapter extends android.support.v4.app.t {
+    public class HomePageAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public HomePageAdapter(FragmentManager fm) {
             super(fm);

@@ -22,7 +22,7 @@ public class ChannelReport {
     public static void reportOlympicActivity(long channelId, String channelName) {
         reportChannelId = channelId;
         reportChannelName = channelName;
-        Map<String, String> properties = new HashMap<>();
+        HashMap<String, String> properties = new HashMap<>();
         properties.put("gameid", channelId + "");
         properties.put("gameName", channelName);
         EventReporter.getInstance().reportEvent("oneGameEntrance", properties);
@@ -34,7 +34,7 @@ public class ChannelReport {
      */
     public static void reportOlympicTopTitle(String titleName) {
         reportTitleName = titleName;
-        Map<String, String> properties = new HashMap<>();
+        HashMap<String, String> properties = new HashMap<>();
         properties.put("naviName", titleName);
         properties.put("gameid", reportChannelId + "");
         properties.put("gameName", reportChannelName);
@@ -42,7 +42,7 @@ public class ChannelReport {
     }
     public static void reportOlympicFragment(int position, long videoid, int videotype) {
         Event event = new Event("clickOneItem");
-        Map<String, String> properties = new HashMap<>();
+        HashMap<String, String> properties = new HashMap<>();
         properties.put("gameid", reportChannelId + "");
         properties.put("naviName", reportTitleName + "");
         properties.put("position", position + "");
@@ -59,7 +59,7 @@ public class ChannelReport {
      */
     public static void reportJumpToRankList(int position) {
         Event event = new Event("clickOneItem");
-        Map<String, String> properties = new HashMap<>();
+        HashMap<String, String> properties = new HashMap<>();
         properties.put("gameid",  reportChannelId + "");
         properties.put("naviName", reportTitleName + "");
         properties.put("position", position + "");
@@ -74,7 +74,7 @@ public class ChannelReport {
      */
     public static void reportOlympicMedal(String countryChineseName) {
         Event event = new Event("clickMedalTableCountry");
-        Map<String, String> properties = new HashMap<>();
+        HashMap<String, String> properties = new HashMap<>();
         properties.put("gameid", reportChannelId + "");
         properties.put("CountryName", countryChineseName);
         EventReporter.getInstance().reportEvent(event, properties);

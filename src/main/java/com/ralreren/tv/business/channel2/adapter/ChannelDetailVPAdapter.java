@@ -2,7 +2,7 @@ package com.ralreren.tv.business.channel2.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.ralreren.common.base.BaseFragment;
@@ -19,7 +19,7 @@ import java.util.List;
  * 频道二级页的ViewpageAdapter
  */
 
-public class ChannelDetailVPAdapter extends t implements NavigationVPAdapterImpl {
+public class ChannelDetailVPAdapter extends FragmentStatePagerAdapter implements NavigationVPAdapterImpl {
     private List<ChannelModel.SubModel> subModelList;
     private Fragment currentFragment;
 

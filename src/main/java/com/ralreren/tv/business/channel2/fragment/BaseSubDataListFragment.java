@@ -36,7 +36,7 @@ public abstract class BaseSubDataListFragment extends BaseFragment implements Da
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getBundles();
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         mLogger.e("onCreate");
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseSubDataListFragment extends BaseFragment implements Da
         // The error view is inflated into the parent of this fragment's view, so the view must
         // already be attached to a parent.
         final ViewGroup parent = (ViewGroup) view.getParent();
-        LayoutInflater.from(getContext()).inflate(R.layout.lepsorts_data_error, parent, true);
+        LayoutInflater.from(getActivity()).inflate(R.layout.lepsorts_data_error, parent, true);
         dataErrorView = (DataErrorView) parent.findViewById(R.id.tv_data_error_view);
         dataErrorView.setErrorListener(this);
         dataErrorView.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public class BasketBallDataListFragment extends BaseSubDataListFragment {
         super.onCreate(savedInstanceState);
         // Sets this class's own TAG on the logger; the base class's TAG field is separate and is
         // still the one used for requests.
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         mLogger.e("onCreate");
     }
 
@@ -93,7 +93,7 @@ public class BasketBallDataListFragment extends BaseSubDataListFragment {
         }
         for (ChannelDataListData.TopListVosBean vos : topListVos) {
             // Each list view is given the total number of lists.
-            tvPageView.addView(DataListUtil.createListView(getContext(), tvPageView, vos, ctype, topListVos.size()));
+            tvPageView.addView(DataListUtil.createListView(getActivity(), tvPageView, vos, ctype, topListVos.size()));
         }
     }
 

@@ -61,7 +61,7 @@ public class ChannelDetailDataListFragment extends BaseFragment implements View.
         // The hash code makes TAG unique per instance, so cancelling requests only affects this
         // fragment.
         TAG = TAG + hashCode();
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         mLogger.e("onCreate");
         // Cleared here, then set by any outcome (content, empty or error), so returning to the tab
         // does not request the data again.
@@ -208,7 +208,7 @@ public class ChannelDetailDataListFragment extends BaseFragment implements View.
                 childFragment = BasketBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos());
                 break;
         }
-        getChildFragmentManager().a().b(R.id.data_list_tab_content, childFragment, subFragmentTag).e();
+        getFragmentManager().beginTransaction().replace(R.id.data_list_tab_content, childFragment, subFragmentTag).commitAllowingStateLoss();
     }
 
     private void createTabs(List<ChannelDataListData.HeadersBean> headerString) {
@@ -216,7 +216,7 @@ public class ChannelDetailDataListFragment extends BaseFragment implements View.
             return;
         tabLayout.setVisibility(View.VISIBLE);
         tabLayout.removeAllViews();
-        LayoutInflater inflater = LayoutInflater.from(getContext());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         for (ChannelDataListData.HeadersBean temp : headerString) {
             ScaleTextView textView = (ScaleTextView) inflater.inflate(R.layout.view_data_list_tab, tabLayout, false);
             DesignScaler.getInstance().scaleView(textView);
@@ -254,9 +254,9 @@ public class ChannelDetailDataListFragment extends BaseFragment implements View.
     }
 
     private void destoryContent() {
-        Fragment fragment = getChildFragmentManager().a(subFragmentTag);
+        Fragment fragment = getFragmentManager().findFragmentByTag(subFragmentTag);
         if (fragment != null)
-            getChildFragmentManager().a().a(fragment).e();
+            getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         tabContent.removeAllViews();
     }
 
@@ -276,7 +276,7 @@ public class ChannelDetailDataListFragment extends BaseFragment implements View.
             ChannelDataListData.HeadersBean headersBean = (ChannelDataListData.HeadersBean) tag;
             int dataTableType = headersBean.getType();
             // The child re-requests with this header's type and keeps its own copy of the state.
-            BaseSubDataListFragment fragment = (BaseSubDataListFragment) getChildFragmentManager().a(subFragmentTag);
+            BaseSubDataListFragment fragment = (BaseSubDataListFragment) getFragmentManager().findFragmentByTag(subFragmentTag);
             if (fragment != null)
                 fragment.getDataFromServer(dataTableType);
 

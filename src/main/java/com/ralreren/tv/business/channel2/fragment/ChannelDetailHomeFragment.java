@@ -57,7 +57,7 @@ public class ChannelDetailHomeFragment extends BaseFragment implements Navigatio
         // Each instance gets its own tag so that cancelRequest(TAG) only cancels this fragment's
         // requests, even when several fragments of this class live side by side.
         TAG += hashCode();
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         mLogger.e("onCreate");
         // Stays false until a response arrives, whether content, empty or error. Until then each
         // time the page is shown it fetches again.
@@ -82,7 +82,7 @@ public class ChannelDetailHomeFragment extends BaseFragment implements Navigatio
         pageTVRecyclerView.setHasFixedSize(true);
         pageTVRecyclerView.setPageSize(DesignScaler.getInstance().scaleWidth(getResources().getDimensionPixelOffset(R.dimen.dimen_1192dp)));
         // 3 rows, horizontal orientation
-        gridLayoutManager = new TVGridLayoutManager(getContext(), 3, 0, false);
+        gridLayoutManager = new TVGridLayoutManager(getActivity(), 3, 0, false);
         pageTVRecyclerView.setLayoutManager(gridLayoutManager);
         int hSpacing = DesignScaler.getInstance().scaleWidth(getResources().getDimensionPixelOffset(R.dimen.dimen_32dp));
         itemDecoration = new GridDividerDecoration(hSpacing, 0, 0);
@@ -136,7 +136,7 @@ public class ChannelDetailHomeFragment extends BaseFragment implements Navigatio
         if (pageTVRecyclerView.getVisibility() == View.VISIBLE) {
             View curFocusView = pageTVRecyclerView.getCurrentFocusView();
             if (curFocusView == null) {
-                pageTVRecyclerView.focusItemAt(0, true);
+                pageTVRecyclerView.focusPosition(0, true);
             } else {
                 curFocusView.requestFocus();
             }
@@ -227,7 +227,7 @@ public class ChannelDetailHomeFragment extends BaseFragment implements Navigatio
         dataErrorView.setVisibility(View.GONE);
         pageTVRecyclerView.setVisibility(View.VISIBLE);
         if (null == adapter) {
-            adapter = new ChannelDetailHomeAdapter(getContext(), dataList);
+            adapter = new ChannelDetailHomeAdapter(getActivity(), dataList);
             pageTVRecyclerView.setAdapter(adapter);
         } else {
             // The adapter is reused on reload, so the SpanSizeLookup keeps pointing at the same
@@ -258,7 +258,7 @@ public class ChannelDetailHomeFragment extends BaseFragment implements Navigatio
         }
         if (null != pageTVRecyclerView) {
             pageTVRecyclerView.removeItemDecoration(itemDecoration);
-            pageTVRecyclerView.releaseResources();
+            pageTVRecyclerView.release();
             itemDecoration = null;
             pageTVRecyclerView = null;
         }

@@ -81,7 +81,7 @@ public class ChannelDetailScheduleFragment extends BaseFragment implements TVRec
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TAG += hashCode();
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         isLoadedData = false;
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -180,7 +180,7 @@ public class ChannelDetailScheduleFragment extends BaseFragment implements TVRec
         if (tabAdapter == null) {
             recyclerViewMiddleFocusTab.setVisibility(View.VISIBLE);
             recyclerViewMiddleFocusTab.setHasFixedSize(true);
-            linearLayoutManagerTAb = new TVLinearLayoutManager(getContext(), 0, false);
+            linearLayoutManagerTAb = new TVLinearLayoutManager(getActivity(), 0, false);
             recyclerViewMiddleFocusTab.setLayoutManager(linearLayoutManagerTAb);
             // Any other scheduleType leaves itemDecorationTab null.
             switch (scheduleType) {
@@ -192,14 +192,14 @@ public class ChannelDetailScheduleFragment extends BaseFragment implements TVRec
                     break;
             }
             recyclerViewMiddleFocusTab.addItemDecoration(itemDecorationTab);
-            tabAdapter = new ChannelDetailScheduleTabAdapter(getContext(), this, dataList, scheduleType);
+            tabAdapter = new ChannelDetailScheduleTabAdapter(getActivity(), this, dataList, scheduleType);
             recyclerViewMiddleFocusTab.setAdapter(tabAdapter);
         } else {
             tabAdapter.setDataList(dataList);
         }
         // For date tabs, indexOf gives -1 when the location date is not in the list. That -1 is
         // passed on as the position.
-        recyclerViewMiddleFocusTab.selectItemAt(focusItemPosition, true);
+        recyclerViewMiddleFocusTab.setSelectedPosition(focusItemPosition, true);
     }
 
     private void showContent(ArrayList<EpisodeModel> dataList) {
@@ -208,16 +208,16 @@ public class ChannelDetailScheduleFragment extends BaseFragment implements TVRec
         recyclerViewMiddleFocusContent.setVisibility(View.VISIBLE);
         if (null == contentAdapter) {
             recyclerViewMiddleFocusContent.setHasFixedSize(true);
-            linearLayoutManagerContent = new TVLinearLayoutManager(getContext(), 0, false);
+            linearLayoutManagerContent = new TVLinearLayoutManager(getActivity(), 0, false);
             recyclerViewMiddleFocusContent.setLayoutManager(linearLayoutManagerContent);
             itemDecorationContent = new LinearDividerDecoration(DesignScaler.getInstance().scaleWidth(getResources().getDimensionPixelOffset(R.dimen.dimen_32dp)), 0);
             recyclerViewMiddleFocusContent.addItemDecoration(itemDecorationContent);
             switch (scheduleType) {
                 case 0:
-                    contentAdapter = new ScheduleContentAdapter(getContext(), dataList, 2, R.id.recyclerviewMF_cd_schedule_tab);
+                    contentAdapter = new ScheduleContentAdapter(getActivity(), dataList, 2, R.id.recyclerviewMF_cd_schedule_tab);
                     break;
                 case 1:
-                    contentAdapter = new ScheduleContentAdapter(getContext(), dataList, 3, R.id.recyclerviewMF_cd_schedule_tab);
+                    contentAdapter = new ScheduleContentAdapter(getActivity(), dataList, 3, R.id.recyclerviewMF_cd_schedule_tab);
                     break;
             }
             recyclerViewMiddleFocusContent.setAdapter(contentAdapter);
@@ -227,9 +227,9 @@ public class ChannelDetailScheduleFragment extends BaseFragment implements TVRec
         // A move to the previous tab puts focus on its last item, and a move to the next tab puts
         // it on the first. This lets the left and right keys run across tab pages.
         if (pageOritation == -1) {
-            recyclerViewMiddleFocusContent.requestFocusAt(dataList.size() - 1, true);
+            recyclerViewMiddleFocusContent.focusPosition(dataList.size() - 1, true);
         } else if (pageOritation == 1) {
-            recyclerViewMiddleFocusContent.requestFocusAt(0, true);
+            recyclerViewMiddleFocusContent.focusPosition(0, true);
         }
 
         pageOritation = 0;
@@ -440,7 +440,7 @@ public class ChannelDetailScheduleFragment extends BaseFragment implements TVRec
         if (currentTabIndex > 0 && dataErrorView.getVisibility() == View.GONE) {
             isFromOutSide = true;
             pageOritation = -1;
-            recyclerViewMiddleFocusTab.selectItemAt(currentTabIndex - 1, false);
+            recyclerViewMiddleFocusTab.setSelectedPosition(currentTabIndex - 1, false);
         }
         return false;
     }
@@ -453,7 +453,7 @@ public class ChannelDetailScheduleFragment extends BaseFragment implements TVRec
         if (currentTabIndex < tabAdapter.getItemCount() - 1 && dataErrorView.getVisibility() == View.GONE) {
             isFromOutSide = true;
             pageOritation = 1;
-            recyclerViewMiddleFocusTab.selectItemAt(currentTabIndex + 1, false);
+            recyclerViewMiddleFocusTab.setSelectedPosition(currentTabIndex + 1, false);
         }
         return false;
     }

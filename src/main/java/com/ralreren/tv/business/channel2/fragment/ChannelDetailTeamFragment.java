@@ -62,7 +62,7 @@ public class ChannelDetailTeamFragment extends BaseFragment implements TVRecycle
         // Appending the hash code makes the tag unique per instance, so cancelling requests by TAG
         // stops only this fragment's calls and not those of a sibling page.
         TAG = TAG + hashCode();
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         mLogger.e("onCreate");
 
         // Stays false until a response or error arrives, so showing the tab again triggers a load
@@ -88,7 +88,7 @@ public class ChannelDetailTeamFragment extends BaseFragment implements TVRecycle
         pageTVRecyclerView.setHasFixedSize(true);
         pageTVRecyclerView.setPageSize(DesignScaler.getInstance().scaleWidth(getResources().getDimensionPixelOffset(R.dimen.dimen_1192dp)));
         // Three rows scrolling sideways (0 orientation), so the grid pages horizontally.
-        gridLayoutManager = new TVGridLayoutManager(getContext(), 3, 0, false);
+        gridLayoutManager = new TVGridLayoutManager(getActivity(), 3, 0, false);
         pageTVRecyclerView.setLayoutManager(gridLayoutManager);
         int spec = DesignScaler.getInstance().scaleWidth(getResources().getDimensionPixelOffset(R.dimen.dimen_32dp));
         itemDecoration = new GridDividerDecoration(spec, 0, 0);
@@ -231,7 +231,7 @@ public class ChannelDetailTeamFragment extends BaseFragment implements TVRecycle
         // The first successful load creates the adapter; later pages append to it, including after
         // a retry, which also reaches this branch.
         if (null == adapter) {
-            adapter = new ChannelDetailTeamAdapter(getContext(), list);
+            adapter = new ChannelDetailTeamAdapter(getActivity(), list);
             pageTVRecyclerView.setAdapter(adapter);
         } else {
             adapter.addDataList(list);
@@ -247,7 +247,7 @@ public class ChannelDetailTeamFragment extends BaseFragment implements TVRecycle
             View focusView = pageTVRecyclerView.getCurrentFocusView();
             if (focusView == null) {
                 // When nothing in the grid had focus yet, the first item takes it.
-                pageTVRecyclerView.requestItemFocus(0, true);
+                pageTVRecyclerView.focusPosition(0, true);
             } else {
                 focusView.requestFocus();
             }

@@ -51,7 +51,7 @@ public class DataListFragment extends BaseChannelFragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
 
         mLogger.e("onCreate");
 
@@ -171,11 +171,11 @@ public class DataListFragment extends BaseChannelFragment implements View.OnClic
         switch (cType) {
             case 1:
                 // 足球
-                getChildFragmentManager().a().a(R.id.data_list_tab_content, FootBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos()), subFragmentTag).d();
+                getFragmentManager().beginTransaction().add(R.id.data_list_tab_content, FootBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos()), subFragmentTag).commit();
                 break;
             case 2:
                 // 篮球
-                getChildFragmentManager().a().a(R.id.data_list_tab_content, BasketBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos()), subFragmentTag).d();
+                getFragmentManager().beginTransaction().add(R.id.data_list_tab_content, BasketBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos()), subFragmentTag).commit();
                 break;
         }
     }
@@ -192,7 +192,7 @@ public class DataListFragment extends BaseChannelFragment implements View.OnClic
             return;
         }
         tabLayout.removeAllViews();
-        LayoutInflater inflater = LayoutInflater.from(getContext());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         for (ChannelDataListData.HeadersBean bean : headers) {
             inflater.inflate(R.layout.view_data_list_tab, tabLayout, true);
             // Inflating with attach set to true returns the parent, so the new tab is fetched as
@@ -239,9 +239,9 @@ public class DataListFragment extends BaseChannelFragment implements View.OnClic
      */
     private void destoryContent() {
         mLogger.e("destoryContent");
-        Fragment fragment = getChildFragmentManager().a(subFragmentTag);
+        Fragment fragment = getFragmentManager().findFragmentByTag(subFragmentTag);
         if (null != fragment) {
-            getChildFragmentManager().a().a(fragment).d();
+            getFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
 
@@ -265,7 +265,7 @@ public class DataListFragment extends BaseChannelFragment implements View.OnClic
         // The header type selects which ranking the child fragment loads; nothing is fetched if no
         // child fragment exists.
         int type = ((ChannelDataListData.HeadersBean) tag).getType();
-        BaseSubDataListFragment fragment = (BaseSubDataListFragment) getChildFragmentManager().a(subFragmentTag);
+        BaseSubDataListFragment fragment = (BaseSubDataListFragment) getFragmentManager().findFragmentByTag(subFragmentTag);
         if (null != fragment) {
             fragment.getDataFromServer(type);
         }

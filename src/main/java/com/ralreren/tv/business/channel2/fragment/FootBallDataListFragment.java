@@ -39,7 +39,7 @@ public class FootBallDataListFragment extends BaseSubDataListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         mLogger.e("onCreate");
     }
 
@@ -80,7 +80,7 @@ public class FootBallDataListFragment extends BaseSubDataListFragment {
         for (ChannelDataListData.TopListVosBean bean : data) {
             // The total count is passed along with each entry so every list view can size itself
             // for how many share the page.
-            View view = DataListUtil.createListView(getContext(), tvPageView, bean, type, data.size());
+            View view = DataListUtil.createListView(getActivity(), tvPageView, bean, type, data.size());
             tvPageView.addView(view);
         }
     }

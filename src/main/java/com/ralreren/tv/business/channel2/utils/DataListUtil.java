@@ -159,10 +159,10 @@ public class DataListUtil {
             }
         }
         root.addView(recyclerView);
-        // Scaling runs after all children are added so the design-size dimensions of the whole
-        // tree get scaled. The layout manager and adapter are attached afterwards.
+        // Scaling runs after all children are added so the design-size dimensions of the root and
+        // of each child get scaled. The layout manager and adapter are attached afterwards.
         DesignScaler.getInstance().scaleView((View) root);
-        DesignScaler.getInstance().scaleLayout(root);
+        DesignScaler.getInstance().scaleChildren(root);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         DataListAdapter adapter = new DataListAdapter(context, topListVosBean.getLists(), type, size, topListVosBean.getListTypeId());
         recyclerView.setAdapter(adapter);
@@ -175,7 +175,7 @@ public class DataListUtil {
      */
     public static void dataListHolderCommon(View view, int position, ScaleTextView rank, RoundedImageView logo, int size, ChannelDataListData.TopListVosBean.ListsBean model) {
         // 加载图标
-        ImageUtil.loadImageSized(view.getContext(), model.getLogo(), logo, R.drawable.ralreren_team_icon, size, size);
+        ImageUtil.loadImageSized11(view.getContext(), model.getLogo(), logo, R.drawable.ralreren_team_icon, size, size);
         // 设置焦点
         if (position == 0) {
             view.setNextFocusUpId(R.id.data_list_tab_layout);

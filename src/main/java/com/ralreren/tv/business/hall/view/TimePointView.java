@@ -48,11 +48,11 @@ public class TimePointView extends View {
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case R.styleable.TimePointView_point_color:
+                case R.styleable.TimePointView_timePointBackground:
                     // If the attribute is absent, this branch never runs and mColor stays 0.
                     mColor = a.getColor(attr, getResources().getColor(R.color.white));
                     break;
-                case R.styleable.TimePointView_point_radius:
+                case R.styleable.TimePointView_timePointRadius:
                     mRadius = a.getDimensionPixelSize(attr, mRadius);
                     break;
             }

@@ -162,7 +162,7 @@ public class HandClickUtil {
                 case RES_TYPE_PAY:
                     // The pay result is ignored, and the click counts as handled whatever the
                     // outcome.
-                    PayUtils.fetchMemberActivity("RecommendView", new PayCallback() {
+                    PayUtils.payVip("RecommendView", new PayCallback() {
                         @Override
                         public void callback(int resultCode, String msg) {
 

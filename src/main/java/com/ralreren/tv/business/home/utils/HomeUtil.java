@@ -88,7 +88,7 @@ public class HomeUtil {
                     case PAGE_INDEX_pay:
                         // The pay entry opens the member screen through PayUtils rather than a
                         // tab. The callback is empty, so the outcome is ignored here.
-                        PayUtils.fetchMemberActivity("RecommendView", new PayCallback() {
+                        PayUtils.payVip("RecommendView", new PayCallback() {
                             @Override
                             public void callback(int status, String msg) {
                             }

@@ -1,7 +1,7 @@
 package com.ralreren.tv.business.home.view;
 
 import android.content.Context;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -56,11 +56,11 @@ public class CarouselView extends ScaleRelativeLayout implements ViewPager.OnPag
         focusView.setOnFocusChangeListener(this);
         focusView.setOnKeyListener(this);
         focusView.setOnClickListener(this);
-        viewPager.addOnPageChangeListener(this);
+        viewPager.setOnPageChangeListener(this);
         viewPager.getViewTreeObserver().addOnGlobalFocusChangeListener(this);
     }
 
-    public void setData(p fragmentManager, List<RecommendModel> data) {
+    public void setData(FragmentManager fragmentManager, List<RecommendModel> data) {
         TvLogger.debug(TAG, "setData");
         // Empty or null data leaves the current pages untouched. setData after destroyView also
         // returns here because the views have been set to null.
@@ -199,7 +199,7 @@ public class CarouselView extends ScaleRelativeLayout implements ViewPager.OnPag
         focusView.setOnFocusChangeListener(null);
         focusView.setOnKeyListener(null);
         focusView.setOnClickListener(null);
-        viewPager.removeOnPageChangeListener(this);
+        viewPager.setOnPageChangeListener(null);
         if (this != null) {
             viewPager.getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
         }

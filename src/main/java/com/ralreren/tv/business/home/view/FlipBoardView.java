@@ -488,7 +488,7 @@ public class FlipBoardView extends LinearLayout implements View.OnClickListener,
                 break;
             case RES_TYPE_PAY://支付
                 // The pay callback ignores its result, and the click is reported as not handled.
-                PayUtils.fetchMemberActivity("FlipBoardView", new PayCallback() {
+                PayUtils.payVip("FlipBoardView", new PayCallback() {
                     @Override
                     public void callback(int i, String s) {
                     }

@@ -292,7 +292,7 @@ public class RecommendView extends LabelRelativeLayout {
                 case RES_TYPE_PAY: // 支付
                     // The pay result is ignored; the click counts as handled as soon as the flow
                     // starts.
-                    PayUtils.flow("RecommendView", new PayCallback() {
+                    PayUtils.payVip("RecommendView", new PayCallback() {
                         @Override
                         public void callback(int i, String s) {}
                     });

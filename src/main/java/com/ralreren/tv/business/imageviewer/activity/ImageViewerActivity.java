@@ -50,7 +50,7 @@ import com.ralreren.tv.widgets.DataErrorView;
 import com.letv.ads.AdSDKManagerProxy;
 import com.letv.ads.bean.AdElementMime;
 import com.letv.ads.client.ADEventListener;
-import com.letv.sdk.upgrade.util.Logger;
+import com.ralreren.common.log.TvLogger;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class ImageViewerActivity extends RalreRenActivity implements ViewPager.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         setContentView(R.layout.ralreren_activity_image_viewer);
         initView();
         changeNumberView();
@@ -196,7 +196,7 @@ public class ImageViewerActivity extends RalreRenActivity implements ViewPager.O
     protected void onResume() {
         super.onResume();
         mDataErrorView.setErrorListener(this);
-        mViewPager.addOnPageChangeListener(this);
+        mViewPager.setOnPageChangeListener(this);
         if (mPlaybillView != null) {
             mPlaybillView.setOnSelectPlaybillListener(this);
         }
@@ -206,7 +206,7 @@ public class ImageViewerActivity extends RalreRenActivity implements ViewPager.O
     protected void onPause() {
         super.onPause();
         mDataErrorView.setErrorListener(null);
-        mViewPager.removeOnPageChangeListener(this);
+        mViewPager.setOnPageChangeListener(null);
         if (mPlaybillView != null) {
             mPlaybillView.setOnSelectPlaybillListener(null);
         }
@@ -246,7 +246,7 @@ public class ImageViewerActivity extends RalreRenActivity implements ViewPager.O
                     mAdElementMime = PictureAdManager.getAdPicture(getApplicationContext(), 26);
                     mHandler.sendEmptyMessage(MSG_SHOW_ADS);
                 } catch (Exception e) {
-                    Logger.e(TAG, "mRequestAdData is crashed:" + e.toString());
+                    TvLogger.e(TAG, "mRequestAdData is crashed:" + e.toString());
                 }
             }
         });

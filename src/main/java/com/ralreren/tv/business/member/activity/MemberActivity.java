@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +119,7 @@ public class MemberActivity extends RalreRenFragmentActivity implements TabSelec
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         mLogger.i("===onCreate===");
         setContentView(R.layout.ralreren_activity_member_home);
         mThemeFocus = new DefaultThemeFocus(this);
@@ -276,14 +276,14 @@ public class MemberActivity extends RalreRenFragmentActivity implements TabSelec
         //3 当前view左右各 保留2个
         mViewPager.setOffscreenPageLimit(2);
         //4 viewPager改变时回调，实现具体的页面逻辑(数据请求）
-        mViewPager.addOnPageChangeListener(mListener);
+        mViewPager.setOnPageChangeListener(mListener);
     }
 
     /**
      * Requests data only for fragments already attached. A page that is not yet added is served by
      * the onTabSelected path instead.
      */
-    private ViewPager.e mListener = new ViewPager.e() {
+    private ViewPager.OnPageChangeListener mListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             mLogger.i("onPageSelected:" + position);
@@ -339,7 +339,7 @@ public class MemberActivity extends RalreRenFragmentActivity implements TabSelec
         }
     }
 
-    private class HomePageAdapter extends t {
+    private class HomePageAdapter extends FragmentStatePagerAdapter {
 
         public HomePageAdapter(FragmentManager fm) {
             super(fm);
@@ -415,7 +415,7 @@ public class MemberActivity extends RalreRenFragmentActivity implements TabSelec
             mAdapter = null;
         }
         if (mViewPager != null) {
-            mViewPager.removeOnPageChangeListener(mListener);
+            mViewPager.setOnPageChangeListener(null);
             mViewPager = null;
         }
         if (mDataErrorView != null) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.ralreren.tv.business.member.listener.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ralreren.common.base.RalreRenActivity;
 import com.ralreren.common.util.ImageUtil;
@@ -76,7 +76,7 @@ public class MemberQRActivity extends RalreRenActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         imgUrl = getIntent().getStringExtra(STRETCH_IMG_URL);//大图链接
         qrUrl = getIntent().getStringExtra(STRETCH_QR_URL);//二维码链接
         setContentView(R.layout.ralreren_activity_member_qr_layout);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.ralreren.tv.business.member.listener.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ralreren.common.base.RalreRenActivity;
 import com.ralreren.common.util.ImageUtil;
@@ -67,7 +67,7 @@ public class MemberStretchActivity extends RalreRenActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         imgUrl = getIntent().getStringExtra(STRETCH_IMG_URL);
         setContentView(R.layout.ralreren_activity_member_stretch);
         init();

@@ -82,7 +82,7 @@ public class MemberProgramFragment extends BaseFragment implements PageGridView.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mLogger.trace("MemberProgramFragment");
+        mLogger.setTagName("MemberProgramFragment");
         View view = inflater.inflate(R.layout.ralreren_fragment_member_program, container, false);
         initViews(view);
         return view;
@@ -369,7 +369,7 @@ public class MemberProgramFragment extends BaseFragment implements PageGridView.
         mCurrentPageId += 1;
         mLogger.d("loadMoreNormalMemberItem ===start===");
         SportsTVApi.getInstance().getMemberProgremList(TAG, mCurrentPageId, DEFAULT_REQUEST_COUNT,
-                mCurentSubModel.getCid(), new ApiCallback<ApiBeans.MemberProgremModelList>() {
+                mCurentSubModel.getResourceId(), new ApiCallback<ApiBeans.MemberProgremModelList>() {
                     @Override
                     public void onLoading() {
                         isLoading = true;

@@ -51,7 +51,7 @@ public class MemberStretchFragment extends BaseFragment implements PageGridView.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        mLogger.trace(TAG);
+        mLogger.setTagName(TAG);
         View view = inflater.inflate(R.layout.ralreren_fragment_member_stretch, container, false);
         initView(view);
         return view;

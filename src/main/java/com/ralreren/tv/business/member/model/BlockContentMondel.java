@@ -498,27 +498,27 @@ public class BlockContentMondel implements Serializable {
          * field carries a "value" prefix. Changing the string changes which key this field
          * matches.
          */
-        @com.google.gson.a.c(value = "400x225")
+        @com.google.gson.annotations.SerializedName(value = "400x225")
         private String value400x225;
         /**
          * Same mapping as above for the 400x250 size; the key text must stay exactly as written.
          */
-        @com.google.gson.a.c(value = "400x250")
+        @com.google.gson.annotations.SerializedName(value = "400x250")
         private String value400x250;
         /**
          * Same mapping as above for the 400x300 size.
          */
-        @com.google.gson.a.c(value = "400x300")
+        @com.google.gson.annotations.SerializedName(value = "400x300")
         private String value400x300;
         /**
          * Same mapping as above for the 1440x810 size.
          */
-        @com.google.gson.a.c(value = "1440x810")
+        @com.google.gson.annotations.SerializedName(value = "1440x810")
         private String value1440x810;
         /**
          * Same mapping as above for the 960x540 size.
          */
-        @com.google.gson.a.c(value = "960x540")
+        @com.google.gson.annotations.SerializedName(value = "960x540")
         private String value960x540;
         /**
          * These names match the outer class's fields but are separate values, so the same picture

@@ -156,7 +156,7 @@ public class MemberExistHolder extends RalreRenViewHolder implements  View.OnCli
          * */
         ReportEvent.reportOpenMemberEvent();
         // The pay callback result is ignored; nothing on this card is refreshed after payment.
-        PayUtils.fetchMemberActivity("MemberFragment", new PayCallback() {
+        PayUtils.payVip("MemberFragment", new PayCallback() {
             @Override
             public void callback(int arg0, String arg1) {
 

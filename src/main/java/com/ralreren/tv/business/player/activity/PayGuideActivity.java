@@ -230,7 +230,7 @@ public class PayGuideActivity extends RalreRenActivity implements View.OnClickLi
 					PayUtils.getFreeVip2(TAG, mCallBack);
 				}
 		} else {
-			PayUtils.fetchMemberActivity(TAG, mCallBack);
+			PayUtils.payVip(TAG, mCallBack);
 		}
 	}
 
@@ -281,7 +281,7 @@ public class PayGuideActivity extends RalreRenActivity implements View.OnClickLi
 						mVipType = VipType.LOGIN_NOT_VIP;
 						mLogger.d("login but not vip");
 						if(!mLoginBtnClicked){
-							PayUtils.fetchMemberActivity(TAG, mCallBack);
+							PayUtils.payVip(TAG, mCallBack);
 						}
 					}
 				}
@@ -305,7 +305,7 @@ public class PayGuideActivity extends RalreRenActivity implements View.OnClickLi
 						mVipType = VipType.LOGIN_NOT_VIP;
 						mLogger.d("login but not vip");
 						if(!mLoginBtnClicked){
-							PayUtils.fetchMemberActivity(TAG, mCallBack);
+							PayUtils.payVip(TAG, mCallBack);
 						}
 					}
 				}

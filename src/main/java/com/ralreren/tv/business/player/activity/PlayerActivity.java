@@ -176,7 +176,7 @@ public class PlayerActivity extends RalreRenFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mLogger.setTag(TAG);
+		mLogger.setTagName(TAG);
 		setContentView(R.layout.ralreren_player_video);
 	}
 	
@@ -245,9 +245,9 @@ public class PlayerActivity extends RalreRenFragmentActivity {
 		// The isAdded check stops the same fragment being added again when onStart runs a second
 		// time.
 		if (!myFragment.isAdded()) {
-			FragmentTransaction transaction = this.getSupportFragmentManager().a();
-			transaction.b(R.id.common_fragment_content, myFragment);
-			transaction.b();
+			FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.common_fragment_content, myFragment);
+			transaction.commit();
 		}
 	}
 	
@@ -257,9 +257,9 @@ public class PlayerActivity extends RalreRenFragmentActivity {
 			myFragment = EpisodePlayerFragment.newInstance(episodeType, episodesId);
 		}
 		if (!myFragment.isAdded()) {
-			FragmentTransaction transaction = this.getSupportFragmentManager().a();
-			transaction.b(R.id.common_fragment_content, myFragment);
-			transaction.b();
+			FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.common_fragment_content, myFragment);
+			transaction.commit();
 		}
 
 	}
@@ -270,9 +270,9 @@ public class PlayerActivity extends RalreRenFragmentActivity {
 			myFragment = VideoPlayerFragment.newInstance(videoName , vid, searchType, searchId);
 		}
 		if (!myFragment.isAdded()) {
-			FragmentTransaction transaction = this.getSupportFragmentManager().a();
-			transaction.b(R.id.common_fragment_content, myFragment);
-			transaction.b();
+			FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.common_fragment_content, myFragment);
+			transaction.commit();
 		}
 
 	}
@@ -283,9 +283,9 @@ public class PlayerActivity extends RalreRenFragmentActivity {
 			myFragment = VideoPlayerFragment.newInstance(videoName ,streamName, vid, searchType, searchId);
 		}
 		if (!myFragment.isAdded()) {
-			FragmentTransaction transaction = this.getSupportFragmentManager().a();
-			transaction.b(R.id.common_fragment_content, myFragment);
-			transaction.b();
+			FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.common_fragment_content, myFragment);
+			transaction.commit();
 		}
 
 	}

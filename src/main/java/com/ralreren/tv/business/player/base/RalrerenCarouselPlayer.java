@@ -129,7 +129,7 @@ public class RalrerenCarouselPlayer extends RalrerenBasePlayer implements OnSele
         if (vFrom == null || "".equals(vFrom)) {
             vFrom = "page24hour_small";
         }
-        mLogger.setTag("RalrerenCarouselPlayer");
+        mLogger.setTagName("RalrerenCarouselPlayer");
         mCommonSp = SharedPrefsHelper.getInstance();
         mLongKeyDown = new LongKeyDownUtil(this);
         mCarouselId = param.getCarouselId();
@@ -1116,7 +1116,7 @@ public class RalrerenCarouselPlayer extends RalrerenBasePlayer implements OnSele
     }
 
     private void gotoVipPayActivity() {
-        PayUtils.fetchMemberActivity(TAG, new PayCallback() {
+        PayUtils.payVip(TAG, new PayCallback() {
             @Override
             public void callback(int result, String sessionId) {
                 if (isTryLookEndViewVisible()) {

@@ -484,11 +484,11 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
             }
             mIsEndRemind = true;
             getHandler().sendEmptyMessage(MSG_QUERY_LIVE_TO_END);
-        } else if (LoginUtils.isLogin() && !LoginUtils.isVip()) {
-            if (LoginUtils.isPayUser()) {
-                PayUtils.openPay(TAG, (PayCallback) null);
+        } else if (LoginUtils.isLoggedIn() && !LoginUtils.isSportVip()) {
+            if (LoginUtils.isSportSuperVip()) {
+                PayUtils.payVip(TAG, (PayCallback) null);
             } else {
-                PayUtils.openMemberPay(TAG, null);
+                PayUtils.payVip(TAG, null);
             }
         }
     }
@@ -784,10 +784,10 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                         mLogger.e("直播是否收费selectFlv.getIsPay()" + selectFlv.getIsPay());
                         playLive(selectFlv, mScreenings, 0);
                     } else if (mStreamLiveModel.getStatus() == 10) {
-                        if (LoginUtils.isLogin()) {
-                            if (LoginUtils.isVip()) {
+                        if (LoginUtils.isLoggedIn()) {
+                            if (LoginUtils.isSportVip()) {
                                 mPayGuideTipType = 4;
-                            } else if (LoginUtils.isPayUser()) {
+                            } else if (LoginUtils.isSportSuperVip()) {
                                 mPayGuideTipType = 1;
                             } else {
                                 mPayGuideTipType = 0;
@@ -883,7 +883,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                             mCanShowLocalAd = false;
                         }
                         AdVideoData data = AdVideoData.newAdVideoDataBuilder().categoryId(mStreamVideoModel.getVideoInfo().getCid())
-                                .isCharge(LoginUtils.isVip()).adBitRate(getCurrentStreamName())
+                                .isCharge(LoginUtils.isSportVip()).adBitRate(getCurrentStreamName())
                                 .mmsid(mStreamVideoModel.getVideoInfo().getMid())
                                 .pid(mStreamVideoModel.getVideoInfo().getPid())
                                 .ty(0)
@@ -915,7 +915,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                                         .streamName(videoData.getStreamName())
                                         .streamURL(videoData.getStreamUrl())
                                         .adBitRate(getCurrentStreamName())
-                                        .isCharge(LoginUtils.isVip())
+                                        .isCharge(LoginUtils.isSportVip())
                                         .ty(1)
                                         .vlen("0").build();
                                 mAdApi = AdApiFactory.createAdApi(AdType.PRE_VIDEO_AD, data, mFetchAdCallback, mPreVideoDisplayCallback);

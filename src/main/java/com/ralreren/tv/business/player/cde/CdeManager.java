@@ -9,6 +9,7 @@ import com.ralreren.common.util.NetworkUtils;
 import com.ralreren.login.utils.LoginUtils;
 import com.ralreren.tv.RalreRenApplication;
 import com.letv.pp.func.CdeHelper;
+import com.letv.pp.listener.ServiceListener;
 
 import java.io.Serializable;
 
@@ -74,7 +75,7 @@ public class CdeManager implements Serializable {
         }
         // A new connection listener is registered on each start, which replaces the one set
         // before.
-        mCdeHelper.setOnServiceConnectionListener(new com.letv.pp.a.b() {
+        mCdeHelper.setOnServiceConnectionListener(new ServiceListener() {
             @Override
             public void onServiceConnected() {
                 mLogger.d("cde service connected");

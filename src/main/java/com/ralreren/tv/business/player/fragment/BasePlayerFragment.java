@@ -349,7 +349,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
                     } else if (mPlayTopTipType == 3) {
                         sourceType = "preview";
                     }
-                    PayUtils.fetchMemberActivity(sourceType, new PayCallback() {
+                    PayUtils.payVip(sourceType, new PayCallback() {
                         @Override
                         public void callback(int resultCode, String message) {
                             if (LoginUtils.isLoggedIn() && LoginUtils.isSportVip()) {
@@ -518,7 +518,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
                 gotoMemberStretchActivity(url);
             } else {
                 mIsNeedCallResumePlayer = false;
-                PayUtils.fetchMemberActivity(sourceType_, new PayCallback() {
+                PayUtils.payVip(sourceType_, new PayCallback() {
 
                     @Override
                     public void callback(int resultCode, String message) {
@@ -2825,7 +2825,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
 
     @Override
     public void onLoadMoreData() {
-        TvLogger.logDebug("PAGE", "load more data");
+        TvLogger.debug("PAGE", "load more data");
         if (mPlaybillView != null && mPlaybillView.ifHaseMore(mPlayBillDataList, mCurrentPlayBillPage * DEFAULT_REQUEST_COUNT)) {
             mCurrentPlayBillPage++;
             requestMorePlayBillList();
@@ -3371,7 +3371,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
                     // id when there is no login uid.
                     String authUrl = playUrl
                             + "&token=" + (StringUtils.isBlank(token) ? "" : token)
-                            + "&uid=" + (TextUtils.isEmpty(LoginUtils.getUid2()) ? DeviceUtil.getDeviceId() : LoginUtils.getUid2());
+                            + "&uid=" + (TextUtils.isEmpty(LoginUtils.getUid2()) ? DeviceUtil.getDeviceId2() : LoginUtils.getUid2());
                     setStartPlayTime(System.currentTimeMillis());
                     if (model.getStatus() == 1) {
                         if (mReportManager != null) {
@@ -3743,7 +3743,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
     }
 
     protected void showSwitchStreamView(boolean show) {
-        TvLogger.logInfo(TAG, "showSwitchStreamView show:" + show);
+        TvLogger.info(TAG, "showSwitchStreamView show:" + show);
         if (show) {
             if (mSwitchStreamSmoothView == null) {
                 mSwitchStreamSmoothView = new SwitchStreamSmoothView(getContext());
@@ -3769,7 +3769,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
     }
 
     protected void setSwitchStreamTip(String string) {
-        TvLogger.logInfo(TAG, "setSwitchStreamTip tip:" + string);
+        TvLogger.info(TAG, "setSwitchStreamTip tip:" + string);
         if (mSwitchStreamSmoothView != null) {
             mSwitchStreamSmoothView.setStreamName(string);
         }
@@ -3793,7 +3793,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
 
     @Override
     public void onDataSourceSwitchComplete(boolean success, int streamIndex) {
-        TvLogger.logInfo(TAG, "onDataSourceSwitchComplete var1:" + success + " var2:" + streamIndex);
+        TvLogger.info(TAG, "onDataSourceSwitchComplete var1:" + success + " var2:" + streamIndex);
         if (success) {
             setSwitchStreamTip(getString(R.string.switch_stream_success, mCurrentStreamName));
         } else {
@@ -3809,7 +3809,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
 
     @Override
     public void onVideoInserted(int index, long timestamp) {
-        TvLogger.logInfo(TAG, "onVideoInserted var1:" + index + " var2:" + timestamp);
+        TvLogger.info(TAG, "onVideoInserted var1:" + index + " var2:" + timestamp);
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.ralreren.common.util.DeviceUtil;
-import com.ralreren.common.util.SerializeUtils;
+import com.ralreren.common.util.UncheckedCast;
 import com.ralreren.common.util.StringUtils;
 import com.ralreren.common.volley.callback.ApiCallback;
 import com.ralreren.tv.RalreRenApplication;
@@ -110,7 +110,7 @@ public class CarouselPlayerFragment extends BasePlayerFragment implements OnSele
 		// its initial state.
 		SpRalreRenApp.getInstance().setInitPlayer(true);// 设置是否是初始播放的状态
 		super.onCreate(savedInstanceState);
-		mLogger.log("CarouselPlayerFragment");
+		mLogger.setTagName("CarouselPlayerFragment");
 		Bundle args = getArguments();
 		if (args != null) {
 			mCarouselId = args.getInt("carouselId");
@@ -138,7 +138,7 @@ public class CarouselPlayerFragment extends BasePlayerFragment implements OnSele
 			public void run() {
 				try {
 
-					List<CarouselModel> saveCarouselList = (List<CarouselModel>) SerializeUtils.deserialize(SpDataInfo
+					List<CarouselModel> saveCarouselList = (List<CarouselModel>) UncheckedCast.cast(SpDataInfo
 							.getInstance().getData(KEY_CAROUSEL_DATA));
 					if (saveCarouselList == null || saveCarouselList.size() == 0) {
 						return;

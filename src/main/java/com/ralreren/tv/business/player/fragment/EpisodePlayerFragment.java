@@ -250,7 +250,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             mStartType = bundle.getInt("startType");
@@ -2322,7 +2322,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
         }
         Column column = new Column();
         column.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ralreren_icon_barrage));
-        List<String> list = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         Collections.addAll(list, items);
         column.setItems(list);
         column.setName("弹幕");
@@ -2332,7 +2332,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
         String[] items = getResources().getStringArray(R.array.select_live_team);
         Column column = new Column();
         column.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ralreren_icon_next));
-        List<String> list = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         Collections.addAll(list, items);
         column.setItems(list);
         column.setName("直播");
@@ -2357,7 +2357,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
         }
         Column column = new Column();
         column.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ralreren_icon_next));
-        List<String> list = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         Collections.addAll(list, items);
         column.setItems(list);
         column.setName("对战直播");

@@ -89,7 +89,7 @@ public class VideoPlayerFragment extends BasePlayerFragment implements OnSelectP
         // Set before super.onCreate, presumably so base setup already sees the player flag.
         SpRalreRenApp.getInstance().setInitPlayer(true);
         super.onCreate(savedInstanceState);
-        mLogger.a(TAG);
+        mLogger.setTagName(TAG);
 
         Bundle bundle = getArguments();
         if (bundle != null) {

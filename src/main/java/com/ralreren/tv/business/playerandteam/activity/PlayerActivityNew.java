@@ -43,7 +43,7 @@ public class PlayerActivityNew extends NavigationVPActivity {
         super.onCreate(savedInstanceState);
         // The meaning of content model 0 is defined in NavigationVPActivity.
         setChangeContentModel(0);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
 
         getTitleBar().setTitle(getResources().getString(R.string.player_title));
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -221,7 +221,7 @@ public class TeamActivity extends RalreRenFragmentActivity implements ChannelTab
         // tabs.
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.setCurrentItem(mType);
-        mViewPager.setOnPageChangeListener(new ViewPager.e() {
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -402,7 +402,7 @@ public class TeamActivity extends RalreRenFragmentActivity implements ChannelTab
      * Keeps every fragment in fragmentList; getItem returns the same instances, so their indices
      * must stay the same.
      */
-    public class HomePageAdapter extends t {
+    public class HomePageAdapter extends FragmentStatePagerAdapter {
 
         public HomePageAdapter(FragmentManager fm) {
             super(fm);

@@ -2,7 +2,7 @@ package com.ralreren.tv.business.playerandteam.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.ralreren.common.base.BaseFragment;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 球员页面viewpager适配器
  */
-public class PlayerVPAdapter extends s implements NavigationVPAdapterImpl {
+public class PlayerVPAdapter extends FragmentPagerAdapter implements NavigationVPAdapterImpl {
     private List<String> tabNames;
     private long playerId;
     private String pageId;

@@ -93,7 +93,7 @@ public class PlayerCommonHeadView extends ScaleLinearLayout {
         if (TextUtils.isEmpty(data.getLogo())) {
             playerHead.setImageResource(R.drawable.ralreren_team_default_logo);
         } else {
-            ImageUtil.loadSizedImage(getContext(), data.getLogo(), playerHead, R.drawable.ralreren_team_default_logo, headWidth, headWidth);
+            ImageUtil.loadImageSized11(getContext(), data.getLogo(), playerHead, R.drawable.ralreren_team_default_logo, headWidth, headWidth);
         }
 
         playerName.setText(data.getName());
@@ -112,7 +112,7 @@ public class PlayerCommonHeadView extends ScaleLinearLayout {
             if (TextUtils.isEmpty(club.getLogo())) {
                 clubImg.setImageResource(R.drawable.ralreren_team_default_logo);
             } else {
-                ImageUtil.loadSizedImage(getContext(), club.getLogo(), clubImg, R.drawable.ralreren_team_default_logo, headWidth, headWidth);
+                ImageUtil.loadImageSized11(getContext(), club.getLogo(), clubImg, R.drawable.ralreren_team_default_logo, headWidth, headWidth);
             }
             clubTitle.setText(res.getString(R.string.player_club));
             // Formats the team name and number through the player_number string resource.
@@ -130,7 +130,7 @@ public class PlayerCommonHeadView extends ScaleLinearLayout {
             if (TextUtils.isEmpty(country.getLogo())) {
                 countryImg.setImageResource(R.drawable.ralreren_team_default_logo);
             } else {
-                ImageUtil.loadSizedImage(getContext(), country.getLogo(), countryImg, R.drawable.ralreren_team_default_logo, headWidth, headWidth);
+                ImageUtil.loadImageSized11(getContext(), country.getLogo(), countryImg, R.drawable.ralreren_team_default_logo, headWidth, headWidth);
             }
             countryTitle.setText(res.getString(R.string.player_country_team));
             countryTeamName.setText(res.getString(R.string.player_number, country.getName(), country.getNumber()));

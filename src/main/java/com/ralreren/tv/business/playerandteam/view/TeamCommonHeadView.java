@@ -103,7 +103,7 @@ public class TeamCommonHeadView extends ScaleLinearLayout {
 
         // An empty logo skips the load, so any image already in mLeftImg stays.
         if (!TextUtils.isEmpty(info.logo)) {
-            ImageUtil.loadSizedImage(getContext(), info.logo, mLeftImg, R.drawable.ralreren_team_default_logo, mTeamLogoWidth, mTeamLogoWidth);
+            ImageUtil.loadImageSized11(getContext(), info.logo, mLeftImg, R.drawable.ralreren_team_default_logo, mTeamLogoWidth, mTeamLogoWidth);
         }
         if (!TextUtils.isEmpty(info.name)) {
             mLeftTitle.setText(info.name);
@@ -128,7 +128,7 @@ public class TeamCommonHeadView extends ScaleLinearLayout {
             // The goaler's number is shown after the goal label.
             mCentreAchievement.setText(getContext().getString(R.string.player_goal) + " " + info.goaler.number);
             if (!TextUtils.isEmpty(info.goaler.logo)) {
-                ImageUtil.loadSizedImage(getContext(), info.goaler.logo, mPlayerGoalImg, R.drawable.ralreren_team_default_logo, mTeamLogoWidth, mTeamLogoWidth);
+                ImageUtil.loadImageSized11(getContext(), info.goaler.logo, mPlayerGoalImg, R.drawable.ralreren_team_default_logo, mTeamLogoWidth, mTeamLogoWidth);
             }
         } else {
             // Visibility is only ever set to GONE here, never back to VISIBLE, so a reused view
@@ -144,7 +144,7 @@ public class TeamCommonHeadView extends ScaleLinearLayout {
             }
             mRightAchievement.setText(getContext().getString(R.string.player_assist) + " " + info.assistant.number);
             if (!TextUtils.isEmpty(info.assistant.logo)) {
-                ImageUtil.loadSizedImage(getContext(), info.assistant.logo, mRightImg, R.drawable.ralreren_team_default_logo, mTeamLogoWidth, mTeamLogoWidth);
+                ImageUtil.loadImageSized11(getContext(), info.assistant.logo, mRightImg, R.drawable.ralreren_team_default_logo, mTeamLogoWidth, mTeamLogoWidth);
             }
         } else {
             // Same rule as the scorer block: once hidden, this block is not shown again by this

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralreren.common.base.RalreRenFragmentActivity;
-import com.ralreren.common.scaleview.ScaleCalculator;
+import com.ralreren.common.scaleview.DesignScaler;
 import com.ralreren.common.scaleview.ScaleFrameLayout;
 import com.ralreren.common.util.ViewUtils;
 import com.ralreren.common.volley.callback.ApiCallback;
@@ -90,7 +90,7 @@ public class ProgramDetailActivity extends RalreRenFragmentActivity implements V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ralreren_activity_program_detail);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         initViews();
         // A missing or unknown programType shows the empty view.
         int type = getIntent().getIntExtra("programType", -1);
@@ -309,23 +309,23 @@ public class ProgramDetailActivity extends RalreRenFragmentActivity implements V
 		// Commit a transaction only when at least one of the current, previous or next page is
 		// still missing.
 		if (loadCurrent || loadPre || loadNext) {
-			FragmentTransaction transaction = getSupportFragmentManager().a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			if (loadCurrent) {
 				mLogger.d("load tab " + currentIndex);
-				transaction.a(mFragmengLayouts[currentIndex].getId(), mFragments[currentIndex]);
+				transaction.add(mFragmengLayouts[currentIndex].getId(), mFragments[currentIndex]);
 				mEmbedFlags[currentIndex] = true;
 			}
 			if (loadPre) {
 				mLogger.d("preLoad tab " + preIndxe);
-				transaction.a(mFragmengLayouts[preIndxe].getId(), mFragments[preIndxe]);
+				transaction.add(mFragmengLayouts[preIndxe].getId(), mFragments[preIndxe]);
 				mEmbedFlags[preIndxe] = true;
 			}
 			if (loadNext) {
 				mLogger.d("preLoad tab " + nextIndex);
-				transaction.a(mFragmengLayouts[nextIndex].getId(), mFragments[nextIndex]);
+				transaction.add(mFragmengLayouts[nextIndex].getId(), mFragments[nextIndex]);
 				mEmbedFlags[nextIndex] = true;
 			}
-			transaction.c();
+			transaction.commitAllowingStateLoss();
 		}
 	}
 
@@ -411,7 +411,7 @@ public class ProgramDetailActivity extends RalreRenFragmentActivity implements V
 		// Only tabs after the first get a left gap, scaled like the rest of the layout.
 		if (mLayoutTabs.getChildCount() > 0) {
 			layoutParams.leftMargin = resources.getDimensionPixelSize(R.dimen.dimen_33_3dp);
-			layoutParams.leftMargin = ScaleCalculator.getInstance().scaleWidth(layoutParams.leftMargin);
+			layoutParams.leftMargin = DesignScaler.getInstance().scaleWidth(layoutParams.leftMargin);
 		}
 		mLayoutTabs.addView(tabButton, layoutParams);
 		mTabButtons[pageIndex] = tabButton;
@@ -481,9 +481,7 @@ public class ProgramDetailActivity extends RalreRenFragmentActivity implements V
 
 	@Override
 	public void onGlobalLayout() {
-		ViewUtils.alignScroll(mScrollView, this);
-        // The global layout listener is never removed, so every layout pass scrolls back to the
-        // detail page's left edge.
+		ViewUtils.removeOnGlobalLayoutListener(mScrollView, this);
         mScrollView.scrollTo(mDetailPageOffset, mScrollView.getScrollY());
 	}
 

@@ -289,7 +289,7 @@ public class DetailFragment extends DetailBaseFragment implements View.OnClickLi
     @Override
     public void onGlobalLayout() {
         // Unbinds itself first so later layout passes don't refocus the play button.
-        ViewUtils.bindLayoutListener(mContentView, this);
+        ViewUtils.removeOnGlobalLayoutListener(mContentView, this);
         if (!mHasFocusedPlayButton) {
             mHasFocusedPlayButton = true;
             mPlayBtn.requestFocus();
@@ -303,7 +303,7 @@ public class DetailFragment extends DetailBaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ViewUtils.bindLayoutListener(mContentView, this);
+        ViewUtils.removeOnGlobalLayoutListener(mContentView, this);
         LoginUtils.removeObserver(this);
     }
 

@@ -31,7 +31,7 @@ public class HistoryManager {
         ThreadUtil.startThread(new Runnable() {
             @Override
             public void run() {
-                PreferenceHelper.putString2(HISTORY_RECORD_FILE_NAME, KEY_NAME, "");
+                PreferenceHelper.putString(HISTORY_RECORD_FILE_NAME, KEY_NAME, "");
             }
         });
     }
@@ -72,7 +72,7 @@ public class HistoryManager {
                         // separator, e.g. "a" becomes "a##@##".
                         StringBuilder temString = new StringBuilder();
                         temString.append(keyWord).append(HISTORY_SPLIT_SYMBOL);
-                        PreferenceHelper.putString2(HISTORY_RECORD_FILE_NAME, KEY_NAME, temString.toString());
+                        PreferenceHelper.putString(HISTORY_RECORD_FILE_NAME, KEY_NAME, temString.toString());
                     }
                 }
             }
@@ -80,14 +80,14 @@ public class HistoryManager {
     }
 
     public static String getSearchHistoryString() {
-        return PreferenceHelper.getString3(HISTORY_RECORD_FILE_NAME, KEY_NAME, "");
+        return PreferenceHelper.getString(HISTORY_RECORD_FILE_NAME, KEY_NAME, "");
     }
 
     /**
      * Empty pieces, such as the one split leaves for an empty stored string, are skipped.
      */
     public static List<String> getSearchHistoryList() {
-        String[] sourceStrArray = PreferenceHelper.getString3(HISTORY_RECORD_FILE_NAME, KEY_NAME, "")
+        String[] sourceStrArray = PreferenceHelper.getString(HISTORY_RECORD_FILE_NAME, KEY_NAME, "")
                 .split(HISTORY_SPLIT_SYMBOL);
         List<String> listHistory = new ArrayList<String>();
         // The size check runs before each add, so up to MAX_HISTORY_RECORD_SIZE + 1 entries
@@ -108,7 +108,7 @@ public class HistoryManager {
         for (String tem : historyList) {
             temString.append(tem).append(HISTORY_SPLIT_SYMBOL);
         }
-        PreferenceHelper.putString2(HISTORY_RECORD_FILE_NAME, KEY_NAME, temString.toString());
+        PreferenceHelper.putString(HISTORY_RECORD_FILE_NAME, KEY_NAME, temString.toString());
     }
 
 }

@@ -22,7 +22,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.Scroller;
 
-import com.ralreren.common.RalrerenCommonR;
+import com.ralreren.common.CommonR;
 import com.ralreren.common.log.TvLogger;
 import com.ralreren.common.scaleview.DesignScaler;
 import com.ralreren.common.util.FocusViewUtil;
@@ -246,7 +246,7 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 
 	protected void initFromAttributes(Context context, AttributeSet attrs) {
 		TypedArray localTypedArray = context.obtainStyledAttributes(attrs,
-				RalrerenCommonR.StyleableR.PageGridView);
+				CommonR.StyleableR.PageGridView);
 		Resources res = context.getResources();
 		DesignScaler designScaler = DesignScaler.getInstance();
 		mContentPaddingHorizontal = localTypedArray.getDimensionPixelSize(
@@ -840,6 +840,19 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 	@Override
 	public void setSelection(int position) {
 		setSelection(position, /* Request focus. */true);
+	}
+
+	/**
+	 * Set the selected position and move to its page, without focusing it.
+	 */
+	public void setSelectionPositionNotFocus(int position) {
+		mSelectedPosition = position;
+		if (getWidth() > 0 && getHeight() > 0) {
+			int newPageIndex = position / mGridSize;
+			if (getCurrentPageIndex() != newPageIndex) {
+				moveToPage(newPageIndex, false);
+			}
+		}
 	}
 
 	/**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralreren.common.recyclerview.adapter.BaseRecyclerAdapter;
 import com.ralreren.common.recyclerview.holder.BaseViewHolder;
-import com.ralreren.common.scaleview.ScaleCalculator;
+import com.ralreren.common.scaleview.DesignScaler;
 import com.ralreren.common.util.FocusAnimUtil;
 import com.ralreren.tv.R;
 import com.ralreren.tv.business.setting.SettingScaleActivity;
@@ -33,7 +33,7 @@ public class SettingScaleRVAdapter extends BaseRecyclerAdapter<String, BaseViewH
 
         // This is the unscaled item height, converted to screen width units. It is passed as the
         // maximum size to the focus animation.
-        itemMaxSize = ScaleCalculator.getInstance().scaleWidth(context.getResources().getDimensionPixelOffset(R.dimen.setting_item_height));
+        itemMaxSize = DesignScaler.getInstance().scaleWidth(context.getResources().getDimensionPixelOffset(R.dimen.setting_item_height));
     }
 
     @Override

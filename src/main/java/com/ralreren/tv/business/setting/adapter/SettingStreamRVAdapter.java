@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralreren.common.recyclerview.adapter.BaseRecyclerAdapter;
 import com.ralreren.common.recyclerview.holder.BaseViewHolder;
-import com.ralreren.common.scaleview.ScaleCalculator;
+import com.ralreren.common.scaleview.DesignScaler;
 import com.ralreren.common.util.FocusAnimUtil;
 import com.ralreren.login.utils.LoginUtils;
 import com.ralreren.pay.PayUtils;
@@ -43,7 +43,7 @@ public class SettingStreamRVAdapter extends BaseRecyclerAdapter<StreamModel, Bas
         // This name is read once and compared with each item name in bindData. A null stored name
         // would throw there.
         defaultStreamName = SpRalreRenApp.getInstance().getStreamName();
-        itemMaxSize = ScaleCalculator.getInstance().scaleWidth(context.getResources().getDimensionPixelOffset(R.dimen.setting_item_height));
+        itemMaxSize = DesignScaler.getInstance().scaleWidth(context.getResources().getDimensionPixelOffset(R.dimen.setting_item_height));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SettingStreamRVAdapter extends BaseRecyclerAdapter<StreamModel, Bas
                             // mSelection rather than the clicked position.
                             PayUtils.getFreeVip2(TAG, payTaskCallBack);
                         } else {
-                            PayUtils.fetchMemberActivity(TAG, payTaskCallBack);
+                            PayUtils.payVip(TAG, payTaskCallBack);
                         }
                     }
                 } else {

@@ -316,12 +316,12 @@ public class EpisodeScrollFragment extends EpisodePlayerFragment {
         super.onResume();
         // The listener is registered only while resumed, and the host activity must be a
         // LiveScrollActivity or the cast throws.
-        mViewPager.addOnPageChangeListener((LiveScrollActivity) getActivity());
+        mViewPager.setOnPageChangeListener((LiveScrollActivity) getActivity());
     }
 
     @Override
     public void onPause() {
-        mViewPager.removeOnPageChangeListener((LiveScrollActivity) getActivity());
+        mViewPager.setOnPageChangeListener(null);
         super.onPause();
     }
 

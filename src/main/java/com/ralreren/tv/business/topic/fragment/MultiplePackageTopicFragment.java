@@ -24,7 +24,7 @@ import com.ralreren.tv.RalreRenApplication;
 import com.ralreren.tv.R;
 import com.ralreren.tv.api.ApiBeans;
 import com.ralreren.tv.api.PlayerTVApi;
-import com.ralreren.tv.business.hour24.view.VerticalPageGridView;
+import com.ralreren.tv.business.search.views.VerticalPageGridView;
 import com.ralreren.tv.business.player.fragment.VideoPlayerFragment;
 import com.ralreren.tv.business.player.model.StreamModel;
 import com.ralreren.tv.business.player.model.StreamVideoModel;
@@ -121,7 +121,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         mLogger.d("onCreate()");
         // The package list arrives as a Serializable argument from newInstance. A missing topic
         // name falls back to "".

@@ -24,7 +24,7 @@ import com.ralreren.tv.RalreRenApplication;
 import com.ralreren.tv.R;
 import com.ralreren.tv.api.ApiBeans;
 import com.ralreren.tv.api.PlayerTVApi;
-import com.ralreren.tv.business.hour24.view.VerticalPageGridView;
+import com.ralreren.tv.business.search.views.VerticalPageGridView;
 import com.ralreren.tv.business.player.fragment.VideoPlayerFragment;
 import com.ralreren.tv.business.player.model.StreamModel;
 import com.ralreren.tv.business.player.model.StreamVideoModel;
@@ -126,7 +126,7 @@ public class SinglePackageTopicFragment extends VideoPlayerFragment implements V
         topicName = getArguments().getString("topicName", "");
         isSubject = getArguments().getBoolean("isSubject");
         mContent = getArguments().getString("content", "");
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         mLogger.d("onCreate()");
         SpRalreRenApp.getInstance().setInitPlayer(true);
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralreren.common.f.ImageLoader;
+import com.ralreren.common.util.ImageUtil;
 import com.ralreren.common.scaleview.ScaleRelativeLayout;
 import com.ralreren.tv.R;
 import com.ralreren.tv.business.hall.model.EpisodeModel;
@@ -50,9 +50,9 @@ public class LivePageView extends ScaleRelativeLayout {
 
         //show bg
         if (!TextUtils.isEmpty(episode.getTvBackgroudPic())) {
-            ImageLoader.load(episode.getTvBackgroudPic(), mLiveBackground);
+            ImageUtil.loadImageDefault(getContext(), episode.getTvBackgroudPic(), mLiveBackground);
         } else {
-            ImageLoader.load(episode.getTvBackgroudPic(), mLiveBackground, R.drawable.ralreren_default_bg);
+            ImageUtil.loadImage(getContext(), episode.getTvBackgroudPic(), mLiveBackground, R.drawable.ralreren_default_bg);
         }
         //show status
         setEpisodeStatus(episode);

@@ -61,7 +61,7 @@ public class UserActivity extends RalreRenActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         mLogger.i("onCreate()");
         // The layout must be set before initViews, because every findViewById there depends on it.
         setContentView(R.layout.ralreren_activity_user);

@@ -75,7 +75,7 @@ public class UserDetailActivity extends RalreRenFragmentActivity {
         // The fragment is placed in the user_detail_fragment container on every onCreate,
         // including recreation after a configuration change.
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.b(R.id.user_detail_fragment, mFragment);
-        t.b();
+        t.replace(R.id.user_detail_fragment, mFragment);
+        t.commit();
     }
 }

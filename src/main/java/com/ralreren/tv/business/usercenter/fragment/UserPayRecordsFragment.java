@@ -250,7 +250,7 @@ public class UserPayRecordsFragment extends BaseFragment implements View.OnClick
             case R.id.buy_more_product:
                 // The result callback is empty, so the outcome of the member purchase flow is
                 // ignored here.
-                PayUtils.fetchMemberActivity("ralreren_main_activity", new PayCallback() {
+                PayUtils.payVip("ralreren_main_activity", new PayCallback() {
                     @Override
                     public void callback(int retCode, String msg) {
                     }

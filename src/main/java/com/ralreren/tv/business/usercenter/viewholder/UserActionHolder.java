@@ -64,7 +64,7 @@ public class UserActionHolder extends RalreRenViewHolder implements View.OnClick
 	public void onClick(View v) {
 		// The result callback is empty, so the outcome of the member activity is not acted on
 		// here.
-		PayUtils.fetchMemberActivity(tag, new PayCallback() {
+		PayUtils.payVip(tag, new PayCallback() {
 			@Override
 			public void callback(int status, String orderId) {
 			}

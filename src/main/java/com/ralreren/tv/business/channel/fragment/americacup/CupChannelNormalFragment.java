@@ -60,7 +60,7 @@ public class CupChannelNormalFragment extends BaseChannelFragment implements Pag
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
         TvLogger.debug(TAG, "onCreate");
         super.onCreate(savedInstanceState);
         mChannelId = getArguments().getLong("channelId");
@@ -79,7 +79,7 @@ public class CupChannelNormalFragment extends BaseChannelFragment implements Pag
     }
 
     private void initHeadView() {
-        mHeadView = new CupNormalHeadView(getContext());
+        mHeadView = new CupNormalHeadView(getActivity());
     }
 
     @Override

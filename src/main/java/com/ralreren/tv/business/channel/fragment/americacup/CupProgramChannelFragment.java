@@ -58,7 +58,7 @@ public class CupProgramChannelFragment extends BaseChannelFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.setTag(TAG);
+        mLogger.setTagName(TAG);
     }
 
 

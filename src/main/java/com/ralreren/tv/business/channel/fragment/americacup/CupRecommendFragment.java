@@ -88,7 +88,7 @@ public class CupRecommendFragment extends BaseChannelFragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(CupRecommendFragment.this.getContext()).inflate(R.layout.ralreren_fragment_cup_recommend, container, false);
+        View view = LayoutInflater.from(CupRecommendFragment.this.getActivity()).inflate(R.layout.ralreren_fragment_cup_recommend, container, false);
         initContentView(view);
         initDataErrorView(view);
         initCupRecommends(view);
@@ -659,7 +659,7 @@ public class CupRecommendFragment extends BaseChannelFragment implements View.On
                     // player never gets a null title.
                     childModel.setTitle("");
                 }
-                PlayerActivity.gotoVideoPlayActivity(CupRecommendFragment.this.getContext(), childModel.getTitle(), childModel.getVideoId(), false, "pageChannel");
+                PlayerActivity.gotoVideoPlayActivity(CupRecommendFragment.this.getActivity(), childModel.getTitle(), childModel.getVideoId(), false, "pageChannel");
                 break;
             case SWITCH_TYPE_MODEL_LIVE:
                 try {
@@ -670,7 +670,7 @@ public class CupRecommendFragment extends BaseChannelFragment implements View.On
                     mLogger.debug("Exception contentid :" + contentId);
                 }
                 if (contentId != -100L) {
-                    PlayerActivity.gotoEpisodePlayerByEpisodeId(getContext(), contentId, false, "pageChannel");
+                    PlayerActivity.gotoEpisodePlayerByEpisodeId(getActivity(), contentId, false, "pageChannel");
                 }
                 break;
             case SWITCH_TYPE_MODEL_TOPIC:
@@ -680,7 +680,7 @@ public class CupRecommendFragment extends BaseChannelFragment implements View.On
                     mLogger.debug("Exception contentid :" + contentId);
                 }
                 if (contentId != -100L) {
-                    TopicActivity.gotoTopicActivityById(getContext().getApplicationContext(), contentId, false, "pageChannel");
+                    TopicActivity.gotoTopicActivityById(getActivity().getApplicationContext(), contentId, false, "pageChannel");
                 }
                 break;
             case SWITCH_TYPE_MODEL_CAROUSE:
@@ -695,7 +695,7 @@ public class CupRecommendFragment extends BaseChannelFragment implements View.On
                 }
                 // The carousel jump has no -100 check, and the id is narrowed to int, so ids above
                 // Integer.MAX_VALUE wrap around.
-                PlayerActivity.gotoCarouselPlayActivity(CupRecommendFragment.this.getContext(), (int) contentId, childModel.getTitle(), false, "pageChannel");
+                PlayerActivity.gotoCarouselPlayActivity(CupRecommendFragment.this.getActivity(), (int) contentId, childModel.getTitle(), false, "pageChannel");
                 break;
             case SWITCH_TYPE_MODEL_LIVE_:
                 try {
@@ -704,7 +704,7 @@ public class CupRecommendFragment extends BaseChannelFragment implements View.On
                     mLogger.debug("Exception contentid :" + contentId);
                 }
                 if (contentId != -100L) {
-                    PlayerActivity.gotoEpisodePlayerByEpisodeId(getContext(), contentId, false, "pageChannel");
+                    PlayerActivity.gotoEpisodePlayerByEpisodeId(getActivity(), contentId, false, "pageChannel");
                 }
                 break;
         }

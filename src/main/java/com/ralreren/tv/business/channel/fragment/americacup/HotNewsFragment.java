@@ -202,7 +202,7 @@ implements PageGridView.PageListener, DataErrorView.DataErrorListener{
     }
 
     private void initHeadView(){
-    	mHeadView = new HotNewsHeadView(getContext());
+    	mHeadView = new HotNewsHeadView(getActivity());
     }
 
     private void showDataLoading() {

@@ -188,7 +188,7 @@ public class ChannelRecommendFragment extends BaseChannelFragment implements
   }
 
   private void initHeadView() {
-    mHeadView = new ChannelHeadView(getContext());
+    mHeadView = new ChannelHeadView(getActivity());
   }
 
   private void showDataLoading() {

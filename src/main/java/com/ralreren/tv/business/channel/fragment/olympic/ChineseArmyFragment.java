@@ -52,7 +52,7 @@ public class ChineseArmyFragment extends BaseChannelFragment implements PageGrid
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = LayoutInflater.from(getContext()).inflate(R.layout.ralreren_fragment_channel_chinese_army,
+        View root = LayoutInflater.from(getActivity()).inflate(R.layout.ralreren_fragment_channel_chinese_army,
                 container, false);
         init(root);
         return root;
@@ -110,7 +110,7 @@ public class ChineseArmyFragment extends BaseChannelFragment implements PageGrid
                         for (int i = 0; i < length; i++) {
                             temp.add(channelFocusModel.data.get(i));
                         }
-                        ChannelChineseArmyAdapter adapter = new ChannelChineseArmyAdapter(getContext(), temp, mPageGridView, R.id.ralreren_channel_title_tabs_view);
+                        ChannelChineseArmyAdapter adapter = new ChannelChineseArmyAdapter(getActivity(), temp, mPageGridView, R.id.ralreren_channel_title_tabs_view);
                         mPageGridView.setAdapter(adapter);
                         // The adapter is new, so the arrows are refreshed for page 0 straight away
                         // instead of waiting for the first page change.

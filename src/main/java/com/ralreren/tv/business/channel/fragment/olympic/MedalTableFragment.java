@@ -101,12 +101,12 @@ public class MedalTableFragment extends BaseChannelFragment implements View.OnFo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLogger.log(TAG);
+        mLogger.setTagName(TAG);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.ralreren_fragment_channel_medal_table, container, false);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.ralreren_fragment_channel_medal_table, container, false);
         init(view);
         return view;
     }
@@ -128,7 +128,7 @@ public class MedalTableFragment extends BaseChannelFragment implements View.OnFo
         mDataErrorView = (DataErrorView) view.findViewById(R.id.tv_data_error_view);
         mDataErrorView.setErrorListener(this);
         mListView = (MedalTabListView) view.findViewById(R.id.ralreren_fragment_channel_medal_table_center_listview);
-        mAdapter = new MedalTableAdapter(getContext());
+        mAdapter = new MedalTableAdapter(getActivity());
         mAdapter.setOnItemFinishedListener(this);
         mListView.setOnKeyListener(KeyEventUtil.newStopKeyRightListener());
         mListView.setOnKeyListener(KeyEventUtil.newStopKeyLeftListener());

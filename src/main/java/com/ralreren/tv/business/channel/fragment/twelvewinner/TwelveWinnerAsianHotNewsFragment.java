@@ -203,7 +203,7 @@ public class TwelveWinnerAsianHotNewsFragment extends BaseChannelFragment implem
      * Creates a new header view each time it is called and replaces the one held before.
      */
     private void initHeadView() {
-        mHeadView = new HotNewsHeadView(getContext());
+        mHeadView = new HotNewsHeadView(getActivity());
     }
 
     /**

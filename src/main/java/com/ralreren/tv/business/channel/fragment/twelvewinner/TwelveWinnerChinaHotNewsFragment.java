@@ -189,7 +189,7 @@ public class TwelveWinnerChinaHotNewsFragment extends BaseChannelFragment implem
     }
 
     private void initHeadView() {
-        mHeadView = new HotNewsHeadView(getContext());
+        mHeadView = new HotNewsHeadView(getActivity());
     }
 
     private void showDataLoading() {

@@ -15,7 +15,7 @@ import com.ralreren.tv.R;
 import com.ralreren.tv.base.ImageUrl;
 import com.ralreren.tv.base.RalreRenViewHolder;
 import com.ralreren.tv.base.RalrerenBaseAdapter;
-import com.ralreren.tv.business.hour24.view.VerticalPageGridView;
+import com.ralreren.tv.business.carousel.view.VerticalPageGridView;
 import com.ralreren.tv.business.player.model.VideoModel;
 import com.ralreren.tv.utils.KeyEventUtil;
 

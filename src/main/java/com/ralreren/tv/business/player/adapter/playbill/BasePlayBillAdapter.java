@@ -17,7 +17,7 @@ import java.util.List;
  * type, and notifies a PlayListListener on focus and click. Subclasses bind rows through
  * setViewHolderData.
  */
-public abstract class BasePlayBillAdapter<T> extends RalrerenBaseAdapter {
+public abstract class BasePlayBillAdapter<T> extends RalrerenBaseAdapter<T> {
 
     /**
      * -1 means no row is selected; subclasses compare it against the row position to choose tags.

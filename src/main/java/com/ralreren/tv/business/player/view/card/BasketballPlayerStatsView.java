@@ -18,7 +18,7 @@ import com.ralreren.tv.api.ApiBeans;
 import com.ralreren.tv.api.SportsTVApi;
 import com.ralreren.tv.business.hall.model.Competitor;
 import com.ralreren.tv.business.hall.model.EpisodeModel;
-import com.ralreren.tv.business.hour24.view.VerticalPageGridView;
+import com.ralreren.tv.business.carousel.view.VerticalPageGridView;
 import com.ralreren.tv.business.player.view.card.adapter.BasketballPlayerStatsAdapter;
 import com.ralreren.tv.business.player.view.card.model.BasketballPlayerStatsModel;
 import com.ralreren.tv.business.player.view.card.model.StatisticsModel;

@@ -16,7 +16,7 @@ import com.ralreren.tv.api.ApiBeans;
 import com.ralreren.tv.api.SportsTVApi;
 import com.ralreren.tv.business.hall.model.Competitor;
 import com.ralreren.tv.business.hall.model.EpisodeModel;
-import com.ralreren.tv.business.hour24.view.VerticalPageGridView;
+import com.ralreren.tv.business.carousel.view.VerticalPageGridView;
 import com.ralreren.tv.business.player.view.card.adapter.BasktballTeamStatsAdapter;
 import com.ralreren.tv.business.player.view.card.model.BasketballStatsModel;
 import com.ralreren.tv.business.player.view.card.model.StatisticsModel;
@@ -339,7 +339,7 @@ public class BasketballTeamStatsView extends ScaleLinearLayout {
 
     //Ui显示状态处理---显示暂无数据
     private void showDataEmptyView() {
-        TvLogger.log("BasketballTeamStatsView", "showDataEmptyView()");
+        TvLogger.debug("BasketballTeamStatsView", "showDataEmptyView()");
         mListView.setVisibility(INVISIBLE);
         // 100 is passed unchanged to DataErrorView as the status for the empty state.
         mErrorView.showStatusView(100);

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import com.ralreren.common.c.Logger;
+import com.ralreren.common.log.TvLogger;
 import com.ralreren.tv.R;
 
 /**
@@ -31,7 +31,7 @@ public class EpisodeUserTipsDialog extends Dialog{
 
     private static final int DISMISS_DIALOG = 1111;
 
-    private Logger mLogger = new Logger(TAG);
+    private TvLogger mLogger = new TvLogger(TAG);
 
     private Handler mHandler;
 

@@ -17,7 +17,7 @@ import com.ralreren.tv.api.ApiBeans;
 import com.ralreren.tv.api.SportsTVApi;
 import com.ralreren.tv.business.hall.model.Competitor;
 import com.ralreren.tv.business.hall.model.EpisodeModel;
-import com.ralreren.tv.business.hour24.view.VerticalPageGridView;
+import com.ralreren.tv.business.carousel.view.VerticalPageGridView;
 import com.ralreren.tv.business.player.view.card.adapter.EventDataAdapter;
 import com.ralreren.tv.business.player.view.card.model.EventModel;
 import com.ralreren.tv.utils.CollectionUtils;

@@ -15,7 +15,7 @@ import com.ralreren.tv.R;
 import com.ralreren.tv.api.ApiBeans;
 import com.ralreren.tv.api.SportsTVApi;
 import com.ralreren.tv.business.channel.model.MedalItemModel;
-import com.ralreren.tv.business.hour24.view.VerticalPageGridView;
+import com.ralreren.tv.business.carousel.view.VerticalPageGridView;
 import com.ralreren.tv.business.player.view.card.adapter.OlympicRankAdapter;
 import com.ralreren.tv.utils.CollectionUtils;
 import com.ralreren.tv.utils.TimeFormatUtil;

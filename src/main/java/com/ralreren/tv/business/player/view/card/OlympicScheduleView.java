@@ -12,7 +12,7 @@ import com.ralreren.tv.RalreRenApplication;
 import com.ralreren.tv.R;
 import com.ralreren.tv.api.ApiBeans;
 import com.ralreren.tv.api.SportsTVApi;
-import com.ralreren.tv.business.hour24.view.VerticalPageGridView;
+import com.ralreren.tv.business.carousel.view.VerticalPageGridView;
 import com.ralreren.tv.business.player.view.card.adapter.OlympicScheduleAdapter;
 import com.ralreren.tv.business.player.view.card.model.OlympicScheduleModel;
 import com.ralreren.tv.utils.CollectionUtils;

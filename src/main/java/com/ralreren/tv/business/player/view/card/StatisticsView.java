@@ -16,7 +16,7 @@ import com.ralreren.tv.api.ApiBeans;
 import com.ralreren.tv.api.SportsTVApi;
 import com.ralreren.tv.business.hall.model.Competitor;
 import com.ralreren.tv.business.hall.model.EpisodeModel;
-import com.ralreren.tv.business.hour24.view.VerticalPageGridView;
+import com.ralreren.tv.business.carousel.view.VerticalPageGridView;
 import com.ralreren.tv.business.player.model.StatisticsBean;
 import com.ralreren.tv.business.player.view.card.adapter.StatisticsAdapter;
 import com.ralreren.tv.business.player.view.card.model.StatisticsModel;

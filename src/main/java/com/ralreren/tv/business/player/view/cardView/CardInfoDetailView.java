@@ -30,7 +30,7 @@ import com.ralreren.tv.api.ApiBeans;
 import com.ralreren.tv.api.PlayerTVApi;
 import com.ralreren.tv.api.SportsTVApi;
 import com.ralreren.tv.base.ImageUrl;
-import com.ralreren.tv.business.hour24.view.VerticalPageGridView;
+import com.ralreren.tv.business.carousel.view.VerticalPageGridView;
 import com.ralreren.tv.business.player.activity.PlayerActivity;
 import com.ralreren.tv.business.player.adapter.cardInfo.CardInfoListAdapter;
 import com.ralreren.tv.business.player.cde.CdeManager;

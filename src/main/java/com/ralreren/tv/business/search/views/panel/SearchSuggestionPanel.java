@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralreren.common.log.TvLogger;
-import com.ralreren.common.volley.callback.ApiCallback;
+import com.ralreren.common.volley.callback.ResponseCallback;
 import com.ralreren.tv.R;
 import com.ralreren.tv.api.ApiBeans;
 import com.ralreren.tv.api.SportsTVApi;
@@ -101,7 +101,7 @@ public class SearchSuggestionPanel extends SlideableSearchPanel {
         mLogger.e("recommendData ====start====");
         // The requested count 8 matches SEARCH_SUGGESTION_COUNT but is written separately, so
         // changing one does not change the other.
-        SportsTVApi.getInstance().searchRecommendSuggestion(TAG, 8, new ApiCallback<ApiBeans.SuggestDataModel>() {
+        SportsTVApi.getInstance().searchRecommendSuggestion(TAG, 8, new ResponseCallback<ApiBeans.SuggestDataModel>() {
             @Override
             public void onResponse(ApiBeans.SuggestDataModel response) {
                 if (response.data != null && CollectionUtils.size(response.data.entries) > 0) {

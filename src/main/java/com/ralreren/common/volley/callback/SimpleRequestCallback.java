@@ -1,0 +1,7 @@
+package com.ralreren.common.volley.callback;
+
+/**
+ * The SimpleApiCallback of the search requests.
+ */
+public interface SimpleRequestCallback<T> extends SimpleApiCallback<T> {
+}

@@ -1,0 +1,148 @@
+/*
+ * Part of the stand-in for the app's content API servers (stubs/server): the play endpoints that
+ * PlayerTVApi and SportsTVApi call: stream addresses of a video, a live match and a carousel
+ * channel (play2/drmVod, play2/drmLive, carousels/stream), the play-right check of paid streams
+ * (play/validate/...: never granted, since no order is ever paid here), and a match's chat
+ * history. The stream addresses point at this server; no media is served (the player engine is
+ * a stand-in too).
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class PlayApi {
+
+    static final int STREAM_OK = 10000;
+    /** StreamLiveModel status that sends the viewer to the pay guide (EpisodePlayerFragment). */
+    static final int STREAM_NEEDS_PAY = 10;
+    /** Any other status shows an error text; this one: the match is not being played now. */
+    static final int STREAM_NOT_LIVE = 20;
+
+    private static final String[] VOD_STREAMS = {"mp4_350", "mp4_800", "mp4_1300", "mp4_720p"};
+    private static final String[] LIVE_STREAMS = {"flv_350", "flv_1000", "flv_720p"};
+
+    private final DataSet data;
+
+    PlayApi(DataSet data) {
+        this.data = data;
+    }
+
+    void register(StubServer server) {
+        server.on("/sms/app/v1/play2/drmVod", this::videoStreams);
+        server.on("/sms/app/v1/play2/drmLive", this::liveStreams);
+        server.on("/sms/v1/play/validate/drmVod", this::validate);
+        server.on("/sms/v1/play/validate/drmLive", this::validate);
+        server.on("/sms/tv/v1/carousels/stream", this::carouselStreams);
+        server.on("/sms/tv/v1/history/([^/]+)/chat", this::chat);
+    }
+
+    /** play2/drmVod: StreamVideoModel, one address per stream type of the video. */
+    private JsonElement videoStreams(Req req) {
+        DataSet.Video v = data.video(req.num("vid", -1));
+        if (v == null) {
+            return Json.notFound("video " + req.str("vid"));
+        }
+        JsonObject infos = new JsonObject();
+        for (String name : VOD_STREAMS) {
+            String url = req.base + "media/video/" + v.id + "/" + name + ".mp4";
+            infos.add(name, Json.o("code", 0, "isPay", v.pay, "encodeId", v.id + "-" + name, "mainUrl", url,
+                    "backUrl0", url, "storePath", "local", "mStreamType", name));
+        }
+        List<String> tags = new ArrayList<>();
+        for (Long tid : v.tids) {
+            tags.add(String.valueOf(tid));
+        }
+        return Json.ok(Json.o("status", STREAM_OK, "isPay", v.pay, "infos", infos,
+                "videoInfo", Json.o("vid", String.valueOf(v.id), "pid", String.valueOf(v.album),
+                        "cid", String.valueOf(v.cid), "mid", String.valueOf(v.match), "duration", v.seconds,
+                        "tagIds", tags)));
+    }
+
+    /**
+     * play2/drmLive: StreamLiveModel. A paid match answers "needs pay" (no order is ever paid); a
+     * match that is not being played answers "not live"; else the stream addresses.
+     */
+    private JsonElement liveStreams(Req req) {
+        DataSet.Match m = data.matchByLive(req.num("liveid", -1));
+        if (m == null) {
+            return Json.notFound("live " + req.str("liveid"));
+        }
+        if (m.pay == 1) {
+            return Json.ok(Json.o("status", STREAM_NEEDS_PAY, "isPay", 1, "drmFlag", 0, "screenings", String.valueOf(m.id)));
+        }
+        if (m.status() != 1) {
+            return Json.ok(Json.o("status", STREAM_NOT_LIVE, "isPay", 0, "drmFlag", 0, "screenings", String.valueOf(m.id)));
+        }
+        JsonObject infos = new JsonObject();
+        List<JsonObject> streams = new ArrayList<>();
+        for (String name : LIVE_STREAMS) {
+            String url = req.base + "media/live/" + m.liveId + "/" + name + ".flv";
+            infos.add(name, Json.o("encodeId", m.liveId + "-" + name, "streamName", name, "url", url, "isPay", 0,
+                    "isPre", 0, "curTime", 0, "preend", 0, "code", 0));
+            streams.add(Json.o("streamId", m.liveId + "-" + name, "streamName", name, "streamUrl", url));
+        }
+        return Json.ok(Json.o("status", STREAM_OK, "isPay", 0, "infos", infos, "streamInfos", streams,
+                "drmFlag", 0, "screenings", String.valueOf(m.id)));
+    }
+
+    /**
+     * play/validate/drmVod and drmLive: DrmPlayAuthModel. The right to play a paid stream is never
+     * granted: status 0 (try-look) without a try-look window, which the player reads as "no right".
+     */
+    private JsonElement validate(Req req) {
+        return Json.ok(Json.o("activate", 0, "status", 0, "code", 0, "bizType", 0, "token", "", "authToken", "",
+                "vipInfo", new ArrayList<String>()));
+    }
+
+    /** carousels/stream: StreamCarsouselModel, the channel's stream addresses (each with a query string). */
+    private JsonElement carouselStreams(Req req) {
+        long id = req.num("channelId", -1);
+        DataSet.Carousel c = data.carousel(id);
+        if (c == null) {
+            return Json.notFound("carousel " + id);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        int n = 1;
+        for (String name : LIVE_STREAMS) {
+            rows.add(Json.o("streamId", (int) (c.id * 10 + n++), "rate", name, "rateType", name, "streamName", name,
+                    "streamUrl", req.base + "media/carousel/" + c.id + "/" + name + ".flv?channel=" + c.id));
+        }
+        return Json.ok(Json.o("status", STREAM_OK, "isPay", 0, "rows", rows));
+    }
+
+    /** history/{room}/chat: ChatHistoryModel, the match's goals and cards so far as the room's messages. */
+    private JsonElement chat(Req req) {
+        String room = req.group(1);
+        DataSet.Match m = room.startsWith("room-") ? data.match(parse(room.substring(5))) : null;
+        if (m == null) {
+            return Json.notFound("chat room " + room);
+        }
+        int count = req.integer("count", 50);
+        List<JsonObject> list = new ArrayList<>();
+        for (DataSet.Event e : m.eventsSoFar()) {
+            DataSet.Player p = data.player(e.pid);
+            String text = e.type + " " + e.min + "' " + (p == null ? "" : p.name) + " (" + data.teamName(e.tid) + ")";
+            int addTime = (int) (m.start().plusMinutes(e.min).atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
+            list.add(Json.o("position", "0", "message", text, "forhost", false, "addtime", addTime,
+                    "color", "#FFFFFF", "font", "m", "type", 0,
+                    "extend", Json.o("camp", e.tid == m.home ? "home" : "away", "remark", "")));
+        }
+        if (list.size() > count) {
+            list = list.subList(list.size() - count, list.size());
+        }
+        return Json.ok(Json.o("server", Json.o("server", req.base.replace("http://", "").replace("/", "")),
+                "list", list));
+    }
+
+    private static long parse(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+}
