@@ -1,18 +1,18 @@
 package app.talk.service;
 
 /**
- * Stand-in for the voice service's scene state (another program's parcelable): a scene type's
- * tag and whether it is enabled.
+ * Stand-in for the voice service's scene state (another program's parcelable): a scene type (its tag) and
+ * whether it is enabled.
  */
 public class TalkState {
-    private String tag;
+    private Object tag;
     private boolean enabled;
 
-    public String getTag() {
+    public Object getTag() {
         return tag;
     }
 
-    public void setTag(String tag) {
+    public void setTag(Object tag) {
         this.tag = tag;
     }
 

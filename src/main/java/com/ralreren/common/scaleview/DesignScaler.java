@@ -304,7 +304,7 @@ public class DesignScaler {
         return Math.round((float)this.toBaseDp((float)screenHeight) * designHeight / 1080.0F);
     }
 
-    private int toBaseDp(float px) {
+    public int toBaseDp(float px) {
         // Converts actual-density pixels to density-1.5 pixels, rounded half up. Example: 100 /
         // 2.0 * 1.5 + 0.5 gives 75.
         return (int)(0.5F + px / density * 1.5F);

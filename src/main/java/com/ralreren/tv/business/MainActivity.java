@@ -152,6 +152,7 @@ public class MainActivity extends RalreRenFragmentActivity implements
 		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
+		@Override
 		public long getItemId(int position) {
 			// The item id is just the position, so each page keeps the same fragment tag for as
 			// long as the list order is unchanged.

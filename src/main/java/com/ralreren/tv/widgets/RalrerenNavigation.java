@@ -304,7 +304,7 @@ public class RalrerenNavigation extends ScaleLinearLayout implements View.OnClic
                         tvRalrerenVipUserTip.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                PayUtils.startMemberActivity(TAG, new PayCallback() {
+                                PayUtils.payVip(TAG, new PayCallback() {
                                     @Override
                                     public void callback(int status, String message) {
                                     }

@@ -88,7 +88,7 @@ public class PaySuccessFragment extends BasePayFragment {
         availableTimeView = (TextView) view.findViewById(PayResources.Id.pay_item_available_time);
         // Built with the root view as the dialog's parent. This must happen before
         // focusVideoButton, which shows it.
-        presentWidget = new PresentFinishDialog(getContext(), (ViewGroup) view);
+        presentWidget = new PresentFinishDialog(getActivity(), (ViewGroup) view);
         // FREE_VIP uses its own title and hint strings. Every other pay type gets the generic
         // success text. Both hints format in the order name.
         if (order.getPayType() == PayConstants.PayType.FREE_VIP) {

@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements CarouselView.OnCarouse
         Activity activity = getActivity();
         if (activity != null) {
             if (data.getRecommends() != null && data.getRecommends().size() > 0) {
-                mCarouselView.setData(getFragmentManager(), data.getRecommends());
+                mCarouselView.setData(getChildFragmentManager(), data.getRecommends());
             }
 
             if (data.getEntrances() != null && data.getEntrances().size() > 0) {

@@ -493,10 +493,9 @@ public class NewHomePageActivity extends RalreRenFragmentActivity implements Vie
             super.destroyItem(container, position, object);
         }
 
+        @Override
         public long getItemId(int position) {
-            // Ids equal positions, so fragment tags stay fixed per page. The support library on
-            // the class path (r7) derives the tags from the position itself and has no
-            // getItemId to override.
+            // Ids equal positions, so fragment tags stay fixed per page.
             return position;
         }
 

@@ -208,7 +208,7 @@ public class ChannelDetailDataListFragment extends BaseFragment implements View.
                 childFragment = BasketBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos());
                 break;
         }
-        getFragmentManager().beginTransaction().replace(R.id.data_list_tab_content, childFragment, subFragmentTag).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.data_list_tab_content, childFragment, subFragmentTag).commitAllowingStateLoss();
     }
 
     private void createTabs(List<ChannelDataListData.HeadersBean> headerString) {
@@ -254,9 +254,9 @@ public class ChannelDetailDataListFragment extends BaseFragment implements View.
     }
 
     private void destoryContent() {
-        Fragment fragment = getFragmentManager().findFragmentByTag(subFragmentTag);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(subFragmentTag);
         if (fragment != null)
-            getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         tabContent.removeAllViews();
     }
 
@@ -276,7 +276,7 @@ public class ChannelDetailDataListFragment extends BaseFragment implements View.
             ChannelDataListData.HeadersBean headersBean = (ChannelDataListData.HeadersBean) tag;
             int dataTableType = headersBean.getType();
             // The child re-requests with this header's type and keeps its own copy of the state.
-            BaseSubDataListFragment fragment = (BaseSubDataListFragment) getFragmentManager().findFragmentByTag(subFragmentTag);
+            BaseSubDataListFragment fragment = (BaseSubDataListFragment) getChildFragmentManager().findFragmentByTag(subFragmentTag);
             if (fragment != null)
                 fragment.getDataFromServer(dataTableType);
 

@@ -171,11 +171,11 @@ public class DataListFragment extends BaseChannelFragment implements View.OnClic
         switch (cType) {
             case 1:
                 // 足球
-                getFragmentManager().beginTransaction().add(R.id.data_list_tab_content, FootBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos()), subFragmentTag).commit();
+                getChildFragmentManager().beginTransaction().add(R.id.data_list_tab_content, FootBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos()), subFragmentTag).commit();
                 break;
             case 2:
                 // 篮球
-                getFragmentManager().beginTransaction().add(R.id.data_list_tab_content, BasketBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos()), subFragmentTag).commit();
+                getChildFragmentManager().beginTransaction().add(R.id.data_list_tab_content, BasketBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos()), subFragmentTag).commit();
                 break;
         }
     }
@@ -239,9 +239,9 @@ public class DataListFragment extends BaseChannelFragment implements View.OnClic
      */
     private void destoryContent() {
         mLogger.e("destoryContent");
-        Fragment fragment = getFragmentManager().findFragmentByTag(subFragmentTag);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(subFragmentTag);
         if (null != fragment) {
-            getFragmentManager().beginTransaction().remove(fragment).commit();
+            getChildFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
 
@@ -265,7 +265,7 @@ public class DataListFragment extends BaseChannelFragment implements View.OnClic
         // The header type selects which ranking the child fragment loads; nothing is fetched if no
         // child fragment exists.
         int type = ((ChannelDataListData.HeadersBean) tag).getType();
-        BaseSubDataListFragment fragment = (BaseSubDataListFragment) getFragmentManager().findFragmentByTag(subFragmentTag);
+        BaseSubDataListFragment fragment = (BaseSubDataListFragment) getChildFragmentManager().findFragmentByTag(subFragmentTag);
         if (null != fragment) {
             fragment.getDataFromServer(type);
         }
