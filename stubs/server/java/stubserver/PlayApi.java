@@ -48,7 +48,8 @@ final class PlayApi {
         }
         JsonObject infos = new JsonObject();
         for (String name : VOD_STREAMS) {
-            String url = req.base + "media/video/" + v.id + "/" + name + ".mp4";
+            // with a query part, because the app appends its own parameters with '&' (PlayUtil.makePlayUrl)
+            String url = req.base + "media/video/" + v.id + "/" + name + ".mp4?stream=" + name;
             infos.add(name, Json.o("code", 0, "isPay", v.pay, "encodeId", v.id + "-" + name, "mainUrl", url,
                     "backUrl0", url, "storePath", "local", "mStreamType", name));
         }
@@ -80,7 +81,7 @@ final class PlayApi {
         JsonObject infos = new JsonObject();
         List<JsonObject> streams = new ArrayList<>();
         for (String name : LIVE_STREAMS) {
-            String url = req.base + "media/live/" + m.liveId + "/" + name + ".flv";
+            String url = req.base + "media/live/" + m.liveId + "/" + name + ".flv?stream=" + name;
             infos.add(name, Json.o("encodeId", m.liveId + "-" + name, "streamName", name, "url", url, "isPay", 0,
                     "isPre", 0, "curTime", 0, "preend", 0, "code", 0));
             streams.add(Json.o("streamId", m.liveId + "-" + name, "streamName", name, "streamUrl", url));

@@ -73,7 +73,8 @@ public final class StubServer {
     static final String DEFAULT_DATA = "stubs/server/data/dataset.json";
     static final int DEFAULT_PORT = 8080;
 
-    private static final Pattern IMAGE = Pattern.compile("/img/(\\w+)/(\\d+)_(\\d+)x(\\d+)\\.png");
+    /** A picture address, or the sized forms that the app derives from it (ImageUtil: a/b.png -> a/b/11.png, a/b/11_W_H.png, a/b/34_W_H.png). */
+    private static final Pattern IMAGE = Pattern.compile("/img/(\\w+)/(\\d+)_(\\d+)x(\\d+)(?:/(?:11|34)(?:_(\\d+)_(\\d+))?)?\\.png");
 
     /** The servers started and not yet stopped, for markPaid. */
     private static final List<StubServer> RUNNING = new ArrayList<>();
@@ -186,8 +187,9 @@ public final class StubServer {
                 // the login SDK reads a captcha picture's id from its cookie captchaId
                 Map<String, String> headers = "captcha".equals(image.group(1))
                         ? java.util.Collections.singletonMap("Set-Cookie", "captchaId=" + image.group(2)) : null;
-                send(exchange, 200, "image/png", placeholder(image.group(1), Integer.parseInt(image.group(3)),
-                        Integer.parseInt(image.group(4))), headers);
+                boolean sized = image.group(5) != null;
+                send(exchange, 200, "image/png", placeholder(image.group(1), Integer.parseInt(image.group(sized ? 5 : 3)),
+                        Integer.parseInt(image.group(sized ? 6 : 4))), headers);
                 return;
             }
             Map<String, String> params = new HashMap<>();

@@ -79,8 +79,16 @@ public class CdeHelper {
         return url;
     }
 
+    /**
+     * The real service answers the resolved address as JSON (playUrl, errCode, startTime, which
+     * the app parses as CdePlayUrlModel); the stand-in resolves each URL to itself.
+     */
     public String getPlayUrlSync(String url) {
-        return getPlayUrl(url);
+        java.util.Map<String, Object> reply = new java.util.LinkedHashMap<String, Object>();
+        reply.put("playUrl", getPlayUrl(url));
+        reply.put("errCode", url == null ? 1 : 0);
+        reply.put("startTime", System.currentTimeMillis());
+        return new com.google.gson.Gson().toJson(reply);
     }
 
     /**

@@ -196,6 +196,10 @@ public class AppBuildConfig {
         return mConfigModel.getCommonDomain();
     }
 
+    public String getFeedDomain() {
+        return mConfigModel.getFeedDomain();
+    }
+
     public String getTestDomain() {
         return mConfigModel.getTestDomain();
     }

@@ -37,6 +37,8 @@ public class ConfigModel implements Serializable {
     private String testUserDomain;
     private String playerDomain;
     private String testPlayerDomain;
+    /** the host of the recommendation feed (SuggestTVApi) */
+    private String feedDomain;
     /**
      * These four start as "" rather than null, so their getters return an empty string unless a
      * setter stores null.
@@ -133,6 +135,10 @@ public class ConfigModel implements Serializable {
 
     public void setCommonDomain(String commonDomain) {
         this.commonDomain = commonDomain;
+    }
+
+    public String getFeedDomain() {
+        return feedDomain;
     }
 
     public String getTestDomain() {

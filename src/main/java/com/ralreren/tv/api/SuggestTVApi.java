@@ -21,11 +21,12 @@ public class SuggestTVApi extends BaseApi {
     private static SuggestTVApi instance;
 
     /**
-     * The base url is fixed. configCommonUrl is left empty, so no test domain exists for this API.
+     * The base url is the feed host of the app's settings. configCommonUrl is left empty, so no
+     * test domain exists for this API.
      */
     private SuggestTVApi() {
         mLogger.setTagName(TAG);
-        baseUrl = "https://feedapi.example/";
+        baseUrl = AppBuildConfig.getInstance().getFeedDomain();
     }
 
     public static SuggestTVApi getInstance() {

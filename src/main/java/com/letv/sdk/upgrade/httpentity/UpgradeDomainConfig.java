@@ -49,7 +49,7 @@ public class UpgradeDomainConfig {
 
     public void setAppType(int appType) {
         if (appType == 2) {
-            mUpgradeDomain = "http://upgrade.tv-partner.example";
+            mUpgradeDomain = "http://upgrade.tv-partner.example/";
             return;
         }
         mUpgradeDomain = "http://upgrade.tv-main.example/";

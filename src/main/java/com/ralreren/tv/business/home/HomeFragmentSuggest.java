@@ -453,6 +453,7 @@ public class HomeFragmentSuggest extends BaseFragment implements PageTVRecyclerV
                 playerView.setOnPlayFailListener(this);
                 if (getUserVisibleHint()) {
                     playerLayout.setVisibility(View.VISIBLE);
+                    playerView.startPlay(params);
                 }
             }
         }
