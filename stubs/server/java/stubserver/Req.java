@@ -16,14 +16,17 @@ final class Req {
     final Map<String, String> params;
     final String[] groups;
     final String base;
+    /** The raw body of a POST (empty otherwise). */
+    final byte[] body;
     final Map<String, String> replyHeaders = new LinkedHashMap<>();
 
-    Req(String method, String path, Map<String, String> params, String[] groups, String base) {
+    Req(String method, String path, Map<String, String> params, String[] groups, String base, byte[] body) {
         this.method = method;
         this.path = path;
         this.params = params == null ? new HashMap<String, String>() : params;
         this.groups = groups;
         this.base = base;
+        this.body = body == null ? new byte[0] : body;
     }
 
     String str(String name) {

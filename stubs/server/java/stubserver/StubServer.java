@@ -9,7 +9,9 @@
  * The same server stands in for the sign-in service (SignInApi: the login SDK's account server
  * and the login module's user paths) and for billing (BillingApi: the pay module's paths and the
  * cashier SDK's server); see /tmp/work/parts/server2/readme.md. Only a test's own call,
- * StubServer.markPaid(orderId), marks an order paid.
+ * StubServer.markPaid(orderId), marks an order paid. It also stands in for the upgrade SDK's
+ * server (UpgradeApi: no newer version unless the data set has one) and for the tracker's report
+ * and config servers (TrackerApi: reports taken with 200 and kept in memory only).
  *
  * Start: java -cp <classes>:<gson> stubserver.StubServer [port]; port from the system property
  * stubserver.port, else from commonDomain in RalreRenConfig.json (property stubserver.config).
@@ -95,6 +97,8 @@ public final class StubServer {
         new SportsDataApi(data).register(this);
         new PlayApi(data).register(this);
         new AccountApi(data).register(this);
+        new UpgradeApi(data).register(this);
+        new TrackerApi().register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
@@ -194,8 +198,14 @@ public final class StubServer {
             }
             Map<String, String> params = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
+            byte[] body = new byte[0];
             if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
-                parseForm(readBody(exchange.getRequestBody()), params);
+                body = readBody(exchange.getRequestBody());
+                // a binary body (the tracker's reports) is kept as it is, not read as a form
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (type == null || !type.startsWith("application/octet-stream")) {
+                    parseForm(new String(body, StandardCharsets.UTF_8), params);
+                }
             }
             String host = exchange.getRequestHeaders().getFirst("Host");
             if (host == null) {
@@ -210,8 +220,15 @@ public final class StubServer {
                 for (int i = 0; i < groups.length; i++) {
                     groups[i] = decode(m.group(i + 1));
                 }
-                Req req = new Req(exchange.getRequestMethod(), path, params, groups, "http://" + host + "/");
+                Req req = new Req(exchange.getRequestMethod(), path, params, groups, "http://" + host + "/", body);
                 JsonElement reply = route.handler.handle(req);
+                if (reply != null && reply.isJsonPrimitive()) {
+                    // a plain text answer (the upgrade SDK's download address)
+                    log(exchange, path, 200);
+                    send(exchange, 200, "text/plain;charset=UTF-8",
+                            reply.getAsString().getBytes(StandardCharsets.UTF_8), req.replyHeaders);
+                    return;
+                }
                 if (reply != null) {
                     log(exchange, path, 200);
                     send(exchange, 200, "application/json;charset=UTF-8",
@@ -254,14 +271,14 @@ public final class StubServer {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         int n;
         while ((n = in.read(chunk)) > 0) {
             buffer.write(chunk, 0, n);
         }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+        return buffer.toByteArray();
     }
 
     private static void parseForm(String form, Map<String, String> into) {

@@ -92,6 +92,16 @@ public class LePayConstants {
 		public static String DEV_HOST = CN_HOST;
 
 		/**
+		 * Unset in normal use. When the app sets it (e.g. "http://127.0.0.1:8080"), chooseHost
+		 * takes this host whatever the country.
+		 */
+		private static String serverHost;
+
+		public static void setServerHost(String host) {
+			serverHost = host;
+		}
+
+		/**
 		 * A null country leaves DEV_HOST unchanged and skips AgnesManager initialization.
 		 */
 		public static void chooseHost(Context context, ELePayCountry eLePayCountry) {
@@ -108,6 +118,9 @@ public class LePayConstants {
 				} else {
 					// CN
 					DEV_HOST = CN_HOST;
+				}
+				if (serverHost != null) {
+					DEV_HOST = serverHost;
 				}
 				AgnesManager.getInstance().initialize(context,eLePayCountry);
 			}

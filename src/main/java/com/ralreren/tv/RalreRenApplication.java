@@ -29,6 +29,7 @@ import com.ralreren.tv.sp.SpRalreRenApp;
 import com.ralreren.tv.utils.SaleDataLoader;
 import com.ralreren.tv.widgets.RalreRenToast;
 import com.letv.component.player.core.d;
+import com.letv.tracker2.agnes.AgnesConfig;
 
 public class RalreRenApplication extends RalreRenCoreApp {
     private static final String TAG = "RalreRenApplication";
@@ -97,6 +98,9 @@ public class RalreRenApplication extends RalreRenCoreApp {
 
         SaleDataLoader.initData();
         initLanguageChangeReceiver();
+        // the tracker that the SDKs report to sends to the servers of the app's settings
+        AgnesConfig.setReportHost(AppBuildConfig.getInstance().getTrackerHost());
+        AgnesConfig.setConfigServer(AppBuildConfig.getInstance().getTrackerConfigDomain());
         LoginUtils.init(this);
         // Starting the service is handed to a pooled thread; mServiceIntent stays null until it
         // runs, and clearData only stops the service if it has been set.

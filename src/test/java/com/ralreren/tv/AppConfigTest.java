@@ -36,6 +36,8 @@ public class AppConfigTest {
 
     @Test
     public void configurationFromTheServerIsApplied() throws InterruptedException {
+        // the settings object lives across tests: forget what an earlier test's start put there
+        AppBuildConfig.getInstance().setServerDate("");
         for (int i = 0; i < 50 && AppBuildConfig.getInstance().getServerDate().isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);

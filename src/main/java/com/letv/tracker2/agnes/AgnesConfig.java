@@ -92,7 +92,7 @@ public final class AgnesConfig{
 				} else {
 					params = "imei=";
 				}
-				String rlt = HttpUtil.sendGet(AGNES_HOME, params);
+				String rlt = HttpUtil.sendGet(configHome, params);
 				
 				//probably changed
 				if(rlt.equals(default_control)==false){
@@ -383,6 +383,21 @@ public final class AgnesConfig{
 	public ReportServer getServer() {
 		return this.repServer;
 	}
+
+	//servers handed in by the app; null keeps the tracker's own
+	/** Reports go to this host ("host[:port]") instead of the area's or operator's. */
+	public static void setReportHost(String host){
+		reportHost = host;
+	}
+
+	public static String getReportHost() {
+		return reportHost;
+	}
+
+	/** The config query goes to this server (e.g. "http://127.0.0.1:8080/") instead of AGNES_HOME's. */
+	public static void setConfigServer(String domain){
+		configHome = domain == null ? AGNES_HOME : domain + "agnes_home/config/query";
+	}
 	
 	//local path
 	public void setLocalPath(String localPath){
@@ -444,6 +459,8 @@ public final class AgnesConfig{
 	}
 
 	protected static final String AGNES_HOME = "http://config.tracker.example/agnes_home/config/query";
+	private static String configHome = AGNES_HOME;
+	private static String reportHost;
 	private static final String TAG = "AgnesTracker_Configuration";
 	private static final int DEFAULT_BLOCK = 1024 * 100;
 	private static final int DEFAULT_MSGINT = 10;

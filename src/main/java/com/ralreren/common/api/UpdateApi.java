@@ -3,6 +3,7 @@ package com.ralreren.common.api;
 import android.text.TextUtils;
 
 import com.ralreren.common.RalreRenCoreApp;
+import com.ralreren.common.config.AppBuildConfig;
 import com.ralreren.common.update.model.AppStoreUpdateModel;
 import com.ralreren.common.util.DeviceUtil;
 import com.ralreren.common.util.NetworkUtils;
@@ -59,7 +60,7 @@ public class UpdateApi extends BaseApi {
         params.put("pkg", NetworkUtils.getPackageName(RalreRenCoreApp.getApplication()));
         params.put("versionCode", String.valueOf(NetworkUtils.getVersionCode(RalreRenCoreApp.getApplication())));
         // This endpoint's reply has no code field, so the no-code-check POST variant is used.
-        doPostNoCodeCheckRequest(tag, "https://api.appstore.example/api/apps/checkUpdate", params,
+        doPostNoCodeCheckRequest(tag, AppBuildConfig.getInstance().getAppStoreDomain() + "api/apps/checkUpdate", params,
                 AppStoreUpdateModel.class, callback);
     }
 }

@@ -200,6 +200,38 @@ public class AppBuildConfig {
         return mConfigModel.getFeedDomain();
     }
 
+    public String getVcsDomain() {
+        return mConfigModel.getVcsDomain();
+    }
+
+    public String getAdDomain() {
+        return mConfigModel.getAdDomain();
+    }
+
+    public String getAppStoreDomain() {
+        return mConfigModel.getAppStoreDomain();
+    }
+
+    public String getLoginDomain() {
+        return mConfigModel.getLoginDomain();
+    }
+
+    public String getPayDomain() {
+        return mConfigModel.getPayDomain();
+    }
+
+    public String getUpgradeDomain() {
+        return mConfigModel.getUpgradeDomain();
+    }
+
+    public String getTrackerHost() {
+        return mConfigModel.getTrackerHost();
+    }
+
+    public String getTrackerConfigDomain() {
+        return mConfigModel.getTrackerConfigDomain();
+    }
+
     public String getTestDomain() {
         return mConfigModel.getTestDomain();
     }

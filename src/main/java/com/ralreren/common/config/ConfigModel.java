@@ -39,6 +39,16 @@ public class ConfigModel implements Serializable {
     private String testPlayerDomain;
     /** the host of the recommendation feed (SuggestTVApi) */
     private String feedDomain;
+    /** the hosts of the play-record set (UserTVApi vcs/set), the ad joint (SportsTVApi) and the app-store update check (UpdateApi) */
+    private String vcsDomain;
+    private String adDomain;
+    private String appStoreDomain;
+    /** the servers handed to the SDKs: sign-in, cashier, upgrade, tracker reports (host[:port]) and tracker config */
+    private String loginDomain;
+    private String payDomain;
+    private String upgradeDomain;
+    private String trackerHost;
+    private String trackerConfigDomain;
     /**
      * These four start as "" rather than null, so their getters return an empty string unless a
      * setter stores null.
@@ -139,6 +149,38 @@ public class ConfigModel implements Serializable {
 
     public String getFeedDomain() {
         return feedDomain;
+    }
+
+    public String getVcsDomain() {
+        return vcsDomain;
+    }
+
+    public String getAdDomain() {
+        return adDomain;
+    }
+
+    public String getAppStoreDomain() {
+        return appStoreDomain;
+    }
+
+    public String getLoginDomain() {
+        return loginDomain;
+    }
+
+    public String getPayDomain() {
+        return payDomain;
+    }
+
+    public String getUpgradeDomain() {
+        return upgradeDomain;
+    }
+
+    public String getTrackerHost() {
+        return trackerHost;
+    }
+
+    public String getTrackerConfigDomain() {
+        return trackerConfigDomain;
     }
 
     public String getTestDomain() {

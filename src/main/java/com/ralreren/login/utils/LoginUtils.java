@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.zenromex.login.network.LoginSdkConfig;
 import com.zenromex.login.network.LoginSdkFactory;
 import com.ralreren.common.RalreRenCoreApp;
+import com.ralreren.common.config.AppBuildConfig;
 import com.ralreren.common.log.TvLogger;
 import com.ralreren.common.util.DeviceUtil;
 import com.ralreren.login.logic.AbstractLoginModel;
@@ -106,9 +108,10 @@ public class LoginUtils {
     }
 
     /**
-     * 初始化
+     * 初始化: the SDK's requests go to the sign-in server of the app's settings.
      */
     public static void init(Context context) {
+        LoginSdkConfig.setServerUrl(AppBuildConfig.getInstance().getLoginDomain());
         LoginSdkFactory.getLoginSdk().initSDK(context, "CN", "sports_tv_app", true);
     }
 

@@ -933,8 +933,8 @@ public class SportsTVApi extends BaseApi {
 
     //获取adv拼接需要的参数
     public void requestAdJointUrl(String tag, String ahl, String vl, String atl, ApiCallback<AdMakerModel> callback) {
-        // Fixed absolute URL, outside baseUrl and the debug/test switch.
-        String url = "http://n.mark.ott-ad.example/m3u8api/";
+        // The ad host of the settings, outside baseUrl and the debug/test switch.
+        String url = AppBuildConfig.getInstance().getAdDomain() + "m3u8api/";
         // Starts from an empty map rather than getCommonParames(), so none of the common keys are
         // sent to the ad server.
         HashMap<String, String> params = new HashMap<String, String>();

@@ -238,6 +238,15 @@ public class UpgradeManager {
     }
 
     /**
+     * 设置升级接口请求域名，替换应用类型所选的域名; 同setAppType一样须在init之后调用
+     *
+     * @param domain 升级接口请求域名
+     */
+    public void setUpgradeDomain(String domain) {
+        this.mUpgradeDomain.setUpgradeDomain(domain);
+    }
+
+    /**
      * 设置升级域名对应的IP
      *
      * @param domainIps IP列表

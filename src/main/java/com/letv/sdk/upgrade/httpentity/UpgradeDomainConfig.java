@@ -47,6 +47,15 @@ public class UpgradeDomainConfig {
         return mIsNeedIpPolling;
     }
 
+    /**
+     * 设置升级接口请求域名, e.g. "http://127.0.0.1:8080/"; 替换{@link #setAppType(int)}所选的域名
+     *
+     * @param domain 升级接口请求域名
+     */
+    public void setUpgradeDomain(String domain) {
+        mUpgradeDomain = domain;
+    }
+
     public void setAppType(int appType) {
         if (appType == 2) {
             mUpgradeDomain = "http://upgrade.tv-partner.example/";

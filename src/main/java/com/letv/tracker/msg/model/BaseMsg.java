@@ -4,6 +4,7 @@ import com.google.protobuf.MessageLite;
 import com.letv.tracker.common.HttpUtil;
 import com.letv.tracker.error.TrackerException;
 import com.letv.tracker.msg.storage.MessageFileUtil;
+import com.letv.tracker2.agnes.AgnesConfig;
 import com.letv.tracker2.agnes.AgnesTracker;
 import com.letv.tracker2.enums.Area;
 import com.letv.tracker2.enums.CrOpr;
@@ -22,7 +23,8 @@ import java.util.zip.GZIPOutputStream;
  * which MessageProcessor.procCached reads back and sends later.
  * <p>
  * The upload is an HTTP POST to http://HOST/agnes/report?ext=EXT, HOST being the report server of
- * the tracker's operator (CrOpr.getUrl) or else of its area (Area.getUrl). The body is one byte,
+ * the app's setting (AgnesConfig.setReportHost), else of the tracker's operator (CrOpr.getUrl) or
+ * else of its area (Area.getUrl). The body is one byte,
  * the MsgType code, followed by the serialized request; a request longer than the tracker's
  * compress threshold is gzipped and goes under the compressed type (CmpsApp and so on).
  */
@@ -97,7 +99,8 @@ public abstract class BaseMsg {
     protected void post(MsgType type, byte[] payload) {
         AgnesTracker tracker = AgnesTracker.getInstance();
         CrOpr copr = tracker.getCopr();
-        String host = copr != null ? CrOpr.getUrl(copr) : Area.getUrl(tracker.getArea());
+        String host = AgnesConfig.getReportHost() != null ? AgnesConfig.getReportHost()
+                : copr != null ? CrOpr.getUrl(copr) : Area.getUrl(tracker.getArea());
         if (host == null) {
             throw new TrackerException("no report server for area " + tracker.getArea());
         }

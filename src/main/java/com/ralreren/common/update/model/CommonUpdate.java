@@ -69,6 +69,7 @@ public class CommonUpdate implements Serializable {
         DeviceParameters deviceParameters = new DeviceParameters(terminalBrand, terminalModel, appKey, macAddr, extraParams);
         mUpgradeManager.init(RalreRenCoreApp.getApplication(), deviceParameters);
         mUpgradeManager.setAppType(2);
+        mUpgradeManager.setUpgradeDomain(AppBuildConfig.getInstance().getUpgradeDomain());
     }
 
     public static CommonUpdate getInstance() {

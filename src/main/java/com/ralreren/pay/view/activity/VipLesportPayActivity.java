@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralreren.common.config.AppBuildConfig;
 import com.ralreren.common.log.TvLogger;
 import com.ralreren.common.prefs.SharedPrefsHelper;
 import com.ralreren.common.util.DeviceUtil;
@@ -40,6 +41,7 @@ import com.letv.lepaysdk.ELePayState;
 import com.letv.lepaysdk.LePayManager;
 import com.letv.lepaysdk.LePayApi;
 import com.letv.lepaysdk.LePayConfig;
+import com.letv.lepaysdk.LePayConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -524,6 +526,7 @@ public class VipLesportPayActivity extends RalreRenPayActivity
         config.hasShowTimer = true;
         config.eLePayCountry = ELePayCountry.GUOGUANG;
         LePayApi.initConfig(this, config);
+        LePayConstants.ServerConfig.setServerHost(AppBuildConfig.getInstance().getPayDomain());
 
         // While a payment or login is pending, repeat clicks do not start another one, though the
         // click is still reported.

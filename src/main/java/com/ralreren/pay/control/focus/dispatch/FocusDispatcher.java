@@ -1,6 +1,8 @@
 package com.ralreren.pay.control.focus.dispatch;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -133,9 +135,13 @@ public class FocusDispatcher  implements ViewTreeObserver.OnGlobalFocusChangeLis
         if (contentView == null || themeFocus == null) {
             return null;
         }
-        // Assumes the content view's context is the Activity itself; any other context throws
-        // ClassCastException here.
-        Activity hostActivity = (Activity) contentView.getContext();
+        // The content view's context is the Activity itself or a wrapper around it (a themed
+        // decor context).
+        Context hostContext = contentView.getContext();
+        while (!(hostContext instanceof Activity) && hostContext instanceof ContextWrapper) {
+            hostContext = ((ContextWrapper) hostContext).getBaseContext();
+        }
+        Activity hostActivity = (Activity) hostContext;
         try {
             TvLogger.info("Focus", "ChaneThemeFocus newInstance : " + themeFocus);
             if(themeFocus.getConstructors().length > 0){
