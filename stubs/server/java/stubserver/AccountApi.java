@@ -119,7 +119,8 @@ final class AccountApi {
 
     private JsonObject matchItem(Req req, DataSet.Match m) {
         String pic = StubServer.image(req, "match", m.id, 400, 225);
-        return Json.o("id", m.id, "resourceId", m.id, "type", Shapes.RES_LIVE, "name", data.matchName(m),
+        // content: the episode id, by which the member zone refreshes the match's state
+        return Json.o("id", m.id, "resourceId", m.id, "content", String.valueOf(m.id), "type", Shapes.RES_LIVE, "name", data.matchName(m),
                 "title", data.matchName(m), "startTime", Clock.stamp(m.start()),
                 "competitionStartTime", Clock.stamp(m.start()), "isVs", m.isVs() ? 1 : 0,
                 "competitor1", m.isVs() ? data.teamName(m.home) : "", "competitor2", m.isVs() ? data.teamName(m.away) : "",
@@ -136,8 +137,8 @@ final class AccountApi {
     }
 
     /**
-     * tvpay/cms/block: MemberModel. tvchannel: the member zone's blocks (coming matches, paid
-     * matches, paid videos, programme videos, highlights, the rest); tvactivities: the paid content.
+     * tvpay/cms/block: MemberModel. tvchannel: the member zone's head (the offer) and blocks (paid
+     * matches, paid videos, coming matches, programme videos, highlights, the rest); tvactivities: the paid content.
      */
     private JsonElement memberBlock(Req req) {
         String alias = req.str("blockalias");
@@ -172,9 +173,13 @@ final class AccountApi {
             blocks.add(block(2, "Paid matches", paidMatches));
             blocks.add(block(3, "Member videos", paidVideos));
         } else if ("tvchannel".equals(alias)) {
-            blocks.add(block(1, "Live and coming", coming));
+            // the first sub-block is the zone's head: its first item is the offer to a non-member
+            blocks.add(block(7, "Membership", Collections.singletonList(Json.o("id", 7, "title", "Join the member zone",
+                    "subTitle", "Member matches and videos, live and on demand"))));
             blocks.add(block(2, "Paid matches", paidMatches));
             blocks.add(block(3, "Member videos", paidVideos));
+            // MemberFragment shows sub-block 3 as matches with their live state
+            blocks.add(block(1, "Live and coming", coming));
             blocks.add(block(4, "Programmes", albumVideos));
             blocks.add(block(5, "Highlights", highlights));
             blocks.add(block(6, "More", others));

@@ -329,7 +329,7 @@ final class SportsDataApi {
                 "shoot", str(totals == null ? 0 : totals.goals + totals.points),
                 "assist", str(totals == null ? 0 : totals.assists), "save", "0");
         return Json.ok(Json.o("name", p.name, "logo", playerLogo(req, p.id), "position", p.position,
-                "nationality", p.nationality, "height", p.height, "birth", p.birth, "isGoalKeeper", p.goalKeeper,
+                "nationality", p.nationality, "height", p.height, "birth", p.birth.replace("-", ""), "isGoalKeeper", p.goalKeeper,
                 "club", Json.o("name", t == null ? "" : t.name, "logo", teamLogo(req, p.tid), "number", str(p.number),
                         "stats", stats),
                 "country", Json.o("name", p.nationality, "logo", StubServer.image(req, "page", p.nationality.hashCode() & 0xffff, 120, 80),

@@ -31,7 +31,6 @@ public class SignInTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        LoginSdkConfig.setServerUrl(null);
     }
 
     static class Result<T extends LetvBaseBean> implements IZenroMexLoginSdkResponse<T> {
@@ -62,7 +61,7 @@ public class SignInTest {
 
     @Test
     public void rightPasswordSignsInAndWrongOneIsRefused() throws InterruptedException {
-        LoginSdkConfig.setServerUrl("http://127.0.0.1:" + server.getPort());
+        // the application hands the SDK its sign-in server from the settings (loginDomain)
         LoginSdk sdk = LoginSdkFactory.getLoginSdk();
         sdk.initSDK(RuntimeEnvironment.getApplication(), "CN", "tv", false);
 

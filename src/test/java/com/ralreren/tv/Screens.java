@@ -1,0 +1,115 @@
+package com.ralreren.tv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * For the screen tests: the TV device (no voice service, Robolectric decodes no media, the network
+ * permission granted as at install), starting the screen that the app last asked for, letting it
+ * load from the stand-in server, and reading the texts the user sees.
+ */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static void device() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("app.talk.service.TalkService");
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.quadatec.voice.ISceneService");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600 * 1000, 0));
+    }
+
+    /**
+     * A device on which no account is signed in or remembered: the login SDK keeps its preferences
+     * in a static instance, which outlives Robolectric's reset of the preferences between tests.
+     */
+    public static void noAccount() throws Exception {
+        java.lang.reflect.Field preferences = Class.forName("com.zenromex.login.network.PreferencesManager")
+                .getDeclaredField("complexPreferences");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+    }
+
+    /** Starts the activity that the app asked for last (from the application or from the given activity). */
+    public static Activity openStarted(Activity from) throws Exception {
+        Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started");
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until the screen shows all the texts wanted (at most 5 s); returns what it shows. */
+    public static String awaitTexts(View root, String... wanted) throws InterruptedException {
+        String shown = "";
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+            shown = texts(root).toString();
+            boolean all = true;
+            for (String text : wanted) {
+                all &= shown.contains(text);
+            }
+            if (all) {
+                break;
+            }
+        }
+        return shown;
+    }
+
+    public static String awaitTexts(Activity activity, String... wanted) throws InterruptedException {
+        return awaitTexts(activity.getWindow().getDecorView(), wanted);
+    }
+
+    /** The texts of the shown text views, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<String>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The shown view of the given class, or with the given text (the first in layout order). */
+    public static <T extends View> T find(View view, Class<T> type, String text) {
+        if (view.isShown() && type.isInstance(view)
+                && (text == null || (view instanceof TextView && text.equals(((TextView) view).getText().toString())))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

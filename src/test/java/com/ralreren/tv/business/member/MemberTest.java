@@ -1,0 +1,57 @@
+package com.ralreren.tv.business.member;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.ralreren.tv.R;
+import com.ralreren.tv.Screens;
+import com.ralreren.tv.business.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** The member tab, for a viewer who is not a member, offers membership and lists the member zone of the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
+public class MemberTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void memberTabOffersMembershipToANonMember() throws Exception {
+        Screens.device();
+        FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        home.findViewById(R.id.ralreren_tab_member).performClick();
+        Screens.awaitTexts(home);
+        Fragment page = home.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.ralreren_home_viewpager + ":5");
+        assertTrue(String.valueOf(page), page instanceof MemberFragment);
+        String shown = Screens.awaitTexts(page.getView(), "Join the member zone", "未开始");
+        assertTrue(shown, shown.contains("Join the member zone"));
+        assertTrue(shown, shown.contains("Member matches and videos, live and on demand"));
+        assertTrue(shown, shown.contains("Live and coming"));
+        // the doubles final is in two days: its state comes from the server, not started
+        assertTrue(shown, shown.matches(".*Open Tennis Series doubles final, \\d\\d月\\d\\d日 14:00 开赛, 未开始.*"));
+    }
+}

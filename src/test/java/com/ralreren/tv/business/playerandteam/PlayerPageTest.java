@@ -1,0 +1,48 @@
+package com.ralreren.tv.business.playerandteam;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.ralreren.tv.Screens;
+import com.ralreren.tv.business.playerandteam.activity.PlayerActivityNew;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** A player page shows the player's profile, club and videos from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
+public class PlayerPageTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void playerPageShowsProfileAndVideos() throws Exception {
+        Screens.device();
+        PlayerActivityNew.intent(RuntimeEnvironment.getApplication(), 3001, "pageHome", true);
+        Activity player = Screens.openStarted(null);
+        String shown = Screens.awaitTexts(player, "Adam Reed", "Adam Reed: every goal of the season");
+        assertTrue(shown, shown.contains("Adam Reed"));
+        assertTrue(shown, shown.contains("Forward"));
+        assertTrue(shown, shown.contains("Northland / 183cm / 1998.04.12"));
+        assertTrue(shown, shown.contains("Riverside FC 9号"));
+        assertTrue(shown, shown.contains("Adam Reed: every goal of the season"));
+    }
+}

@@ -1,0 +1,47 @@
+package com.ralreren.tv.business.playerandteam;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.ralreren.tv.Screens;
+import com.ralreren.tv.business.playerandteam.activity.TeamActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** A team page shows the team, its standing, its top scorer and its matches from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
+public class TeamTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void teamPageShowsStandingScorerAndMatches() throws Exception {
+        Screens.device();
+        TeamActivity.startTeamActivity(RuntimeEnvironment.getApplication(), 2001, "pageHome", "home");
+        Activity team = Screens.openStarted(null);
+        String shown = Screens.awaitTexts(team, "Riverside FC", "Adam Reed", "Harbour City");
+        assertTrue(shown, shown.contains("Riverside FC"));
+        assertTrue(shown, shown.contains("Premier Football League 2026"));
+        assertTrue(shown, shown.contains("Adam Reed"));
+        assertTrue(shown, shown.contains("Harbour City"));
+    }
+}
