@@ -1,0 +1,164 @@
+package com.ralreren.pay.view.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.letv.lepaysdk.activity.CashierAcitivity_tv;
+import com.ralreren.login.utils.LoginUtils;
+import com.ralreren.pay.PayUtils;
+import com.ralreren.pay.control.OrderManager;
+import com.ralreren.pay.control.callback.PayCallback;
+import com.ralreren.pay.model.entity.VipPackageModel;
+import com.ralreren.tv.Screens;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+/**
+ * A signed-in viewer orders the monthly package: the order is made and the cashier shows it, but
+ * nothing pays it, so no query of the app finds it paid; once the test itself marks it paid, the
+ * app's membership query shows the viewer a member.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
+public class VipOrderTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * The pay screens' navigator and the cashier's manager keep the first application or activity
+     * they see; each test has new ones, so this test starts and leaves them unmade.
+     */
+    @Before
+    @After
+    public void forgetPayScreens() throws Exception {
+        for (String[] singleton : new String[][]{{"com.ralreren.pay.view.PayNavigator", "instance"},
+                {"com.letv.lepaysdk.LePayManager", "sInstance"}}) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    private static View packageView(View view) {
+        if (view.isShown() && view.getTag() instanceof VipPackageModel) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = packageView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The app's membership query (vip/cn/vipinfo through the login module); true when the viewer is a member. */
+    private static boolean memberAfterRefresh() throws InterruptedException {
+        LoginUtils.updateAccountInfo();
+        idle(2);
+        return LoginUtils.isSportVip();
+    }
+
+    @Test
+    public void orderStaysUnpaidUntilTheTestMarksItPaid() throws Exception {
+        Screens.device();
+        Screens.noAccount();
+        LoginUtils.login();
+        Activity start = Screens.openStarted(null);
+        Screens.find(start.getWindow().getDecorView(), TextView.class,
+                start.getString(com.zenromex.login.ui.R.string.login)).performClick();
+        Activity login = Screens.openStarted(start);
+        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_account)).setText("viewer");
+        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_password)).setText("viewer-pass-1");
+        Screens.find(login.getWindow().getDecorView(), TextView.class,
+                login.getString(com.zenromex.login.ui.R.string.login)).performClick();
+        for (int i = 0; i < 20 && !LoginUtils.isLoggedIn(); i++) {
+            Screens.awaitTexts(login);
+        }
+        assertTrue(LoginUtils.isLoggedIn());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        final List<Integer> states = new ArrayList<Integer>();
+        PayUtils.payVip("MemberFragment", new PayCallback() {
+            @Override
+            public void callback(int stateCode, String appCode) {
+                states.add(stateCode);
+            }
+        });
+        Activity pay = Screens.openStarted(null);
+        Screens.awaitTexts(pay, "30.00元");
+        View monthly = packageView(pay.getWindow().getDecorView());
+        assertNotNull(monthly);
+        monthly.performClick();
+        Intent cashier = null;
+        for (int i = 0; i < 50 && cashier == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && CashierAcitivity_tv.class.getName().equals(started.getComponent().getClassName())) {
+                cashier = started;
+            }
+        }
+        assertNotNull("the cashier did not open", cashier);
+        String orderId = OrderManager.getInstance().getOrder().getOrderId();
+        assertFalse(TextUtils.isEmpty(orderId));
+
+        // the cashier shows the order and polls its state: nothing pays it
+        Activity cashierDesk = Robolectric.buildActivity(CashierAcitivity_tv.class, cashier).setup().get();
+        idle(4);
+        assertFalse(cashierDesk.isFinishing());
+        assertTrue(String.valueOf(states), states.isEmpty());
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(started), PayResultActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+        assertFalse("unpaid order made a member", memberAfterRefresh());
+
+        // only the test's own call pays it: the app's membership query then shows it
+        assertTrue(StubServer.markPaid(orderId));
+        assertTrue("paid order not shown", memberAfterRefresh());
+    }
+}
