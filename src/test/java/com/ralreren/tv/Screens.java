@@ -44,6 +44,17 @@ public final class Screens {
         preferences.set(null, null);
     }
 
+    /**
+     * Waits, as a user would, until the login SDK that the application initialised on start has its
+     * country list from the sign-in server: the login screen reads it when it opens.
+     */
+    public static void awaitSignInReady() throws InterruptedException {
+        for (int i = 0; i < 50 && com.zenromex.login.network.LoginSdkFactory.getLoginSdk().getCachedCountryList() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
     /** Starts the activity that the app asked for last (from the application or from the given activity). */
     public static Activity openStarted(Activity from) throws Exception {
         Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()

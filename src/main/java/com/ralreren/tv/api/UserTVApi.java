@@ -179,9 +179,8 @@ public class UserTVApi extends BaseApi {
         params.put("from", "4");
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
         params.put("sso_tk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
-        // Uses the play-record host of the settings instead of baseUrl and parses the reply as
-        // VipSaleBean, even though the callback is typed for FeedbackBean.
-        doRequest(TAG, AppBuildConfig.getInstance().getVcsDomain() + "vcs/set", params, ApiBeans.VipSaleBean.class, callback);
+        // Uses the play-record host of the settings instead of baseUrl.
+        doRequest(TAG, AppBuildConfig.getInstance().getVcsDomain() + "vcs/set", params, ApiBeans.FeedbackBean.class, callback);
     }
 
     public void getDeviceBindInfo(String tag, String userId, ApiCallback<ApiBeans.BindDeviceBean> callback) {

@@ -39,6 +39,7 @@ public class LoginScreenTest {
     public void wrongPasswordIsRefused() throws Exception {
         Screens.device();
         Screens.noAccount();
+        Screens.awaitSignInReady();
         LoginUtils.login();
         Activity start = Screens.openStarted(null);
         Screens.find(start.getWindow().getDecorView(), TextView.class, start.getString(R.string.login)).performClick();

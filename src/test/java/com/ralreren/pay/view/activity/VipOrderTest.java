@@ -107,6 +107,7 @@ public class VipOrderTest {
     public void orderStaysUnpaidUntilTheTestMarksItPaid() throws Exception {
         Screens.device();
         Screens.noAccount();
+        Screens.awaitSignInReady();
         LoginUtils.login();
         Activity start = Screens.openStarted(null);
         Screens.find(start.getWindow().getDecorView(), TextView.class,

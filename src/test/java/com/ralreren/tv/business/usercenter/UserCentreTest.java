@@ -39,6 +39,7 @@ public class UserCentreTest {
     public void signedInViewerSeesAccountInUserCentre() throws Exception {
         Screens.device();
         Screens.noAccount();
+        Screens.awaitSignInReady();
         LoginUtils.login();
         Activity start = Screens.openStarted(null);
         Screens.find(start.getWindow().getDecorView(), TextView.class,

@@ -1,0 +1,44 @@
+package com.ralreren.tv.business.imageviewer.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.ralreren.tv.Screens;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** The picture gallery shows the first of the stand-in server's 4 pictures with its caption. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
+public class ImageViewerTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void galleryShowsItsPictures() throws Exception {
+        Screens.device();
+        ImageViewerActivity.gotoImageViewerActivity(RuntimeEnvironment.getApplication(), 7001);
+        Activity gallery = Screens.openStarted(null);
+        String shown = Screens.awaitTexts(gallery, "(1/4)");
+        assertTrue(shown, shown.contains("(1/4)"));
+        assertTrue(shown, shown.contains("Kick-off"));
+    }
+}
