@@ -1,51 +1,18 @@
 package com.letv.spo.mediaplayerex.player;
 
 import android.content.Context;
-
-import com.letv.spo.mediaplayerex.a.Player;
-import com.letv.spo.subtitle.SubtitleProvider;
+import android.net.Uri;
 
 /**
- * Renderer builder for DASH (mpd) media with its content info for the license: the player
- * plays the manifest URI.
+ * Stand-in for the player SDK's renderer builder for DASH (mpd) media, with its content info for
+ * the licence: the stand-in engine plays the manifest URI, as for single-file media.
  */
-public class DashRendererBuilder implements Player.RendererBuilder {
+public class DashRendererBuilder extends DefaultRendererBuilder {
 
-    private final Context mContext;
-    private final String mUserAgent;
-    private final String mUrl;
     private final ContentInfo mContentInfo;
-    private int mVideoFlags;
-    private int mAudioFlags;
 
     public DashRendererBuilder(Context context, String userAgent, String url, ContentInfo contentInfo) {
-        mContext = context;
-        mUserAgent = userAgent;
-        mUrl = url;
+        super(context, userAgent, Uri.parse(url), 0);
         mContentInfo = contentInfo;
-    }
-
-    @Override
-    public void buildRenderers(Player player, int streamType) {
-        player.onSourceReady(mUrl);
-    }
-
-    @Override
-    public void cancel() {
-    }
-
-    @Override
-    public void setVideoFlags(int videoFlags) {
-        mVideoFlags = videoFlags;
-    }
-
-    @Override
-    public void setAudioFlags(int audioFlags) {
-        mAudioFlags = audioFlags;
-    }
-
-    @Override
-    public SubtitleProvider getSubtitleProvider() {
-        return null;
     }
 }
