@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -18,18 +22,23 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * For the screen tests: the TV device (no voice service, Robolectric decodes no media, the network
- * permission granted as at install), starting the screen that the app last asked for, letting it
+ * For the screen tests: the TV device (no voice service, Robolectric decodes no media, the manifest's
+ * permissions granted as at install, not in touch mode, no activity started that the device lacks), starting the screen that the app last asked for, letting it
  * load from the stand-in server, and reading the texts the user sees.
  */
 public final class Screens {
     private Screens() {
     }
 
-    public static void device() {
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("app.talk.service.TalkService");
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.quadatec.voice.ISceneService");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
+    public static void device() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.declareActionUnbindable("app.talk.service.TalkService");
+        app.declareActionUnbindable("com.quadatec.voice.ISceneService");
+        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
+        app.grantPermissions(info.requestedPermissions);
+        app.checkActivities(true);
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600 * 1000, 0));
     }
 
