@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.view.View;
 import android.widget.TextView;
 
 import com.ralreren.common.volley.callback.ApiCallback;
@@ -168,12 +167,12 @@ public class UserCentreTest {
     @Test
     public void signOutAfterConfirmingClosesUserCentre() throws Exception {
         Activity user = signInAndOpenUserCentre();
-        View exit = user.findViewById(R.id.ralreren_tab_user_exit);
-        assertTrue(exit.isShown());
-        exit.performClick();
+        TextView exit = (TextView) user.findViewById(R.id.ralreren_tab_user_exit);
+        onScreen(user, exit.getText().toString()).performClick();
         Activity confirm = Screens.openStarted(null);
         assertEquals(UserLogoutActivity.class, confirm.getClass());
-        confirm.findViewById(com.letv.resources.R.id.confirm_btn).performClick();
+        TextView ensure = (TextView) confirm.findViewById(com.letv.resources.R.id.confirm_btn);
+        onScreen(confirm, ensure.getText().toString()).performClick();
         for (int i = 0; i < 10 && !user.isFinishing(); i++) {
             Screens.awaitTexts(user);
         }
