@@ -102,7 +102,7 @@ public class UserCentreTest {
     }
 
     private static Activity openRow(Activity user, int row, String... wanted) throws Exception {
-        user.findViewById(row).performClick();
+        onScreen(user, ((TextView) user.findViewById(row)).getText().toString()).performClick();
         Activity detail = Screens.openStarted(user);
         assertEquals(UserDetailActivity.class, detail.getClass());
         Screens.awaitTexts(detail, wanted);
