@@ -1,0 +1,95 @@
+package com.ralreren.tv.business.burrow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ralreren.tv.Screens;
+import com.ralreren.tv.business.MainActivity;
+import com.ralreren.tv.business.channel2.activity.ChannelDetailActivity;
+import com.ralreren.tv.business.program.activity.ProgramActivity;
+import com.ralreren.tv.business.search.SearchActivity;
+import com.ralreren.tv.business.topic.TopicActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** Deep links from other apps open the screen they name; one that can't be read opens the home page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
+public class BurrowTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.device();
+    }
+
+    /** The deep-link entry takes the intent, hands on to the screen it names and closes. */
+    private static Activity follow(Class<? extends Activity> entry, Intent intent) throws Exception {
+        Activity burrow = Robolectric.buildActivity(entry, intent).setup().get();
+        assertTrue(burrow.isFinishing());
+        return Screens.openStarted(burrow);
+    }
+
+    private static Intent content(String json) {
+        return new Intent(RuntimeEnvironment.getApplication(), BurrowActivity.class).putExtra("burrowContent", json);
+    }
+
+    private static Intent standard(int type, String from, String value) {
+        return new Intent(RuntimeEnvironment.getApplication(), BurrowStandardActivity.class)
+                .putExtra("type", type).putExtra("from", from).putExtra("value", value);
+    }
+
+    private static void assertShows(Activity screen, Class<? extends Activity> type, String text) throws Exception {
+        assertEquals(type, screen.getClass());
+        String shown = Screens.awaitTexts(screen, text);
+        assertTrue(shown, shown.contains(text));
+    }
+
+    @Test
+    public void burrowContentOpensTheScreenItNames() throws Exception {
+        assertShows(follow(BurrowActivity.class, content("{\"type\":2,\"from\":\"com.ralreren.launcher\",\"value\":\"{\\\"topicId\\\":8001}\"}")),
+                TopicActivity.class, "Highlights");
+        assertShows(follow(BurrowActivity.class, content("{\"type\":3,\"from\":\"com.ralreren.launcher\",\"value\":\"{\\\"programId\\\":6001}\"}")),
+                ProgramActivity.class, "Weekly Football Review, episode 1");
+    }
+
+    @Test
+    public void unreadableBurrowContentOpensHome() throws Exception {
+        assertEquals(MainActivity.class, follow(BurrowActivity.class, content("{\"type\":3,\"value\":")).getClass());
+    }
+
+    @Test
+    public void standardExtrasOpenTheScreenTheyName() throws Exception {
+        assertShows(follow(BurrowStandardActivity.class, standard(1, "com.ralreren.launcher", "{\"channelId\":1002,\"channelName\":\"National Basketball League\"}")),
+                ChannelDetailActivity.class, "Capital Eagles vs Mountain Bears");
+        assertEquals(SearchActivity.class, follow(BurrowStandardActivity.class, standard(16, "com.other.app", "{\"from\":\"voice\"}")).getClass());
+    }
+
+    @Test
+    public void unreadableStandardValueOpensHome() throws Exception {
+        assertEquals(MainActivity.class, follow(BurrowStandardActivity.class, standard(2, "com.other.app", "topic 8001")).getClass());
+    }
+}
