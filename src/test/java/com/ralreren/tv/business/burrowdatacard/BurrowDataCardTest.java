@@ -1,12 +1,16 @@
 package com.ralreren.tv.business.burrowdatacard;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.player.view.cardView.CardInfoDetailView;
 
@@ -22,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** The data-card deep link shows the match's card; one without a readable signal id closes and opens nothing. */
+/** The data-card deep link shows the match's card (its channel's videos); one without a readable signal id closes and opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
 public class BurrowDataCardTest {
@@ -52,11 +56,16 @@ public class BurrowDataCardTest {
     @Test
     public void dataCardShowsTheMatch() throws Exception {
         Activity card = open("{\"type\":13,\"source\":\"RalreRenDesk\",\"value\":\"{\\\"signalId\\\":\\\"4001\\\"}\"}");
-        String shown = Screens.awaitTexts(card, "Riverside FC");
+        String video = "Riverside FC 2-1 Harbour City: highlights";
+        String shown = Screens.awaitTexts(card, video);
         CardInfoDetailView detail = Screens.find(card.getWindow().getDecorView(), CardInfoDetailView.class, null);
         assertTrue(shown, detail != null && detail.getWidth() > 0 && detail.getHeight() > 0);
-        assertTrue(shown, shown.contains("Riverside FC"));
-        assertTrue(!card.isFinishing());
+        // the channel's videos, each title under its time, with no player over them
+        TextView title = Screens.find(detail, TextView.class, video);
+        View time = ((View) title.getParent()).findViewById(R.id.ralreren_player_card_info_list_time);
+        assertTrue(shown, title.getHeight() > 0 && time.isShown() && title.getTop() >= time.getBottom());
+        assertFalse(detail.findViewById(R.id.ralreren_card_info_player_pic).isShown());
+        assertFalse(card.isFinishing());
     }
 
     @Test
