@@ -114,6 +114,8 @@ public class RalrerenServiceTest {
             record = dao.queryBuilder().where(PlayRecordDao.Properties.Vid.eq(5001L)).build().unique();
         }
         assertTrue(record != null);
+        // the database outlives the test: leave it as it was
+        dao.delete(record);
         assertEquals("Riverside FC 2-1 Harbour City: highlights", record.getTitle());
         assertEquals(120, record.getHtime());
         assertEquals(300, record.getVtime());
