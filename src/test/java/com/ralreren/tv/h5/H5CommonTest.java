@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The H5 page loads the address that the app hands it and shows the page once it has loaded. */
+/** The H5 page loads the address that the app hands it and shows the page once it has loaded; without one it says so and 取消 leaves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
 public class H5CommonTest {
@@ -35,5 +36,20 @@ public class H5CommonTest {
         View page = h5.findViewById(R.id.web_container);
         assertTrue(web.isShown() && page.getWidth() > 0 && page.getHeight() > 0 && page.hasFocus());
         assertEquals(View.GONE, h5.findViewById(R.id.tv_data_error_view).getVisibility());
+    }
+
+    @Test
+    public void noAddressShowsNoDataAndCancelCloses() throws Exception {
+        Screens.device();
+        H5CommonActivity.gotoH5CommonActivity(RuntimeEnvironment.getApplication(), null);
+        Activity h5 = Screens.openStarted(null);
+        String shown = Screens.awaitTexts(h5, "暂无数据");
+        View cancel = h5.findViewById(R.id.btn_sale_cancel);
+        assertTrue(shown, shown.contains("暂无数据") && cancel.isShown() && cancel.getWidth() > 0);
+        // the page's own focus call, lost while the window was not yet attached
+        cancel.requestFocus();
+        h5.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        h5.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(h5.isFinishing());
     }
 }
