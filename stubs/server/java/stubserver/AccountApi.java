@@ -3,9 +3,11 @@
  * and billing endpoints (UserTVApi, SportsTVApi's member block and play record), the licence
  * state (CarrarStateApi), and the paths of the hosts that clients name in code: the
  * recommendation feed (SuggestTVApi, recommend/v1), the play-record set (vcs/set), the app-store
- * update check (UpdateApi, api/apps/checkUpdate) and the ad joint (m3u8api).
- * Billing answers unpaid: no present or bound membership, no benefits (the orders are
- * BillingApi's). The licence state always refuses. The ad joint has no ad.
+ * update check (UpdateApi, api/apps/checkUpdate), the ad joint (m3u8api) and the pages that the
+ * member welfare cards and sale campaigns name (h5/...).
+ * Billing answers unpaid: no free membership, no benefits (the orders and campaigns are
+ * BillingApi's); the presents that the data set holds for a user's devices are listed, and a claim
+ * of one is refused. The licence state always refuses. The ad joint has no ad.
  */
 package stubserver;
 
@@ -26,12 +28,14 @@ final class AccountApi {
     static final int LICENCE_DENIED = 0;
 
     private final DataSet data;
+    private final SignInApi signIn;
     private final Shapes shapes;
     /** Play positions set through vcs/set, by token (or device), newest last. */
     private final Map<String, Map<Long, JsonObject>> playRecords = new LinkedHashMap<>();
 
-    AccountApi(DataSet data) {
+    AccountApi(DataSet data, SignInApi signIn) {
         this.data = data;
+        this.signIn = signIn;
         this.shapes = new Shapes(data);
     }
 
@@ -40,7 +44,6 @@ final class AccountApi {
         server.on("/user/v1/feedback", this::feedback);
         server.on("/user/v1/actions/play", this::playAction);
         server.on("/user/v1/tvpay/presentvip/present", this::presentVip);
-        server.on("/user/v1/tvpay/memberactivity", this::memberActivity);
         server.on("/user/v1/tvpay/cms/block", this::memberBlock);
         server.on("/user/v1/deviceBind/deviceAndPresent", this::deviceBind);
         server.on("/user/v1/deviceBind/receivePresentVip", this::receivePresent);
@@ -51,19 +54,27 @@ final class AccountApi {
         server.on("/recommend/v1", this::feed);
         server.on("/api/apps/checkUpdate", this::checkUpdate);
         server.on("/m3u8api/?", this::adJoint);
+        server.on("/h5/(welfare|sale)/(\\d+)\\.html", this::page);
     }
 
     // ---- user
 
-    /** users/{uid}: UserModel of a known user. */
+    /**
+     * users/{uid}: UserModel of an account of the sign-in store (the data set's users and those
+     * registered since); picture is the comma list of the avatar's sizes, small to large.
+     */
     private JsonElement user(Req req) {
-        DataSet.User u = data.user(req.group(1));
-        if (u == null) {
+        SignInApi.Account a = signIn.byUid(req.group(1));
+        if (a == null) {
             return Json.notFound("user " + req.group(1));
         }
-        return Json.ok(Json.o("uid", u.uid, "nickname", u.nickname, "gender", u.gender, "city", u.city,
-                "province", u.province, "registTime", u.registTime, "noDisplay", 0, "guideStep", 0,
-                "picture", StubServer.image(req, "player", u.uid.hashCode() & 0xffff, 120, 120)));
+        DataSet.User u = data.user(a.uid);
+        long avatar = a.uid.hashCode() & 0xffff;
+        String picture = StubServer.image(req, "player", avatar, 50, 50) + "," + StubServer.image(req, "player", avatar, 120, 120)
+                + "," + StubServer.image(req, "player", avatar, 300, 300);
+        return Json.ok(Json.o("uid", a.uid, "nickname", a.nickname, "gender", a.gender, "email", a.email,
+                "mobile", a.mobile, "city", u == null ? "" : u.city, "province", u == null ? "" : u.province,
+                "registTime", a.registTime, "noDisplay", 0, "guideStep", 0, "picture", picture));
     }
 
     /** feedback: FeedbackModel; a suggestion with text is taken. */
@@ -86,19 +97,39 @@ final class AccountApi {
         return Json.ok(Json.o("isPresent", 0));
     }
 
-    /** memberactivity: SaleModel; there is no sale campaign. */
-    private JsonElement memberActivity(Req req) {
-        return Json.ok(null);
-    }
-
-    /** deviceBind/deviceAndPresent: BindDeviceModel; no device binding or present. */
+    /**
+     * deviceBind/deviceAndPresent: BindDeviceModel, the presents that the data set holds for the
+     * user (userId) on this device (deviceKey, mac); no membership card bound to the device (items).
+     */
     private JsonElement deviceBind(Req req) {
-        return Json.ok(Json.o("presentList", new ArrayList<JsonObject>(), "items", new ArrayList<JsonObject>()));
+        List<JsonObject> presents = new ArrayList<>();
+        long now = Clock.now().atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        for (DataSet.Present p : data.billing.presents) {
+            if (p.uid.equals(req.str("userId"))) {
+                presents.add(Json.o("id", p.id, "status", 0, "presentProductId", BillingApi.PRODUCT_ID,
+                        "userId", Long.parseLong(p.uid), "presentType", req.integer("presentType", 0),
+                        "presentDeviceInfo", req.str("mac"), "presentDeviceKey", req.str("deviceKey"),
+                        "deviceInfo", p.device, "createTime", now, "presentTime", now, "presentDuration", p.days,
+                        "presentDurationGet", 0, "vipType", p.vipType));
+            }
+        }
+        return Json.ok(Json.o("presentList", presents, "items", new ArrayList<JsonObject>()));
     }
 
-    /** deviceBind/receivePresentVip: BindResultModel; the present is refused. */
+    /**
+     * deviceBind/receivePresentVip: BindResultModel; the claim of a present (id) is refused: 1007
+     * for no account, 1005 when the account holds no such present, 1006 (none left) otherwise.
+     */
     private JsonElement receivePresent(Req req) {
-        return Json.ok(Json.o("msg", "no present membership for this device", "errorCode", 1));
+        if (!req.has("userId")) {
+            return Json.ok(Json.o("msg", "sign in first", "errorCode", 1007));
+        }
+        for (DataSet.Present p : data.billing.presents) {
+            if (p.uid.equals(req.str("userId")) && p.id == req.num("id", -1)) {
+                return Json.ok(Json.o("msg", "no present membership left", "errorCode", 1006));
+            }
+        }
+        return Json.ok(Json.o("msg", "no such present for this account", "errorCode", 1005));
     }
 
     /** product/codehistory: BenefitsListModel; no benefits. */
@@ -138,7 +169,8 @@ final class AccountApi {
 
     /**
      * tvpay/cms/block: MemberModel. tvchannel: the member zone's head (the offer) and blocks (paid
-     * matches, paid videos, coming matches, programme videos, highlights, the rest); tvactivities: the paid content.
+     * matches, paid videos, coming matches, programme videos, highlights, the rest); tvactivities:
+     * the member welfare cards in its own content (pic1 the picture, pic2 the page that tells of it).
      */
     private JsonElement memberBlock(Req req) {
         String alias = req.str("blockalias");
@@ -170,8 +202,15 @@ final class AccountApi {
         }
         List<JsonObject> blocks = new ArrayList<>();
         if ("tvactivities".equals(alias)) {
-            blocks.add(block(2, "Paid matches", paidMatches));
-            blocks.add(block(3, "Member videos", paidVideos));
+            List<JsonObject> cards = new ArrayList<>();
+            for (DataSet.Welfare w : data.billing.welfare) {
+                String pic = StubServer.image(req, "welfare", w.id, 400, 225);
+                cards.add(Json.o("id", w.id, "title", w.title, "name", w.title, "pic1", pic, "tvPic", pic,
+                        "pic2", req.base + "h5/welfare/" + w.id + ".html"));
+            }
+            JsonObject model = block(0, alias, cards);
+            model.add("subBlocks", new com.google.gson.JsonArray());
+            return Json.ok(model);
         } else if ("tvchannel".equals(alias)) {
             // the first sub-block is the zone's head: its first item is the offer to a non-member
             blocks.add(block(7, "Membership", Collections.singletonList(Json.o("id", 7, "title", "Join the member zone",
@@ -274,19 +313,42 @@ final class AccountApi {
         return reply;
     }
 
-    /** api/apps/checkUpdate: AppStoreUpdateModel (no code field); an update only when the data set's version is newer. */
+    /** api/apps/checkUpdate: AppStoreUpdateModel (no code field); an update only when the data set has a newer version. */
     private JsonElement checkUpdate(Req req) {
-        int latest = data.app.latestVersionCode;
-        boolean newer = req.has("versionCode") && req.num("versionCode", Long.MAX_VALUE) < latest;
+        DataSet.Version latest = data.app.newerThan(req.num("versionCode", Long.MAX_VALUE));
         JsonObject reply = new JsonObject();
-        reply.addProperty("upFlag", newer ? 1 : 0);
-        if (newer) {
+        reply.addProperty("upFlag", latest != null ? 1 : 0);
+        if (latest != null) {
             reply.add("app", Json.o("icon", StubServer.image(req, "page", 1, 96, 96), "name", "RalreRenTV",
-                    "packageName", req.str("pkg"), "size", 0, "updateTime", 0,
-                    "url", req.base + "media/app/" + latest + ".apk", "versionCode", latest,
-                    "versionName", data.app.latestVersionName));
+                    "packageName", req.str("pkg"), "size", latest.size, "updateTime", 0,
+                    "url", req.base + "media/app/" + latest.file, "versionCode", latest.versionCode,
+                    "versionName", latest.versionName));
         }
         return reply;
+    }
+
+    /** h5/{welfare|sale}/{id}.html: the page of a member welfare card or a sale campaign, from its data set entry. */
+    private JsonElement page(Req req) {
+        String title = null;
+        String text = null;
+        for (DataSet.Welfare w : data.billing.welfare) {
+            if ("welfare".equals(req.group(1)) && w.id == req.id(2)) {
+                title = w.title;
+                text = w.text;
+            }
+        }
+        for (DataSet.Sale sale : data.billing.sales) {
+            if ("sale".equals(req.group(1)) && sale.id == req.id(2)) {
+                title = sale.name;
+                text = sale.btntext;
+            }
+        }
+        if (title == null) {
+            return null;
+        }
+        req.replyHeaders.put("Content-Type", "text/html;charset=UTF-8");
+        return new com.google.gson.JsonPrimitive("<html><head><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + text + "</p></body></html>");
     }
 
     /** m3u8api: AdMakerModel; there is no ad, so no joint address (muri) is given. */

@@ -10,6 +10,10 @@
  * "not a member". Only a test's own Java call, StubServer.markPaid(orderId), marks an order
  * paid; no request, setting or date can. A paid order then counts as paid everywhere here
  * (status query, order list, membership for the package's days from the moment it was marked).
+ * The sale campaigns (tvpay/memberactivity) and renewal tips (vip/cn/memberactivity) are the data
+ * set's: a campaign running today for a signed-in account that is no member; a renewal tip for an
+ * account whose paid membership ends (or ended) within the tip's days. A campaign's free membership
+ * is never granted (BillingApi's presentvip and AccountApi's presentvip/present refuse it).
  */
 package stubserver;
 
@@ -18,6 +22,7 @@ import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -68,6 +73,7 @@ final class BillingApi {
         server.on("/user/v1/vip/cn/vipinfo", this::vipInfo);
         server.on("/user/v1/vip/cn/order", this::orderList);
         server.on("/user/v1/vip/cn/memberactivity", this::memberActivity);
+        server.on("/user/v1/tvpay/memberactivity", this::saleCampaign);
         server.on("/user/v1/tvpay/agreement", this::agreement);
         server.on("/user/v1/tvpay/presentvip/presentrule", this::freeVipRule);
         server.on("/user/v1/tvpay/presentvip", this::freeVip);
@@ -120,6 +126,12 @@ final class BillingApi {
 
     /** The end of the account's membership from its paid orders (each adds its package's days), or null. */
     private LocalDateTime memberUntil(String uid) {
+        LocalDateTime end = memberEnd(uid);
+        return end != null && end.isAfter(Clock.now()) ? end : null;
+    }
+
+    /** The end of the account's last membership, past or to come, or null when it never paid. */
+    private LocalDateTime memberEnd(String uid) {
         List<Order> paid = new ArrayList<>();
         synchronized (orders) {
             for (Order o : orders.values()) {
@@ -133,7 +145,7 @@ final class BillingApi {
             LocalDateTime from = end != null && end.isAfter(o.paidAt) ? end : o.paidAt;
             end = from.plusDays(o.meal.days());
         }
-        return end != null && end.isAfter(Clock.now()) ? end : null;
+        return end;
     }
 
     private static String encode(String value) {
@@ -247,9 +259,55 @@ final class BillingApi {
         return Json.ok(Json.o("data", records, "rows", rows));
     }
 
-    /** vip/cn/memberactivity: MemberActivityModel; there is no member campaign. */
+    /**
+     * vip/cn/memberactivity: MemberActivityModel; for the token's account whose membership ends (or
+     * ended) within a renewal tip's days, that tip as its activity; no activity otherwise.
+     */
     private JsonElement memberActivity(Req req) {
-        return Json.ok(Json.o("currenttime", String.valueOf(millis(Clock.now()))));
+        LocalDateTime now = Clock.now();
+        JsonObject model = Json.o("currenttime", String.valueOf(millis(now)));
+        SignInApi.Account a = signIn.byToken(req.str("ssoTk"));
+        LocalDateTime end = a == null ? null : memberEnd(a.uid);
+        if (end == null) {
+            return Json.ok(model);
+        }
+        long day = Math.floorDiv(Duration.between(end, now).toMinutes(), 24 * 60);
+        for (DataSet.Renewal r : data.billing.renewals) {
+            if (day >= r.fromDay && day <= r.toDay) {
+                model.add("activity", Json.o("name", r.name, "tipType", r.tipType, "dealType", r.dealType,
+                        "tipRate", r.tipRate, "packageId", "", "vipType", Integer.parseInt(PRODUCT_ID), "effect", 1,
+                        "tipMessage", Json.o("btnText", r.btnText, "liveBtnText", r.btnText, "jumpURL", "",
+                                "jumpQRCodeURL", "", "picUrl", StubServer.image(req, "renewal", Integer.parseInt(r.tipType), 1920, 1080))));
+                break;
+            }
+        }
+        return Json.ok(model);
+    }
+
+    /**
+     * tvpay/memberactivity: SaleModel, the data set's sale campaign running today, for a signed-in
+     * account (userid) that is no member; none for a guest, a member or a day without a campaign.
+     * picurl is the free membership's picture (dealType 0) or the sale's page (dealType 1).
+     */
+    private JsonElement saleCampaign(Req req) {
+        SignInApi.Account a = signIn.byUid(req.str("userid"));
+        if (a == null || memberUntil(a.uid) != null) {
+            return Json.ok(null);
+        }
+        LocalDateTime now = Clock.now();
+        for (DataSet.Sale sale : data.billing.sales) {
+            LocalDateTime begin = Clock.at(sale.fromDay, "00:00");
+            LocalDateTime end = Clock.at(sale.toDay + 1, "00:00");
+            if (now.isBefore(begin) || !now.isBefore(end)) {
+                continue;
+            }
+            String picture = sale.dealType == 0 ? StubServer.image(req, "sale", sale.id, 1920, 1080)
+                    : req.base + "h5/sale/" + sale.id + ".html";
+            return Json.ok(Json.o("name", sale.name, "aliName", sale.name, "memberType", PRODUCT_ID,
+                    "begintime", Clock.DASHED.format(begin), "endtime", Clock.DASHED.format(end), "days", sale.days,
+                    "dealType", sale.dealType, "picurl", picture, "btntext", sale.btntext, "currenttime", millis(now)));
+        }
+        return Json.ok(null);
     }
 
     /** tvpay/agreement: UserAgreementModel, the data set's agreement text. */

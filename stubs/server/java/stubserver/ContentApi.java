@@ -740,7 +740,7 @@ final class ContentApi {
         return Json.ok(Json.o("title", a.name, "entries", Json.page(list, page, req.integer("count", 20))));
     }
 
-    /** ultimate/{id}/episodes: EpisodesListModel, the programme's videos grouped by month, newest first. */
+    /** ultimate/{id}/episodes: EpisodesListModel, the programme's videos grouped by month (yyyyMM), newest first. */
     private JsonElement albumByMonth(Req req) {
         DataSet.Album a = data.album(req.id(1));
         if (a == null) {
@@ -753,7 +753,7 @@ final class ContentApi {
         JsonObject current = null;
         int currentMonth = -1;
         for (DataSet.Video v : shown) {
-            int month = v.created().getMonthValue();
+            int month = v.created().getYear() * 100 + v.created().getMonthValue();
             if (current == null || month != currentMonth) {
                 current = Json.o("month", month, "videoVos", new JsonArray());
                 currentMonth = month;

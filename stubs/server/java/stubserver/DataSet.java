@@ -32,8 +32,48 @@ final class DataSet {
         int playType;
         boolean isAppStoreUpdate;
         String hideDataCard;
-        int latestVersionCode;
-        String latestVersionName;
+        List<Version> versions = new ArrayList<>();
+
+        /** The newest version above the client's version code, or null when the client is up to date. */
+        Version newerThan(long versionCode) {
+            Version newest = null;
+            for (Version v : versions) {
+                if (v.versionCode > versionCode && (newest == null || v.versionCode > newest.versionCode)) {
+                    newest = v;
+                }
+            }
+            return newest;
+        }
+
+        /** Whether a client of this version code must update: a forced version is newer than it. */
+        boolean forcedAbove(long versionCode) {
+            for (Version v : versions) {
+                if (v.versionCode > versionCode && v.forced) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        Version version(long versionCode) {
+            for (Version v : versions) {
+                if (v.versionCode == versionCode) {
+                    return v;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** A version of the app: its upgrade package is the file under data/packages, of the size and md5 named here. */
+    static final class Version {
+        int versionCode;
+        String versionName;
+        boolean forced;
+        String description;
+        String file;
+        long size;
+        String md5;
     }
 
     static final class Channel {
@@ -310,6 +350,10 @@ final class DataSet {
         String agreement;
         List<Meal> meals = new ArrayList<>();
         List<PayMode> payModes = new ArrayList<>();
+        List<Sale> sales = new ArrayList<>();
+        List<Renewal> renewals = new ArrayList<>();
+        List<Welfare> welfare = new ArrayList<>();
+        List<Present> presents = new ArrayList<>();
     }
 
     /** A membership package (VipPackageModel): duration in units of field (month, year). */
@@ -331,6 +375,50 @@ final class DataSet {
             }
             return "month".equals(field) ? duration * 31 : duration;
         }
+    }
+
+    /**
+     * A sale campaign (SaleModel) from day to day (counted from today) for signed-in viewers who
+     * are no members: dealType 0 offers a free membership, 1 shows the sale's page.
+     */
+    static final class Sale {
+        long id;
+        String name;
+        int dealType;
+        int fromDay;
+        int toDay;
+        int days;
+        String btntext;
+    }
+
+    /**
+     * A renewal tip (MemberActionModel) for a member whose membership end is fromDay to toDay days
+     * before now (negative: still to come): tipType 1 weak, 2 strong; dealType 2 leads to the cashier.
+     */
+    static final class Renewal {
+        String name;
+        String tipType;
+        String dealType;
+        int fromDay;
+        int toDay;
+        String tipRate;
+        String btnText;
+    }
+
+    /** A member welfare card: its picture and the page that tells of it. */
+    static final class Welfare {
+        long id;
+        String title;
+        String text;
+    }
+
+    /** A membership present held for the devices of a user (PhoneBindModel): vipType 3 sports, 2 full screen. */
+    static final class Present {
+        long id;
+        String uid;
+        int vipType;
+        int days;
+        String device;
     }
 
     /** A pay mode of the cashier (the SDK's Paymodes). */
@@ -358,6 +446,8 @@ final class DataSet {
     List<User> users = new ArrayList<>();
     SignIn signIn = new SignIn();
     Billing billing = new Billing();
+    /** The folder of the data set file (the upgrade packages are in its packages folder). */
+    transient File folder;
 
     static DataSet load(File file) throws IOException {
         try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
@@ -365,6 +455,7 @@ final class DataSet {
             if (data == null) {
                 throw new IOException("empty data set " + file);
             }
+            data.folder = file.getAbsoluteFile().getParentFile();
             return data;
         }
     }

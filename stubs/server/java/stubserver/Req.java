@@ -19,6 +19,8 @@ final class Req {
     /** The raw body of a POST (empty otherwise). */
     final byte[] body;
     final Map<String, String> replyHeaders = new LinkedHashMap<>();
+    /** A file's bytes that the handler answers with (its type in replyHeaders), instead of JSON. */
+    byte[] replyBody;
 
     Req(String method, String path, Map<String, String> params, String[] groups, String base, byte[] body) {
         this.method = method;

@@ -4,14 +4,14 @@
  * queryEpisodeStatusDomain and their test twins) and the paths of the other hosts that the API
  * clients name in code (the recommendation feed, the play-record set, the app-store update check,
  * the ad joint). A plain JDK HttpServer on 127.0.0.1 that answers the endpoints the app's API
- * clients call, computing each answer from the data set in stubs/server/data (see
- * /tmp/work/parts/server/readme.md). Billing answers unpaid; the licence state always refuses.
+ * clients call, computing each answer from the data set in stubs/server/data. Billing answers
+ * unpaid; the licence state always refuses.
  * The same server stands in for the sign-in service (SignInApi: the login SDK's account server
  * and the login module's user paths) and for billing (BillingApi: the pay module's paths and the
- * cashier SDK's server); see /tmp/work/parts/server2/readme.md. Only a test's own call,
- * StubServer.markPaid(orderId), marks an order paid. It also stands in for the upgrade SDK's
- * server (UpgradeApi: no newer version unless the data set has one) and for the tracker's report
- * and config servers (TrackerApi: reports taken with 200 and kept in memory only).
+ * cashier SDK's server). Only a test's own call, StubServer.markPaid(orderId), marks an order
+ * paid. It also stands in for the upgrade SDK's server (UpgradeApi: the data set's newer version
+ * and its package) and for the tracker's report and config servers (TrackerApi: reports taken
+ * with 200 and kept in memory only).
  *
  * Start: java -cp <classes>:<gson> stubserver.StubServer [port]; port from the system property
  * stubserver.port, else from commonDomain in RalreRenConfig.json (property stubserver.config).
@@ -96,7 +96,7 @@ public final class StubServer {
         new ContentApi(data).register(this);
         new SportsDataApi(data).register(this);
         new PlayApi(data).register(this);
-        new AccountApi(data).register(this);
+        new AccountApi(data, signIn).register(this);
         new UpgradeApi(data).register(this);
         new TrackerApi().register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -222,6 +222,11 @@ public final class StubServer {
                 }
                 Req req = new Req(exchange.getRequestMethod(), path, params, groups, "http://" + host + "/", body);
                 JsonElement reply = route.handler.handle(req);
+                if (reply != null && req.replyBody != null) {
+                    log(exchange, path, 200);
+                    send(exchange, 200, "application/octet-stream", req.replyBody, req.replyHeaders);
+                    return;
+                }
                 if (reply != null && reply.isJsonPrimitive()) {
                     // a plain text answer (the upgrade SDK's download address)
                     log(exchange, path, 200);

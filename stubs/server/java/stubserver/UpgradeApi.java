@@ -1,17 +1,25 @@
 /*
  * Part of the stand-in for the app's content API servers (stubs/server): the upgrade SDK's
  * server (com.letv.sdk.upgrade, reached through the app's "upgradeDomain" setting): the upgrade
- * check (mobile/app/upgrade.json) and the G3 download address of the package it names. There is
- * a newer version only when the data set's app.latestVersionCode is higher than the client's.
+ * check (mobile/app/upgrade.json), the G3 download address of the package it names, and the
+ * package file itself. The newest of the data set's app.versions above the client's version code
+ * is offered, forced when a version newer than the client's is marked forced; the package is the
+ * file under stubs/server/data/packages that the version names, with its size and md5.
  */
 package stubserver;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 final class UpgradeApi {
 
-    /** UpgradeModel.status: "6" a newer version the user may take, "7" no upgrade needed. */
+    /** UpgradeModel.status: "5" a version the user must take, "6" one the user may take, "7" no upgrade needed. */
+    static final String MANDATORY = "5";
     static final String VOLUNTARY = "6";
     static final String UNNECESSARY = "7";
 
@@ -24,26 +32,42 @@ final class UpgradeApi {
     void register(StubServer server) {
         server.on("/mobile/app/upgrade.json", this::upgrade);
         server.on("/g3/app/(\\d+)\\.apk", this::g3Download);
+        server.on("/media/app/([^/]+\\.apk)", this::packageFile);
     }
 
     /** mobile/app/upgrade.json: CommonResponse of UpgradeModel for the client's versionCode. */
     private JsonElement upgrade(Req req) {
-        int latest = data.app.latestVersionCode;
-        boolean newer = req.has("versionCode") && req.num("versionCode", Long.MAX_VALUE) < latest;
-        if (!newer) {
+        long installed = req.num("versionCode", Long.MAX_VALUE);
+        DataSet.Version latest = data.app.newerThan(installed);
+        if (latest == null) {
             return Json.ok(Json.o("status", UNNECESSARY, "message", "no newer version"));
         }
-        return Json.ok(Json.o("status", VOLUNTARY, "title", data.app.latestVersionName,
-                "description", "version " + data.app.latestVersionName, "message", "a newer version",
-                "timeStamp", System.currentTimeMillis(), "versionName", data.app.latestVersionName,
-                "versionUrl", req.base + "g3/app/" + latest + ".apk", "dstMd5", "", "confirmText", "OK", "size", 0));
+        return Json.ok(Json.o("status", data.app.forcedAbove(installed) ? MANDATORY : VOLUNTARY,
+                "title", latest.versionName, "description", latest.description, "message", "version " + latest.versionName,
+                "timeStamp", System.currentTimeMillis(), "versionName", latest.versionName,
+                "versionUrl", req.base + "g3/app/" + latest.versionCode + ".apk", "dstMd5", latest.md5,
+                "confirmText", "", "size", latest.size));
     }
 
-    /** The G3 request for a package address: the plain download address (not served, as media is not). */
+    /** The G3 request for a package address: the plain download address of the version's package file. */
     private JsonElement g3Download(Req req) {
-        if (req.id(1) != data.app.latestVersionCode) {
-            return null;
+        DataSet.Version v = data.app.version(req.id(1));
+        return v == null ? null : new JsonPrimitive(req.base + "media/app/" + v.file);
+    }
+
+    /** media/app/{file}: the package file that a version names. */
+    private JsonElement packageFile(Req req) {
+        for (DataSet.Version v : data.app.versions) {
+            if (v.file.equals(req.group(1))) {
+                try {
+                    req.replyBody = Files.readAllBytes(new File(new File(data.folder, "packages"), v.file).toPath());
+                } catch (IOException e) {
+                    return null;
+                }
+                req.replyHeaders.put("Content-Type", "application/vnd.android.package-archive");
+                return JsonNull.INSTANCE;
+            }
         }
-        return new JsonPrimitive(req.base + "media/app/" + req.group(1) + ".apk");
+        return null;
     }
 }

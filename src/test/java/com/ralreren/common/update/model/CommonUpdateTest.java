@@ -90,26 +90,26 @@ public class CommonUpdateTest {
         UpdateVersionStore.getInstance().setVersionName("");
         List<Integer> offered = new ArrayList<Integer>();
 
-        // the installed version (the manifest's 171) is newer than the data set's latest (1)
+        // the installed version (the manifest's 171) is newer than the data set's latest (2)
         UpgradeInfo none = check(offered);
         assertEquals(UpgradeManager.UPGRADE_STATUS_NOT_UPGRADE, none.getStatus());
         assertFalse(UpdateVersionStore.getInstance().isShowUpdateTip());
         assertEquals("", UpdateVersionStore.getInstance().getVersionName());
         assertTrue(String.valueOf(offered), offered.isEmpty());
 
-        // an older installed version: the server offers the latest, and the app starts fetching it
+        // an older installed version, newer than the forced one (1): the server offers the latest, and the app starts fetching it
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         PackageInfo installed = pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
-        installed.versionCode = 0;
+        installed.versionCode = 1;
         shadowOf(pm).installPackage(installed);
         UpgradeInfo newer = check(offered);
         assertEquals(UpgradeManager.UPGRADE_STATUS_RECOMMEND_UPGRADE, newer.getStatus());
-        assertEquals("1.0.0", newer.getVersionName());
+        assertEquals("1.1.0", newer.getVersionName());
         assertNotNull(newer.getVersionUrl());
-        assertTrue(newer.getVersionUrl(), newer.getVersionUrl().endsWith("/g3/app/1.apk"));
+        assertTrue(newer.getVersionUrl(), newer.getVersionUrl().endsWith("/g3/app/2.apk"));
         assertTrue(UpdateVersionStore.getInstance().isShowUpdateTip());
         // doUpdateApp has begun the download of that version (nothing is offered before it is fetched)
-        assertEquals("1.0.0", UpdateVersionStore.getInstance().getVersionName());
+        assertEquals("1.1.0", UpdateVersionStore.getInstance().getVersionName());
         assertTrue(String.valueOf(offered), offered.isEmpty());
     }
 }
