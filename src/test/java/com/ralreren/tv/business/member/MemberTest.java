@@ -1,14 +1,22 @@
 package com.ralreren.tv.business.member;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.MainActivity;
+import com.ralreren.tv.business.member.activity.MemberActivity;
+import com.ralreren.tv.h5.H5CommonActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,7 +29,10 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** The member tab, for a viewer who is not a member, offers membership and lists the member zone of the stand-in server. */
+/**
+ * The member tab, for a viewer who is not a member, offers membership and lists the member zone of
+ * the stand-in server; the member page's 会员福利 tab shows the welfare cards, each opening its page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
 public class MemberTest {
@@ -53,5 +64,23 @@ public class MemberTest {
         assertTrue(shown, shown.contains("Live and coming"));
         // the doubles final is in two days: its state comes from the server, not started
         assertTrue(shown, shown.matches(".*Open Tennis Series doubles final, \\d\\d月\\d\\d日 14:00 开赛, 未开始.*"));
+    }
+
+    @Test
+    public void welfareTabShowsTheCardsAndACardOpensItsPage() throws Exception {
+        Screens.device();
+        MemberActivity.startMemberActivity(RuntimeEnvironment.getApplication(), MemberActivity.SWITCH_STRETCH_FRAGMENT_POSITION);
+        Activity member = Screens.openStarted(null);
+        ViewGroup cards = (ViewGroup) member.findViewById(R.id.ralreren_fragment_member_gridview);
+        for (int i = 0; i < 50 && cards.getChildCount() == 0; i++) {
+            Screens.awaitTexts(member);
+        }
+        assertEquals(3, cards.getChildCount());
+        View first = cards.getChildAt(0);
+        assertTrue(cards.isShown() && first.getWidth() > 0 && first.getHeight() > 0 && first.getGlobalVisibleRect(new Rect()));
+        first.performClick();
+        Intent page = shadowOf(member).getNextStartedActivity();
+        assertEquals(H5CommonActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/h5/welfare/1.html"));
     }
 }
