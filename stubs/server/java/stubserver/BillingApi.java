@@ -11,7 +11,8 @@
  * paid; no request, setting or date can. A paid order then counts as paid everywhere here
  * (status query, order list, membership for the package's days from the moment it was marked).
  * The sale campaigns (tvpay/memberactivity) and renewal tips (vip/cn/memberactivity) are the data
- * set's: a campaign running today for a signed-in account that is no member; a renewal tip for an
+ * set's: a campaign running today for a signed-in account that is no member (one that never was, or
+ * one whose membership lapsed long enough ago); a renewal tip for an
  * account whose paid membership ends (or ended) within the tip's days. A campaign's free membership
  * is never granted (BillingApi's presentvip and AccountApi's presentvip/present refuse it).
  */
@@ -214,15 +215,17 @@ final class BillingApi {
                 "vipProductOrderId", "", "nocount", false, "checkBossActivitySku", false, "timesLimited", false));
     }
 
-    /** vip/cn/vipinfo: UserInfo with the account's membership: none unless an order of it was marked paid. */
+    /**
+     * vip/cn/vipinfo: UserInfo with the account's membership: none unless an order of it was marked
+     * paid; the end of the last one, past or to come.
+     */
     private JsonElement vipInfo(Req req) {
         SignInApi.Account a = signIn.byUid(req.str("userid"));
         if (a == null) {
             return Json.notFound("user " + req.str("userid"));
         }
-        LocalDateTime until = memberUntil(a.uid);
-        int member = until == null ? 0 : 1;
-        long end = millis(until);
+        int member = memberUntil(a.uid) == null ? 0 : 1;
+        long end = millis(memberEnd(a.uid));
         List<JsonObject> vips = new ArrayList<>();
         vips.add(Json.o("uid", Long.parseLong(a.uid), "name", "Sports member", "typeGroup", 4, "endTime", end,
                 "isSubscribe", 0, "isvip", String.valueOf(member), "productId", PRODUCT_ID));
@@ -285,8 +288,9 @@ final class BillingApi {
     }
 
     /**
-     * tvpay/memberactivity: SaleModel, the data set's sale campaign running today, for a signed-in
-     * account (userid) that is no member; none for a guest, a member or a day without a campaign.
+     * tvpay/memberactivity: SaleModel, the data set's sale campaign running today for a signed-in
+     * account (userid) that is no member: one for those who never were, or one for those whose
+     * membership ended at least its lapsedDays ago; none for a guest, a member or anyone else.
      * picurl is the free membership's picture (dealType 0) or the sale's page (dealType 1).
      */
     private JsonElement saleCampaign(Req req) {
@@ -295,10 +299,13 @@ final class BillingApi {
             return Json.ok(null);
         }
         LocalDateTime now = Clock.now();
+        LocalDateTime ended = memberEnd(a.uid);
         for (DataSet.Sale sale : data.billing.sales) {
             LocalDateTime begin = Clock.at(sale.fromDay, "00:00");
             LocalDateTime end = Clock.at(sale.toDay + 1, "00:00");
-            if (now.isBefore(begin) || !now.isBefore(end)) {
+            boolean forAccount = sale.lapsedDays == null ? ended == null
+                    : ended != null && !ended.plusDays(sale.lapsedDays).isAfter(now);
+            if (!forAccount || now.isBefore(begin) || !now.isBefore(end)) {
                 continue;
             }
             String picture = sale.dealType == 0 ? StubServer.image(req, "sale", sale.id, 1920, 1080)

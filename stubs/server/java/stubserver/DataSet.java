@@ -379,7 +379,9 @@ final class DataSet {
 
     /**
      * A sale campaign (SaleModel) from day to day (counted from today) for signed-in viewers who
-     * are no members: dealType 0 offers a free membership, 1 shows the sale's page.
+     * are no members: without lapsedDays for those who never were, with it for those whose
+     * membership ended at least that many days ago. dealType 0 offers a free membership, 1 shows
+     * the sale's page.
      */
     static final class Sale {
         long id;
@@ -389,6 +391,7 @@ final class DataSet {
         int toDay;
         int days;
         String btntext;
+        Integer lapsedDays;
     }
 
     /**
