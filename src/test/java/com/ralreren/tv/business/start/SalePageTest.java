@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralreren.common.volley.callback.ApiCallback;
@@ -26,6 +27,9 @@ import com.ralreren.pay.PayResources;
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.MainActivity;
+import com.ralreren.tv.business.binding.activity.BindingDeviceActivity;
+import com.ralreren.tv.business.binding.activity.BindingDeviceFailureActivity;
+import com.ralreren.tv.business.binding.activity.DisplayMemberServiceActivity;
 import com.ralreren.tv.utils.SaleDataLoader;
 
 import org.junit.After;
@@ -52,7 +56,8 @@ import stubserver.StubServer;
  * campaign or membership calls for: a signed-in viewer who never was a member gets the running
  * member week, whose free membership is refused when taken; a member whose paid membership nears
  * its end gets the weak renewal tip, once it has ended the strong one, and long after it the
- * season sale's page.
+ * season sale's page. A viewer for whose devices the server holds membership presents is offered
+ * them first; the claim of one is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
@@ -137,7 +142,8 @@ public class SalePageTest {
         for (int i = 0; i < 30; i++) {
             idle(1);
             for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (started.getComponent() != null && started.getComponent().getClassName().startsWith("com.ralreren.tv.business.start.")) {
+                String name = started.getComponent() == null ? "" : started.getComponent().getClassName();
+                if (name.startsWith("com.ralreren.tv.business.start.") || name.startsWith("com.ralreren.tv.business.binding.")) {
                     @SuppressWarnings("unchecked")
                     Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
                     Activity page = Robolectric.buildActivity(type, started).setup().get();
@@ -147,7 +153,7 @@ public class SalePageTest {
                 }
             }
         }
-        throw new AssertionError("no sale or renewal page opened");
+        throw new AssertionError("no binding, sale or renewal page opened");
     }
 
     private static void assertOnScreen(View view) {
@@ -236,5 +242,30 @@ public class SalePageTest {
         assertEquals(SaleActivity.class, sale.getClass());
         assertTrue(sale.getIntent().getStringExtra("url"), sale.getIntent().getStringExtra("url").endsWith("/h5/sale/2.html"));
         assertOnScreen(sale.findViewById(R.id.web_container));
+    }
+
+    @Test
+    public void presentsAreOfferedAndTheClaimRefused() throws Exception {
+        Screens.device();
+        signIn("third", "third-pass-3", "10003");
+        Activity offer = pageOpenedAfterTheSplash();
+        assertEquals(BindingDeviceActivity.class, offer.getClass());
+        offer.findViewById(R.id.binding_ok_btn).performClick();
+        Activity services = Screens.openStarted(offer);
+        assertEquals(DisplayMemberServiceActivity.class, services.getClass());
+        ViewGroup list = (ViewGroup) services.findViewById(R.id.membership_service_gridview);
+        idle(1);
+        // the longer present first
+        assertEquals(2, list.getChildCount());
+        View longest = (View) Screens.find(list, TextView.class, "31天").getParent();
+        assertOnScreen(longest);
+        longest.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(2);
+        Activity refused = Screens.openStarted(services);
+        assertEquals(BindingDeviceFailureActivity.class, refused.getClass());
+        String shown = Screens.awaitTexts(refused, offer.getString(R.string.bind_error_1006));
+        assertTrue(shown, shown.contains(offer.getString(R.string.bind_error_1006)));
     }
 }
