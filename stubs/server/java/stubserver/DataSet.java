@@ -54,15 +54,6 @@ final class DataSet {
             }
             return false;
         }
-
-        Version version(long versionCode) {
-            for (Version v : versions) {
-                if (v.versionCode == versionCode) {
-                    return v;
-                }
-            }
-            return null;
-        }
     }
 
     /** A version of the app: its upgrade package is the file under data/packages, of the size and md5 named here. */

@@ -228,7 +228,7 @@ public final class StubServer {
                     return;
                 }
                 if (reply != null && reply.isJsonPrimitive()) {
-                    // a plain text answer (the upgrade SDK's download address)
+                    // a text answer (a page of h5/, its type in the reply headers)
                     log(exchange, path, 200);
                     send(exchange, 200, "text/plain;charset=UTF-8",
                             reply.getAsString().getBytes(StandardCharsets.UTF_8), req.replyHeaders);

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's content API servers (stubs/server): the upgrade SDK's
  * server (com.letv.sdk.upgrade, reached through the app's "upgradeDomain" setting): the upgrade
- * check (mobile/app/upgrade.json), the G3 download address of the package it names, and the
- * package file itself. The newest of the data set's app.versions above the client's version code
+ * check (mobile/app/upgrade.json) and the package file that it names (a static .apk address, which
+ * the SDK downloads as it is). The newest of the data set's app.versions above the client's version code
  * is offered, forced when a version newer than the client's is marked forced; the package is the
  * file under stubs/server/data/packages that the version names, with its size and md5.
  */
@@ -10,7 +10,6 @@ package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
-import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,7 +30,6 @@ final class UpgradeApi {
 
     void register(StubServer server) {
         server.on("/mobile/app/upgrade.json", this::upgrade);
-        server.on("/g3/app/(\\d+)\\.apk", this::g3Download);
         server.on("/media/app/([^/]+\\.apk)", this::packageFile);
     }
 
@@ -45,14 +43,8 @@ final class UpgradeApi {
         return Json.ok(Json.o("status", data.app.forcedAbove(installed) ? MANDATORY : VOLUNTARY,
                 "title", latest.versionName, "description", latest.description, "message", "version " + latest.versionName,
                 "timeStamp", System.currentTimeMillis(), "versionName", latest.versionName,
-                "versionUrl", req.base + "g3/app/" + latest.versionCode + ".apk", "dstMd5", latest.md5,
+                "versionUrl", req.base + "media/app/" + latest.file, "dstMd5", latest.md5,
                 "confirmText", "", "size", latest.size));
-    }
-
-    /** The G3 request for a package address: the plain download address of the version's package file. */
-    private JsonElement g3Download(Req req) {
-        DataSet.Version v = data.app.version(req.id(1));
-        return v == null ? null : new JsonPrimitive(req.base + "media/app/" + v.file);
     }
 
     /** media/app/{file}: the package file that a version names. */

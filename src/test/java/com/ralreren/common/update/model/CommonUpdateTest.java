@@ -106,7 +106,7 @@ public class CommonUpdateTest {
         assertEquals(UpgradeManager.UPGRADE_STATUS_RECOMMEND_UPGRADE, newer.getStatus());
         assertEquals("1.1.0", newer.getVersionName());
         assertNotNull(newer.getVersionUrl());
-        assertTrue(newer.getVersionUrl(), newer.getVersionUrl().endsWith("/g3/app/2.apk"));
+        assertTrue(newer.getVersionUrl(), newer.getVersionUrl().endsWith("/media/app/ralreren-tv-1.1.0.apk"));
         assertTrue(UpdateVersionStore.getInstance().isShowUpdateTip());
         // doUpdateApp has begun the download of that version (nothing is offered before it is fetched)
         assertEquals("1.1.0", UpdateVersionStore.getInstance().getVersionName());
