@@ -7,8 +7,9 @@ import java.util.Map;
 
 /**
  * Finds the DeviceInfo of a TV model by its name. The S40 and S50 series are told apart by their
- * series name in the model name; the S50 series plays in its own player view and, like the S40,
- * cannot seek before the first frame. Every other model gets the generic player.
+ * series name in the model name; the S50 series plays in its own player view. No model here seeks
+ * before the first frame: every other model gets the generic player, the platform media player,
+ * which takes no "first-seek" header, so the start position is sought once the video is prepared.
  */
 public class DeviceInfoLoader {
 
@@ -34,6 +35,6 @@ public class DeviceInfoLoader {
         } else if (upper.contains(TYPE_S40)) {
             return new DeviceInfo(model, TYPE_S40, "", false);
         }
-        return new DeviceInfo(model, "", "", true);
+        return new DeviceInfo(model, "", "", false);
     }
 }
