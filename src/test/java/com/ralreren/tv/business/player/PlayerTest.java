@@ -1,20 +1,35 @@
 package com.ralreren.tv.business.player;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
+import com.ralreren.login.utils.LoginUtils;
+import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.player.activity.PlayerActivity;
+import com.ralreren.tv.business.player.view.menu.LetvMenuView;
+import com.ralreren.tv.business.player.view.playcontinuetipview.PlayContinueTipView;
+import com.ralreren.tv.sp.SpRalreRenApp;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -48,5 +63,153 @@ public class PlayerTest {
         assertTrue(video != null && video.isPlaying());
         Screens.awaitTexts(player);
         assertTrue(video.isPlaying() && video.getCurrentPosition() > 0);
+    }
+
+    /**
+     * MENU opens the menu on the clarity column; DOWN moves to the next clarity (高清) and OK chooses it.
+     * The stand-in server marks every stream as a member's stream, so the player offers membership in
+     * its top bar instead of switching.
+     */
+    @Test
+    public void menuMovesToAMembersClarityAndOffersMembership() throws Exception {
+        Screens.device();
+        firstFrameShown();
+        Activity player = openVideo();
+        press(player, KeyEvent.KEYCODE_MENU);
+        LetvMenuView menu = Screens.find(player.getWindow().getDecorView(), LetvMenuView.class, null);
+        assertTrue(menu != null && menu.getWidth() > 0 && menu.getHeight() > 0);
+        press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(!menu.isShown());
+        TextView tip = Screens.find(player.getWindow().getDecorView(), TextView.class, "高清为会员专享清晰度，开通会员即可观看");
+        View pay = player.findViewById(R.id.btn_top_pay_tip_pay);
+        assertTrue(tip != null && tip.getWidth() > 0);
+        assertTrue(pay.isShown() && pay.getWidth() > 0);
+        assertEquals("超清", SpRalreRenApp.getInstance().getPlayerStreamName());
+    }
+
+    /** RIGHT shows the progress bar, RIGHT again seeks forward: the video goes on from a later position. */
+    @Test
+    public void rightKeySeeksForward() throws Exception {
+        Screens.device();
+        firstFrameShown();
+        Activity player = openVideo();
+        BaseLetvPlayView video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
+        int before = video.getCurrentPosition();
+        press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        for (int i = 0; i < 5; i++) {
+            Screens.awaitTexts(player);
+        }
+        assertTrue(before + " -> " + video.getCurrentPosition(), video.getCurrentPosition() > before + 10000);
+        assertTrue(video.isPlaying());
+    }
+
+    /**
+     * A signed-in viewer who seeks a video forward and leaves it finds it again where it was left,
+     * with the tip that it goes on from there.
+     */
+    @Test
+    public void videoLeftMidwayResumesThere() throws Exception {
+        Screens.device();
+        signIn();
+        firstFrameShown();
+        ActivityController<PlayerActivity> first = startVideo();
+        BaseLetvPlayView video = Screens.find(first.get().getWindow().getDecorView(), BaseLetvPlayView.class, null);
+        for (int i = 0; i < 4; i++) {
+            press(first.get(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        for (int i = 0; i < 5; i++) {
+            Screens.awaitTexts(first.get());
+        }
+        int left = video.getCurrentPosition();
+        assertTrue(String.valueOf(left), left > 60 * 1000);
+        first.get().finish();
+        first.pause().stop().destroy();
+        Thread.sleep(500);
+        ActivityController<PlayerActivity> second = startVideo();
+        video = Screens.find(second.get().getWindow().getDecorView(), BaseLetvPlayView.class, null);
+        int position = video.getCurrentPosition();
+        assertTrue(left + " -> " + position, position >= left - 1000 && position < left + 15 * 1000);
+        PlayContinueTipView tip = Screens.find(second.get().getWindow().getDecorView(), PlayContinueTipView.class, null);
+        assertTrue(tip != null && tip.getWidth() > 0);
+    }
+
+    /** A stream that the device cannot play: the player says so and closes. */
+    @Test
+    public void failingStreamShowsTheErrorAndCloses() throws Exception {
+        Screens.device();
+        // the device knows no media at the stream's address: opening it fails
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> null);
+        PlayerActivity.gotoVideoPlayActivity(RuntimeEnvironment.getApplication(),
+                "Riverside FC 2-1 Harbour City: highlights", 5001, false, "pageHome");
+        Activity player = Screens.openStarted(null);
+        for (int i = 0; i < 20 && !player.isFinishing(); i++) {
+            Screens.awaitTexts(player);
+        }
+        assertTrue(player.isFinishing());
+        assertTrue(ShadowToast.showedCustomToast(player.getString(R.string.ralreren_media_player_error),
+                R.id.custom_toast_message_text));
+    }
+
+    private static void signIn() throws Exception {
+        Screens.noAccount();
+        Screens.awaitSignInReady();
+        LoginUtils.login();
+        Activity start = Screens.openStarted(null);
+        Screens.find(start.getWindow().getDecorView(), TextView.class,
+                start.getString(com.zenromex.login.ui.R.string.login)).performClick();
+        Activity login = Screens.openStarted(start);
+        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_account)).setText("viewer");
+        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_password)).setText("viewer-pass-1");
+        Screens.find(login.getWindow().getDecorView(), TextView.class,
+                login.getString(com.zenromex.login.ui.R.string.login)).performClick();
+        for (int i = 0; i < 20 && !login.isFinishing(); i++) {
+            Screens.awaitTexts(login);
+        }
+        assertTrue(LoginUtils.isLoggedIn());
+    }
+
+    private static ActivityController<PlayerActivity> startVideo() throws Exception {
+        PlayerActivity.gotoVideoPlayActivity(RuntimeEnvironment.getApplication(),
+                "Riverside FC 2-1 Harbour City: highlights", 5001, false, "pageHome");
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        BaseLetvPlayView video = null;
+        for (int i = 0; i < 20 && (video == null || !video.isPlaying()); i++) {
+            Screens.awaitTexts(player.get());
+            video = Screens.find(player.get().getWindow().getDecorView(), BaseLetvPlayView.class, null);
+        }
+        assertTrue(video != null && video.isPlaying());
+        return player;
+    }
+
+    private static void firstFrameShown() {
+        // A device shows the first frame as soon as playing starts (Robolectric decodes none).
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3600 * 1000, 0);
+            info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return info;
+        });
+    }
+
+    /** Opens the highlights of match 4001 as the home page does and waits until they play. */
+    private static Activity openVideo() throws Exception {
+        PlayerActivity.gotoVideoPlayActivity(RuntimeEnvironment.getApplication(),
+                "Riverside FC 2-1 Harbour City: highlights", 5001, false, "pageHome");
+        Activity player = Screens.openStarted(null);
+        BaseLetvPlayView video = null;
+        for (int i = 0; i < 20 && (video == null || !video.isPlaying()); i++) {
+            Screens.awaitTexts(player);
+            video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
+        }
+        assertTrue(video != null && video.isPlaying());
+        return player;
+    }
+
+    private static void press(Activity activity, int keyCode) throws Exception {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        Screens.awaitTexts(activity);
     }
 }
