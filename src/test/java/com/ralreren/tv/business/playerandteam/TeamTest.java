@@ -1,11 +1,16 @@
 package com.ralreren.tv.business.playerandteam;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
+import com.ralreren.tv.business.playerandteam.activity.TeamFilterActivity;
 import com.ralreren.tv.business.playerandteam.activity.TeamActivity;
+import com.ralreren.tv.widgets.MenuTabView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,5 +48,26 @@ public class TeamTest {
         assertTrue(shown, shown.contains("Premier Football League 2026"));
         assertTrue(shown, shown.contains("Adam Reed"));
         assertTrue(shown, shown.contains("Harbour City"));
+    }
+
+    /** The schedule's switch opens the team's competitions; choosing one returns it to the schedule. */
+    @Test
+    public void scheduleSwitchListsTheTeamsCompetitions() throws Exception {
+        Screens.device();
+        TeamActivity.startTeamActivity(RuntimeEnvironment.getApplication(), 2001, "pageHome", "home");
+        Activity team = Screens.openStarted(null);
+        Screens.awaitTexts(team, "Riverside FC");
+        team.findViewById(R.id.rl_team_schedule_table_switch).performClick();
+        Activity filter = Screens.openStarted(team);
+        assertTrue(filter instanceof TeamFilterActivity);
+        String shown = Screens.awaitTexts(filter, "Premier Football League 2026");
+        MenuTabView competition = Screens.find(filter.getWindow().getDecorView(), MenuTabView.class,
+                "Premier Football League 2026");
+        assertTrue(shown, competition != null && competition.getWidth() > 0 && competition.getHeight() > 0);
+        competition.performClick();
+        assertTrue(filter.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        // the season id (csid) of the league in the data set
+        assertEquals(20261001L, shadowOf(filter).getResultIntent().getLongExtra("cid", -1));
     }
 }
