@@ -1,0 +1,58 @@
+package com.ralreren.tv.business.subject;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.ralreren.tv.R;
+import com.ralreren.tv.Screens;
+import com.ralreren.tv.business.burrow.BurrowActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** A deep link of type 17 opens the subject's page: its title and its videos from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
+public class SubjectTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void deepLinkOpensTheSubjectsVideos() throws Exception {
+        Screens.device();
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), BurrowActivity.class);
+        link.putExtra("burrowContent", "{\"type\":17,\"from\":\"com.ralreren.launcher\",\"value\":\"{\\\"subjectId\\\":8001}\"}");
+        Activity burrow = Robolectric.buildActivity(BurrowActivity.class, link).setup().get();
+        Activity subject = Screens.openStarted(burrow);
+        assertTrue(subject instanceof SubjectActivity);
+        String shown = Screens.awaitTexts(subject, "专题：Derby week", "Riverside FC 2-1 Harbour City: highlights");
+        assertTrue(shown, shown.contains("专题：Derby week"));
+        assertTrue(shown, shown.contains("Riverside FC 2-1 Harbour City: highlights"));
+        View videos = subject.findViewById(R.id.subject_fragment_container);
+        Fragment list = ((FragmentActivity) subject).getSupportFragmentManager().findFragmentById(R.id.subject_fragment_container);
+        assertTrue(shown, list != null && list.getView().isShown() && videos.getHeight() > 0
+                && videos.getTop() >= subject.findViewById(R.id.ralreren_title).getBottom());
+    }
+}
