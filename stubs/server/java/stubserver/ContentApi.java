@@ -257,10 +257,10 @@ final class ContentApi {
 
     // ---- menus and channels
 
-    /** channel.model.ChannelModel. */
+    /** channel.model.ChannelModel; its resource type picks the page the channel tab opens (2 cup, 12 olympic). */
     private JsonObject channelModel(Req req, DataSet.Channel c) {
         return Json.o("resourceId", c.id, "name", c.name, "imageUrl", StubServer.image(req, "channel", c.id, 120, 120),
-                "resourceType", Shapes.RES_CHANNEL, "isAuthority", 1, "isEnterTeamPage", c.isEnterTeamPage,
+                "resourceType", c.resourceType, "isAuthority", 1, "isEnterTeamPage", c.isEnterTeamPage,
                 "isTeamData", c.isTeamData, "isPlayerData", c.isPlayerData, "subItems", subItems(c));
     }
 

@@ -46,6 +46,7 @@ final class DataSet {
         int isTeamData;
         int isPlayerData;
         boolean isEnterTeamPage;
+        int resourceType;
         List<SubItem> subItems = new ArrayList<>();
     }
 
