@@ -77,6 +77,7 @@ final class DataSet {
         int isTeamData;
         int isPlayerData;
         boolean isEnterTeamPage;
+        int resourceType;
         List<SubItem> subItems = new ArrayList<>();
     }
 
