@@ -170,6 +170,7 @@ public class SalePageTest {
         Activity week = pageOpenedAfterTheSplash();
         assertEquals(VipSaleActivity.class, week.getClass());
         assertOnScreen(week.findViewById(R.id.vip_sale_bg));
+        assertOnScreen(week.findViewById(R.id.btn_vip_sale_ok));
         week.findViewById(R.id.btn_vip_sale_ok).performClick();
         Activity claim = Screens.openStarted(null);
         assertEquals(GetFreeVipActivity.class, claim.getClass());
