@@ -11,8 +11,10 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -209,7 +211,7 @@ final class AccountApi {
                         "pic2", req.base + "h5/welfare/" + w.id + ".html"));
             }
             JsonObject model = block(0, alias, cards);
-            model.add("subBlocks", new com.google.gson.JsonArray());
+            model.add("subBlocks", new JsonArray());
             return Json.ok(model);
         } else if ("tvchannel".equals(alias)) {
             // the first sub-block is the zone's head: its first item is the offer to a non-member
@@ -347,7 +349,7 @@ final class AccountApi {
             return null;
         }
         req.replyHeaders.put("Content-Type", "text/html;charset=UTF-8");
-        return new com.google.gson.JsonPrimitive("<html><head><title>" + title + "</title></head><body><h1>" + title
+        return new JsonPrimitive("<html><head><title>" + title + "</title></head><body><h1>" + title
                 + "</h1><p>" + text + "</p></body></html>");
     }
 
