@@ -1,13 +1,19 @@
 package com.ralreren.tv.business.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.ralreren.common.recyclerview.holder.BaseViewHolder;
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.MainActivity;
+import com.ralreren.tv.sp.SpRalreRenApp;
 
 import org.robolectric.Robolectric;
 
@@ -48,5 +54,42 @@ public class SettingTest {
         assertTrue(shown, shown.contains("超清, 已选清晰度"));
         assertTrue(shown, shown.contains("16:9, 已选比例"));
         assertTrue(shown, shown.contains("1.7.1, 版本"));
+    }
+
+    /** The clarity row lists the streams, each with its bandwidth; the one chosen is kept. */
+    @Test
+    public void clarityListsEachStreamWithItsBandwidth() throws Exception {
+        Screens.device();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+        Screens.awaitTexts(settings, "超清");
+        click(Screens.find(settings.getWindow().getDecorView(), TextView.class, "超清"));
+        Activity streams = Screens.openStarted(settings);
+        String shown = Screens.awaitTexts(streams, "高清", "需要2M以上带宽");
+        TextView name = Screens.find(streams.getWindow().getDecorView(), TextView.class, "高清");
+        TextView bandwidth = (TextView) ((View) name.getParent()).findViewById(R.id.setting_video_broad_width);
+        assertEquals(shown, "需要2M以上带宽", bandwidth.getText().toString());
+        assertTrue(shown, bandwidth.isShown());
+        String before = SpRalreRenApp.getInstance().getStreamName();
+        try {
+            click(name);
+            assertTrue(streams.isFinishing());
+            assertEquals("高清", SpRalreRenApp.getInstance().getStreamName());
+        } finally {
+            // the preferences' singleton outlives Robolectric's reset between tests
+            SpRalreRenApp.getInstance().setStreamName(before);
+        }
+    }
+
+    /**
+     * OK on the row that holds the view. The rows' holders take clicks only when they are made out
+     * of touch mode, which Robolectric's detached views never are, so the holder's own click is run.
+     */
+    private static void click(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ((BaseViewHolder) ((RecyclerView) row.getParent()).getChildViewHolder(row)).onClick(row);
     }
 }
