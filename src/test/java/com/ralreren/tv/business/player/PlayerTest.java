@@ -15,6 +15,9 @@ import com.ralreren.login.utils.LoginUtils;
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.player.activity.PlayerActivity;
+import com.ralreren.tv.db.GreenDaoManager;
+import com.ralreren.tv.db.entity.PlayRecord;
+import com.ralreren.tv.db.gen.PlayRecordDao;
 import com.ralreren.tv.business.player.view.menu.LetvMenuView;
 import com.ralreren.tv.business.player.view.playcontinuetipview.PlayContinueTipView;
 import com.ralreren.tv.sp.SpRalreRenApp;
@@ -73,6 +76,7 @@ public class PlayerTest {
     @Test
     public void menuMovesToAMembersClarityAndOffersMembership() throws Exception {
         Screens.device();
+        signedOut();
         firstFrameShown();
         Activity player = openVideo();
         press(player, KeyEvent.KEYCODE_MENU);
@@ -92,6 +96,7 @@ public class PlayerTest {
     @Test
     public void rightKeySeeksForward() throws Exception {
         Screens.device();
+        signedOut();
         firstFrameShown();
         Activity player = openVideo();
         BaseLetvPlayView video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
@@ -114,31 +119,44 @@ public class PlayerTest {
         Screens.device();
         signIn();
         firstFrameShown();
-        ActivityController<PlayerActivity> first = startVideo();
-        BaseLetvPlayView video = Screens.find(first.get().getWindow().getDecorView(), BaseLetvPlayView.class, null);
-        for (int i = 0; i < 4; i++) {
-            press(first.get(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        try {
+            ActivityController<PlayerActivity> first = startVideo();
+            BaseLetvPlayView video = Screens.find(first.get().getWindow().getDecorView(), BaseLetvPlayView.class, null);
+            for (int i = 0; i < 4; i++) {
+                press(first.get(), KeyEvent.KEYCODE_DPAD_RIGHT);
+            }
+            for (int i = 0; i < 5; i++) {
+                Screens.awaitTexts(first.get());
+            }
+            int left = video.getCurrentPosition();
+            assertTrue(String.valueOf(left), left > 60 * 1000);
+            first.get().finish();
+            first.pause().stop().destroy();
+            Thread.sleep(500);
+            ActivityController<PlayerActivity> second = startVideo();
+            video = Screens.find(second.get().getWindow().getDecorView(), BaseLetvPlayView.class, null);
+            int position = video.getCurrentPosition();
+            assertTrue(left + " -> " + position, position >= left - 1000 && position < left + 15 * 1000);
+            PlayContinueTipView tip = Screens.find(second.get().getWindow().getDecorView(), PlayContinueTipView.class, null);
+            assertTrue(tip != null && tip.getWidth() > 0);
+            assertTrue(Screens.texts(tip).contains(second.get().getString(R.string.ralreren_player_play_continue_tip)));
+        } finally {
+            // the account and the database outlive Robolectric's reset between tests: sign out, let
+            // the player's last record be written, then drop the records
+            signedOut();
+            Thread.sleep(500);
+            PlayRecordDao records = GreenDaoManager.getInstance().getSession().getPlayRecordDao();
+            for (PlayRecord record : records.queryBuilder().list()) {
+                records.delete(record);
+            }
         }
-        for (int i = 0; i < 5; i++) {
-            Screens.awaitTexts(first.get());
-        }
-        int left = video.getCurrentPosition();
-        assertTrue(String.valueOf(left), left > 60 * 1000);
-        first.get().finish();
-        first.pause().stop().destroy();
-        Thread.sleep(500);
-        ActivityController<PlayerActivity> second = startVideo();
-        video = Screens.find(second.get().getWindow().getDecorView(), BaseLetvPlayView.class, null);
-        int position = video.getCurrentPosition();
-        assertTrue(left + " -> " + position, position >= left - 1000 && position < left + 15 * 1000);
-        PlayContinueTipView tip = Screens.find(second.get().getWindow().getDecorView(), PlayContinueTipView.class, null);
-        assertTrue(tip != null && tip.getWidth() > 0);
     }
 
     /** A stream that the device cannot play: the player says so and closes. */
     @Test
     public void failingStreamShowsTheErrorAndCloses() throws Exception {
         Screens.device();
+        signedOut();
         // the device knows no media at the stream's address: opening it fails
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> null);
         PlayerActivity.gotoVideoPlayActivity(RuntimeEnvironment.getApplication(),
@@ -150,6 +168,12 @@ public class PlayerTest {
         assertTrue(player.isFinishing());
         assertTrue(ShadowToast.showedCustomToast(player.getString(R.string.ralreren_media_player_error),
                 R.id.custom_toast_message_text));
+    }
+
+    /** No viewer signed in (another test class's sign-in outlives Robolectric's reset): the app's own sign-out. */
+    private static void signedOut() throws Exception {
+        LoginUtils.kickOut();
+        Screens.noAccount();
     }
 
     private static void signIn() throws Exception {
