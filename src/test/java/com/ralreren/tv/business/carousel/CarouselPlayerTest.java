@@ -51,6 +51,7 @@ public class CarouselPlayerTest {
         String shown = Screens.awaitTexts(player, "Basketball Channel");
         assertTrue(shown, channels != null && channels.getWidth() > 0 && channels.getHeight() > 0);
         assertTrue(shown, shown.contains("Football Channel") && shown.contains("Basketball Channel"));
+        assertTrue(shown, !shown.contains(player.getString(R.string.tv_data_error_loading_title)));
         // each row shows the channel's name and, apart from it, what it plays now
         assertApart(Screens.find(channels, TextView.class, "Football Channel"),
                 (View) channels.findViewById(R.id.item_player_channel_sub_title_tv));
