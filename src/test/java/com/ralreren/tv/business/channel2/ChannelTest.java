@@ -1,14 +1,21 @@
 package com.ralreren.tv.business.channel2;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.MainActivity;
+import com.ralreren.tv.business.channel.model.ChannelModel;
+import com.ralreren.tv.business.channel2.activity.ChannelDetailActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** The channel tab lists the stand-in server's channels. */
+/** The channel tab lists the stand-in server's channels; choosing one opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
 public class ChannelTest {
@@ -38,7 +45,7 @@ public class ChannelTest {
     }
 
     @Test
-    public void channelTabListsTheServersChannels() throws Exception {
+    public void channelItemOpensTheChannelsPage() throws Exception {
         Screens.device();
         FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
@@ -48,8 +55,14 @@ public class ChannelTest {
                 .findFragmentByTag("android:switcher:" + R.id.ralreren_home_viewpager + ":3");
         assertTrue(String.valueOf(page), page instanceof ChannelFragment);
         String shown = Screens.awaitTexts(page.getView(), "Premier Football League", "National Basketball League", "Open Tennis Series");
-        assertTrue(shown, shown.contains("Premier Football League"));
-        assertTrue(shown, shown.contains("National Basketball League"));
         assertTrue(shown, shown.contains("Open Tennis Series"));
+
+        View item = (View) Screens.find(page.getView(), TextView.class, "Premier Football League").getParent();
+        assertTrue("the channel item takes no focus", item.isFocusable() && item.getHeight() > 0);
+        item.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the item opens nothing", next);
+        assertEquals(ChannelDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1001L, ((ChannelModel) next.getSerializableExtra("key_channel_model")).getResourceId());
     }
 }

@@ -3,8 +3,13 @@ package com.ralreren.tv.business.hall;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
@@ -21,7 +26,10 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** The game hall tab lists the days around today with the stand-in server's match counts and today's matches. */
+/**
+ * The game hall tab lists the days around today with the stand-in server's match counts and today's
+ * matches; the remote moves to another day, whose matches it then shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
 public class GameHallTest {
@@ -37,8 +45,16 @@ public class GameHallTest {
         server.stop();
     }
 
+    /** Whether the view is shown, has a size and lies on the 1920x1080 screen. */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && at[0] >= 0 && at[0] + view.getWidth() <= 1920 && at[1] >= 0 && at[1] + view.getHeight() <= 1080;
+    }
+
     @Test
-    public void hallShowsTodaysMatchesOfTheServer() throws Exception {
+    public void hallShowsTheMatchesOfTheDayChosenWithTheRemote() throws Exception {
         Screens.device();
         FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
@@ -51,5 +67,23 @@ public class GameHallTest {
         // today has four matches in the data set; the hall shows the one that is on or next
         assertTrue(shown, shown.contains("今天, 4场比赛"));
         assertTrue(shown, shown.matches(".*(Riverside FC|Harbour City|Capital Eagles|Open Tennis Series final day).*"));
+
+        // the remote moves from today's box to tomorrow's: tomorrow has one match in the data set
+        View today = (View) Screens.find(page.getView(), TextView.class, "今天").getParent();
+        today.requestFocus();
+        boolean handled = today.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        if (!handled) {
+            today.focusSearch(View.FOCUS_RIGHT).requestFocus();
+        }
+        View cards = page.getView().findViewById(R.id.recyclerviewMF_game_hall_content);
+        shown = Screens.awaitTexts(cards, "Coast Sharks vs Lakeside Stars");
+        assertTrue(shown, shown.contains("Coast Sharks vs Lakeside Stars") && !shown.contains("Riverside FC"));
+        // drawn, as the display does, the pager settles on the hall: the day's card is on screen
+        View decor = home.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        Screens.awaitTexts(cards);
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue("tomorrow's match card is not on screen",
+                onScreen(Screens.find(cards, TextView.class, "Coast Sharks vs Lakeside Stars")));
     }
 }

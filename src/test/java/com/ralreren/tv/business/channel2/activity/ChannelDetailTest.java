@@ -1,9 +1,16 @@
 package com.ralreren.tv.business.channel2.activity;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 
 import org.junit.AfterClass;
@@ -16,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** A channel's page, opened by its id, shows the channel's tabs and its videos from the stand-in server. */
+/** A channel's page, opened by its id, draws the channel's matches; its schedule shows the day chosen with the remote. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
 public class ChannelDetailTest {
@@ -32,14 +39,65 @@ public class ChannelDetailTest {
         server.stop();
     }
 
-    @Test
-    public void channelPageShowsItsTabs() throws Exception {
+    private static Activity channelPage() throws Exception {
         Screens.device();
         ChannelDetailActivity.intent(RuntimeEnvironment.getApplication(), 1001, "Premier Football League", true);
         Activity channel = Screens.openStarted(null);
-        String shown = Screens.awaitTexts(channel, "Riverside FC 2-1 Harbour City: highlights");
+        Screens.awaitTexts(channel, "Riverside FC 2-1 Harbour City: highlights");
+        return channel;
+    }
+
+    /** Whether the view is shown, has a size and lies on the 1920x1080 screen. */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && at[0] >= 0 && at[0] < 1920 && at[1] >= 0 && at[1] + view.getHeight() <= 1080;
+    }
+
+    /** A remote key, as the window dispatches it; what the views leave unhandled moves the focus. */
+    private static void press(Activity activity, int keyCode, int direction) throws Exception {
+        View focused = activity.getWindow().getDecorView().findFocus();
+        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        if (!handled && focused.focusSearch(direction) != null) {
+            focused.focusSearch(direction).requestFocus();
+        }
+        Screens.awaitTexts(activity);
+    }
+
+    @Test
+    public void channelPageDrawsTheChannelsMatches() throws Exception {
+        Activity channel = channelPage();
+        String shown = Screens.awaitTexts(channel);
         assertTrue(shown, shown.contains("Premier Football League"));
         assertTrue(shown, shown.contains("Home, Schedule, Standings, Teams"));
-        assertTrue(shown, shown.contains("Riverside FC 2-1 Harbour City: highlights"));
+        // the recommend page opens with the channel's next match on its big poster
+        ViewGroup posters = (ViewGroup) channel.findViewById(R.id.pagerecyclerview_cd_home);
+        assertTrue("the channel's posters are not on screen", onScreen(posters.getChildAt(0)));
+        TextView title = (TextView) posters.getChildAt(0).findViewById(R.id.channel_poster_title);
+        assertTrue(title.getText().toString(), title.getText().toString()
+                .matches("(Riverside FC|Harbour City|North Park United|Westfield Rovers) vs .*") && onScreen(title));
+    }
+
+    @Test
+    public void scheduleShowsTheDayChosenWithTheRemote() throws Exception {
+        Activity channel = channelPage();
+        // to the Schedule tab (推荐, Home, Schedule), then down to its days: today is chosen
+        channel.findViewById(R.id.ralreren_tabview).requestFocus();
+        press(channel, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+        press(channel, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+        Screens.awaitTexts(channel, "今天");
+        View cards = channel.findViewById(R.id.recyclerviewMF_cd_schedule_content);
+        String shown = Screens.awaitTexts(cards, "Riverside FC vs Westfield Rovers", "Harbour City vs North Park United");
+        assertTrue(shown, shown.contains("Riverside FC vs Westfield Rovers"));
+        // the next day with matches: day +4 of the data set
+        Screens.find(channel.getWindow().getDecorView(), TextView.class, "今天").requestFocus();
+        press(channel, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+        shown = Screens.awaitTexts(cards, "Harbour City vs Riverside FC", "Westfield Rovers vs North Park United");
+        assertFalse(shown, shown.contains("Riverside FC vs Westfield Rovers"));
+        TextView card = Screens.find(cards, TextView.class, "Harbour City vs Riverside FC");
+        assertNotNull(shown, card);
+        assertTrue("the day's match card is not on screen", onScreen(card));
     }
 }

@@ -1,0 +1,128 @@
+package com.ralreren.tv.business.channel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralreren.tv.R;
+import com.ralreren.tv.Screens;
+import com.ralreren.tv.business.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/**
+ * The event channels: the channel tab opens the olympic and the cup channel by their resource types
+ * (12, 2), each draws the stand-in server's content; the olympic schedule's menu key opens its menu;
+ * the event channel page that the home posters open draws its wall.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
+public class EventChannelTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Whether the view is shown, has a size and lies on the 1920x1080 screen. */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && at[0] >= 0 && at[0] < 1920 && at[1] >= 0 && at[1] + view.getHeight() <= 1080;
+    }
+
+    /** Draws the screen for a while, as the display does each frame: a pager slides on to its page while it is drawn. */
+    private static void settle(Activity activity) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        for (int i = 0; i < 10; i++) {
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            Screens.awaitTexts(activity);
+        }
+    }
+
+    /** Chooses the channel of that name in the home page's channel tab; returns the screen it opens. */
+    private static Activity openFromChannelTab(String name) throws Exception {
+        Screens.device();
+        FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        home.findViewById(R.id.ralreren_tab_channels).performClick();
+        Fragment page = home.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.ralreren_home_viewpager + ":3");
+        Screens.awaitTexts(page.getView(), name);
+        ((View) Screens.find(page.getView(), TextView.class, name).getParent()).performClick();
+        return Screens.openStarted(home);
+    }
+
+    @Test
+    public void olympicChannelShowsItsMedalsAndItsScheduleMenu() throws Exception {
+        Activity olympic = openFromChannelTab("Olympic Games");
+        assertEquals(OlympicChannelActivity.class, olympic.getClass());
+        // the medal table, from the data set's medal events
+        ((View) Screens.find(olympic.getWindow().getDecorView(), TextView.class, "奖牌榜").getParent()).performClick();
+        Screens.awaitTexts(olympic, "Northland");
+        settle(olympic);
+        assertTrue("the medal table is not on screen",
+                onScreen(Screens.find(olympic.getWindow().getDecorView(), TextView.class, "Northland")));
+        // the whole schedule, whose menu key opens the schedule menu
+        ((View) Screens.find(olympic.getWindow().getDecorView(), TextView.class, "全部赛程").getParent()).performClick();
+        Screens.awaitTexts(olympic, "全部比赛");
+        olympic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        olympic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        Activity menu = Screens.openStarted(olympic);
+        assertEquals(OlypicScheduleTableMenuDialog.class, menu.getClass());
+        // one entry a sport of the data set's medal events
+        String shown = Screens.awaitTexts(menu, "Swimming", "Athletics", "Cycling");
+        assertTrue(shown, shown.contains("Swimming") && shown.contains("Athletics") && shown.contains("Cycling"));
+    }
+
+    @Test
+    public void cupChannelDrawsItsRecommendPage() throws Exception {
+        Activity cup = openFromChannelTab("National Basketball League");
+        assertEquals(AmericaCupChannelActivity.class, cup.getClass());
+        Screens.awaitTexts(cup, "Court Stories");
+        TextView head = (TextView) cup.findViewById(R.id.cup_head_ic1).findViewById(R.id.tv_album_title);
+        assertTrue(head.getText().toString(), head.getText().toString()
+                .matches("(Capital Eagles|Coast Sharks|Mountain Bears|Lakeside Stars) vs .*") && onScreen(head));
+        assertTrue("the group's points are not on screen", onScreen(cup.findViewById(R.id.cup_center_rigth_layout)));
+    }
+
+    @Test
+    public void eventChannelPageDrawsItsWall() throws Exception {
+        Screens.device();
+        TwelveWinnerChannelActivity.startTwelveWinnerActivity(RuntimeEnvironment.getApplication(), 1001L, "Premier Football League");
+        Activity channel = Screens.openStarted(null);
+        String shown = Screens.awaitTexts(channel, "Riverside FC vs Westfield Rovers", "Westfield Rovers");
+        TextView block = Screens.find(channel.getWindow().getDecorView(), TextView.class, "Riverside FC vs Westfield Rovers");
+        assertNotNull(shown, block);
+        assertTrue("the wall's first block is not on screen", onScreen(block));
+        assertTrue("the standings block is not on screen",
+                onScreen(channel.findViewById(R.id.tv_twelve_winner_schedule_table_competitor_name)));
+    }
+}
