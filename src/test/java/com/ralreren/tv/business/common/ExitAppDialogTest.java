@@ -47,8 +47,12 @@ public class ExitAppDialogTest {
         Activity home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         Screens.awaitTexts(home);
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        back(home);
+        if (shadowOf(home).peekNextStartedActivity() == null) {
+            // BACK on the home page's content first returns focus to the home tab (HomeFragmentSuggest)
+            assertTrue(home.findViewById(R.id.ralreren_tab_home).hasFocus());
+            back(home);
+        }
         Intent started = shadowOf(home).peekNextStartedActivity();
         assertEquals(ExitAppDialog.class.getName(), started == null ? null : started.getComponent().getClassName());
         Activity dialog = Screens.openStarted(home);
@@ -61,5 +65,10 @@ public class ExitAppDialogTest {
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
         assertTrue(dialog.isFinishing());
         assertFalse(home.isFinishing());
+    }
+
+    private static void back(Activity home) {
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }
