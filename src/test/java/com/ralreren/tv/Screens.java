@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralreren.login.utils.LoginUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -23,8 +25,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * For the screen tests: the TV device (no voice service, Robolectric decodes no media, the manifest's
- * permissions granted as at install, not in touch mode, no activity started that the device lacks), starting the screen that the app last asked for, letting it
- * load from the stand-in server, and reading the texts the user sees.
+ * permissions granted as at install, not in touch mode, no activity started that the device lacks),
+ * signing in, starting the screen that the app last asked for, letting it load from the stand-in
+ * server, and reading the texts the user sees.
  */
 public final class Screens {
     private Screens() {
@@ -62,6 +65,34 @@ public final class Screens {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /**
+     * Signs the account in as a viewer does: the login module's sign-in (another test's account,
+     * which the login module keeps, signed out first), then the login SDK's screen with name and
+     * password. Returns the login screen, which closes once the account is signed in.
+     */
+    public static Activity signIn(String account, String password) throws Exception {
+        LoginUtils.kickOut();
+        noAccount();
+        awaitSignInReady();
+        LoginUtils.login();
+        Activity start = openStarted(null);
+        find(start.getWindow().getDecorView(), TextView.class,
+                start.getString(com.zenromex.login.ui.R.string.login)).performClick();
+        Activity login = openStarted(start);
+        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_account)).setText(account);
+        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_password)).setText(password);
+        find(login.getWindow().getDecorView(), TextView.class,
+                login.getString(com.zenromex.login.ui.R.string.login)).performClick();
+        for (int i = 0; i < 20 && !(login.isFinishing() && LoginUtils.isLoggedIn()); i++) {
+            awaitTexts(login);
+        }
+        if (!LoginUtils.isLoggedIn()) {
+            throw new AssertionError(account + " not signed in");
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return login;
     }
 
     /** Starts the activity that the app asked for last (from the application or from the given activity). */

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.ralreren.common.volley.callback.ApiCallback;
-import com.ralreren.login.utils.LoginUtils;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.api.ApiBeans;
 import com.ralreren.tv.api.UserTVApi;
@@ -52,25 +49,6 @@ public class RalrerenServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
     }
 
-    /** The viewer signs in on the login screen. */
-    private static void signIn() throws Exception {
-        Screens.noAccount();
-        Screens.awaitSignInReady();
-        LoginUtils.login();
-        Activity start = Screens.openStarted(null);
-        Screens.find(start.getWindow().getDecorView(), TextView.class,
-                start.getString(com.zenromex.login.ui.R.string.login)).performClick();
-        Activity login = Screens.openStarted(start);
-        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_account)).setText("viewer");
-        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_password)).setText("viewer-pass-1");
-        Screens.find(login.getWindow().getDecorView(), TextView.class,
-                login.getString(com.zenromex.login.ui.R.string.login)).performClick();
-        for (int i = 0; i < 20 && !LoginUtils.isLoggedIn(); i++) {
-            Screens.awaitTexts(login);
-        }
-        assertTrue(LoginUtils.isLoggedIn());
-    }
-
     @Test
     public void signedInViewersPlayRecordsAreFetchedAndKept() throws Exception {
         Screens.device();
@@ -80,7 +58,7 @@ public class RalrerenServiceTest {
             service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
         assertEquals(RalrerenService.class.getName(), service == null ? null : service.getComponent().getClassName());
-        signIn();
+        Screens.signIn("viewer", "viewer-pass-1");
         // the player records two minutes of a video for the viewer, as it does while playing
         final boolean[] recorded = {false};
         UserTVApi.getInstance().submitVideoPlayerRecord(5001, "", 120000, new ApiCallback<ApiBeans.FeedbackBean>() {

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.letv.lepaysdk.activity.CashierAcitivity_tv;
 import com.ralreren.login.utils.LoginUtils;
@@ -106,22 +105,7 @@ public class VipOrderTest {
     @Test
     public void orderStaysUnpaidUntilTheTestMarksItPaid() throws Exception {
         Screens.device();
-        Screens.noAccount();
-        Screens.awaitSignInReady();
-        LoginUtils.login();
-        Activity start = Screens.openStarted(null);
-        Screens.find(start.getWindow().getDecorView(), TextView.class,
-                start.getString(com.zenromex.login.ui.R.string.login)).performClick();
-        Activity login = Screens.openStarted(start);
-        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_account)).setText("viewer");
-        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_password)).setText("viewer-pass-1");
-        Screens.find(login.getWindow().getDecorView(), TextView.class,
-                login.getString(com.zenromex.login.ui.R.string.login)).performClick();
-        for (int i = 0; i < 20 && !LoginUtils.isLoggedIn(); i++) {
-            Screens.awaitTexts(login);
-        }
-        assertTrue(LoginUtils.isLoggedIn());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.signIn("viewer", "viewer-pass-1");
 
         final List<Integer> states = new ArrayList<Integer>();
         PayUtils.payVip("MemberFragment", new PayCallback() {

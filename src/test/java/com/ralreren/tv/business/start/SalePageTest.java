@@ -98,26 +98,10 @@ public class SalePageTest {
         }
     }
 
-    /** Signs the account in through the login screen (another test's account, which the login module keeps, signed out first). */
+    /** Signs the account in through the login screen. */
     private static void signIn(String account, String password, String uid) throws Exception {
-        LoginUtils.kickOut();
-        Screens.noAccount();
-        Screens.awaitSignInReady();
-        LoginUtils.login();
-        Activity start = Screens.openStarted(null);
-        Screens.find(start.getWindow().getDecorView(), TextView.class,
-                start.getString(com.zenromex.login.ui.R.string.login)).performClick();
-        Activity login = Screens.openStarted(start);
-        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_account)).setText(account);
-        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_password)).setText(password);
-        Screens.find(login.getWindow().getDecorView(), TextView.class,
-                login.getString(com.zenromex.login.ui.R.string.login)).performClick();
-        for (int i = 0; i < 20 && !uid.equals(LoginUtils.getUid2()); i++) {
-            Screens.awaitTexts(login);
-        }
-        assertTrue(LoginUtils.isLoggedIn());
+        Screens.signIn(account, password);
         assertEquals(uid, LoginUtils.getUid2());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /**

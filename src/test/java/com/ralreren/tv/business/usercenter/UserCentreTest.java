@@ -70,21 +70,7 @@ public class UserCentreTest {
 
     private static Activity signInAndOpenUserCentre() throws Exception {
         Screens.device();
-        Screens.noAccount();
-        Screens.awaitSignInReady();
-        LoginUtils.login();
-        Activity start = Screens.openStarted(null);
-        Screens.find(start.getWindow().getDecorView(), TextView.class,
-                start.getString(com.zenromex.login.ui.R.string.login)).performClick();
-        Activity login = Screens.openStarted(start);
-        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_account)).setText("viewer");
-        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_password)).setText("viewer-pass-1");
-        Screens.find(login.getWindow().getDecorView(), TextView.class,
-                login.getString(com.zenromex.login.ui.R.string.login)).performClick();
-        for (int i = 0; i < 20 && !login.isFinishing(); i++) {
-            Screens.awaitTexts(login);
-        }
-        assertTrue(login.isFinishing());
+        assertTrue(Screens.signIn("viewer", "viewer-pass-1").isFinishing());
         UserActivity.startUserActivity(RuntimeEnvironment.getApplication());
         Activity user = Screens.openStarted(null);
         Screens.awaitTexts(user, "Stand-in viewer");
