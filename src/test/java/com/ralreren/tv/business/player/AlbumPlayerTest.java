@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.player.activity.PlayerActivity;
+import com.ralreren.tv.business.player.view.playbill.PlayListView;
 import com.ralreren.tv.sp.SpRalreRenApp;
 
 import org.junit.AfterClass;
@@ -62,5 +65,12 @@ public class AlbumPlayerTest {
         shown = Screens.awaitTexts(player, "Weekly Football Review, episode 1");
         assertTrue(shown, shown.contains("Weekly Football Review, episode 1"));
         assertTrue(shown, shown.contains("Weekly Football Review, episode 2"));
+        // the episode playing, which has the focus, grows a little within the episodes' bar, not over the screen
+        PlayListView bar = Screens.find(player.getWindow().getDecorView(), PlayListView.class, null);
+        View episode = (View) Screens.find(bar, TextView.class, "Weekly Football Review, episode 2").getParent();
+        int[] at = new int[2];
+        episode.getLocationOnScreen(at);
+        assertTrue(at[0] + "," + at[1] + " x" + episode.getScaleX(), episode.hasFocus() && episode.getScaleX() < 1.5f
+                && at[0] >= 0 && at[1] >= bar.getTop());
     }
 }

@@ -210,7 +210,7 @@ public class NormalPlayBillBillAdapter extends BasePlayBillAdapter<VideoModel> {
         @Override
         public void focusIn() {
             // Gaining focus also reports the item as selected to the listener.
-            FocusAnimUtil.getInstance().focusWithScale(mBaseView, scaleSize);
+            FocusAnimUtil.getInstance().focusWithSize(mBaseView, scaleSize);
             videoTitle.setSelected(true);
             if (mListener != null) {
                 mListener.onItemSelected(mBaseView, this.getPosition());
@@ -219,7 +219,7 @@ public class NormalPlayBillBillAdapter extends BasePlayBillAdapter<VideoModel> {
 
         @Override
         public void focusOut() {
-            FocusAnimUtil.getInstance().unfocusWithScale(mBaseView, scaleSize);
+            FocusAnimUtil.getInstance().unfocusWithSize(mBaseView, scaleSize);
             videoTitle.setSelected(false);
         }
     }
