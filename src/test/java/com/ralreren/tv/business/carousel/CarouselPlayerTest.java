@@ -16,6 +16,8 @@ import com.ralreren.tv.business.player.activity.PlayerActivity;
 import com.ralreren.tv.business.player.view.channel.CarouselPlayerChannelView;
 import com.ralreren.tv.business.player.view.playbill.PlayListView;
 
+import com.google.gson.JsonParser;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import stubserver.StubServer;
 
@@ -113,6 +122,9 @@ public class CarouselPlayerTest {
             info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
             return info;
         });
+        // the lists close when a programme ends: start where both channels' programmes have 20 s left at least
+        awaitProgrammeTimeLeft(9001);
+        awaitProgrammeTimeLeft(9002);
         PlayerActivity.gotoCarouselPlayActivity(RuntimeEnvironment.getApplication(), 9001, "Football Channel", false, "pageHome");
         Activity player = Screens.openStarted(null);
         BaseLetvPlayView video = null;
@@ -122,6 +134,18 @@ public class CarouselPlayerTest {
         }
         assertTrue(video != null && video.isPlaying());
         return player;
+    }
+
+    private static void awaitProgrammeTimeLeft(int channelId) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + server.getPort() + "/sms/tv/v1/carousels/playbill/current?channelId=" + channelId);
+        try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            String end = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("data")
+                    .getAsJsonObject("cur").get("endTime").getAsString();
+            long left = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(end).getTime() - System.currentTimeMillis();
+            if (left < 20000) {
+                Thread.sleep(Math.max(0, left) + 1000);
+            }
+        }
     }
 
     private static void press(Activity activity, int keyCode) throws Exception {

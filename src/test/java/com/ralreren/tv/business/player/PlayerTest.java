@@ -76,7 +76,6 @@ public class PlayerTest {
     @Test
     public void menuMovesToAMembersClarityAndOffersMembership() throws Exception {
         Screens.device();
-        signedOut();
         firstFrameShown();
         Activity player = openVideo();
         press(player, KeyEvent.KEYCODE_MENU);
@@ -96,7 +95,6 @@ public class PlayerTest {
     @Test
     public void rightKeySeeksForward() throws Exception {
         Screens.device();
-        signedOut();
         firstFrameShown();
         Activity player = openVideo();
         BaseLetvPlayView video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
@@ -117,7 +115,7 @@ public class PlayerTest {
     @Test
     public void videoLeftMidwayResumesThere() throws Exception {
         Screens.device();
-        signIn();
+        Screens.signIn("viewer", "viewer-pass-1");
         firstFrameShown();
         try {
             ActivityController<PlayerActivity> first = startVideo();
@@ -156,7 +154,6 @@ public class PlayerTest {
     @Test
     public void failingStreamShowsTheErrorAndCloses() throws Exception {
         Screens.device();
-        signedOut();
         // the device knows no media at the stream's address: opening it fails
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> null);
         PlayerActivity.gotoVideoPlayActivity(RuntimeEnvironment.getApplication(),
@@ -174,24 +171,6 @@ public class PlayerTest {
     private static void signedOut() throws Exception {
         LoginUtils.kickOut();
         Screens.noAccount();
-    }
-
-    private static void signIn() throws Exception {
-        Screens.noAccount();
-        Screens.awaitSignInReady();
-        LoginUtils.login();
-        Activity start = Screens.openStarted(null);
-        Screens.find(start.getWindow().getDecorView(), TextView.class,
-                start.getString(com.zenromex.login.ui.R.string.login)).performClick();
-        Activity login = Screens.openStarted(start);
-        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_account)).setText("viewer");
-        ((TextView) login.findViewById(com.zenromex.login.ui.R.id.et_password)).setText("viewer-pass-1");
-        Screens.find(login.getWindow().getDecorView(), TextView.class,
-                login.getString(com.zenromex.login.ui.R.string.login)).performClick();
-        for (int i = 0; i < 20 && !login.isFinishing(); i++) {
-            Screens.awaitTexts(login);
-        }
-        assertTrue(LoginUtils.isLoggedIn());
     }
 
     private static ActivityController<PlayerActivity> startVideo() throws Exception {
