@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
@@ -50,13 +53,22 @@ public class TeamTest {
         assertTrue(shown, shown.contains("Harbour City"));
     }
 
-    /** The schedule's switch opens the team's competitions; choosing one returns it to the schedule. */
+    /**
+     * On the schedule tab, the switch opens the team's competitions under the team's name; choosing
+     * one returns it to the schedule.
+     */
     @Test
     public void scheduleSwitchListsTheTeamsCompetitions() throws Exception {
         Screens.device();
         TeamActivity.startTeamActivity(RuntimeEnvironment.getApplication(), 2001, "pageHome", "home");
         Activity team = Screens.openStarted(null);
         Screens.awaitTexts(team, "Riverside FC");
+        View tab = Screens.find(team.getWindow().getDecorView(), TextView.class, "赛程");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        Screens.awaitTexts(team);
         team.findViewById(R.id.rl_team_schedule_table_switch).performClick();
         Activity filter = Screens.openStarted(team);
         assertTrue(filter instanceof TeamFilterActivity);
@@ -64,6 +76,14 @@ public class TeamTest {
         MenuTabView competition = Screens.find(filter.getWindow().getDecorView(), MenuTabView.class,
                 "Premier Football League 2026");
         assertTrue(shown, competition != null && competition.getWidth() > 0 && competition.getHeight() > 0);
+        // the team's name heads the page, on screen above the competitions
+        TextView title = (TextView) filter.findViewById(R.id.tv_title);
+        Rect titleRect = new Rect();
+        Rect competitionRect = new Rect();
+        assertTrue(title.isShown() && title.getGlobalVisibleRect(titleRect) && titleRect.height() > 0);
+        assertEquals("Riverside FC", title.getText().toString());
+        competition.getGlobalVisibleRect(competitionRect);
+        assertTrue(titleRect + " " + competitionRect, titleRect.bottom <= competitionRect.top);
         competition.performClick();
         assertTrue(filter.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
