@@ -3,6 +3,7 @@ package com.ralreren.tv.business.topic;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -70,6 +71,13 @@ public class TopicTest {
         assertTrue(shown, episodes.isShown() && episodes.getWidth() > 0 && episodes.getHeight() > 0);
         assertTrue(shown, ((FragmentActivity) live).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container_view) instanceof EpisodeScrollFragment);
+        // the small player's frame is on screen around the small player
+        View frame = live.findViewById(R.id.player_view_focus_view);
+        Rect frameRect = new Rect();
+        Rect playerRect = new Rect();
+        assertTrue(shown, frame.isShown() && frame.getGlobalVisibleRect(frameRect) && frameRect.width() > 0);
+        live.findViewById(R.id.ralreren_player_content_layout).getGlobalVisibleRect(playerRect);
+        assertTrue(frameRect + " " + playerRect, !playerRect.isEmpty() && frameRect.contains(playerRect));
         TextView start = (TextView) live.findViewById(R.id.topic_live_start_time);
         assertTrue(shown, start.isShown() && start.getText().toString().endsWith(" 13:00"));
         assertTrue(shown, shown.contains("正在直播"));
