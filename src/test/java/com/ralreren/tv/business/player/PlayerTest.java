@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
@@ -19,6 +21,7 @@ import com.ralreren.tv.db.GreenDaoManager;
 import com.ralreren.tv.db.entity.PlayRecord;
 import com.ralreren.tv.db.gen.PlayRecordDao;
 import com.ralreren.tv.business.player.view.menu.LetvMenuView;
+import com.ralreren.tv.business.player.view.menu.WheelView;
 import com.ralreren.tv.business.player.view.playcontinuetipview.PlayContinueTipView;
 import com.ralreren.tv.sp.SpRalreRenApp;
 
@@ -81,6 +84,19 @@ public class PlayerTest {
         press(player, KeyEvent.KEYCODE_MENU);
         LetvMenuView menu = Screens.find(player.getWindow().getDecorView(), LetvMenuView.class, null);
         assertTrue(menu != null && menu.getWidth() > 0 && menu.getHeight() > 0);
+        // the last column's labels show whole in their column: its wheel writes them centred, one
+        // em a glyph at 0.45 of a row (a third of its height)
+        ViewGroup columns = (ViewGroup) menu.getChildAt(0);
+        WheelView wheel = (WheelView) ((ViewGroup) columns.getChildAt(columns.getChildCount() - 1)).getChildAt(1);
+        String label = wheel.getAdapter().getItem(0);
+        assertEquals("问题反馈", label);
+        Rect visible = new Rect();
+        int[] at = new int[2];
+        assertTrue(wheel.getGlobalVisibleRect(visible));
+        wheel.getLocationOnScreen(at);
+        float centre = at[0] + wheel.getWidth() / 2f;
+        float half = label.length() * 0.45f * wheel.getHeight() / 3 / 2;
+        assertTrue(visible + " " + centre + " " + half, centre - half >= visible.left && centre + half <= visible.right);
         press(player, KeyEvent.KEYCODE_DPAD_DOWN);
         press(player, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(!menu.isShown());
