@@ -121,7 +121,8 @@ final class SportsDataApi {
         int order = 1;
         if (type == STANDINGS) {
             for (DataSet.Row row : data.standings(cid)) {
-                lists.add(Json.o("type", 1, "group", c.name, "logo", teamLogo(req, row.team.id),
+                // type 0: a competitor row (CompetitorModel takes type 1 for a group header row)
+                lists.add(Json.o("type", 0, "group", c.name, "logo", teamLogo(req, row.team.id),
                         "competitorName", row.team.name, "competitorType", "team", "competitorTeamName", row.team.name,
                         "competitorOrder", order, "showOrder", order, "competitorId", row.team.id,
                         "dataMap", Json.o("winMatch", str(row.won), "matchNumber", str(row.played),
