@@ -370,13 +370,20 @@ final class ContentApi {
         return false;
     }
 
-    /** focus/{id}: ChannelHeadModel list; type 1 news videos only, 2 programme videos only. */
+    /**
+     * focus/{id}: ChannelHeadModel list; type 1 news videos only, 2 programme videos only; 4 and 6
+     * are the medal table's and the olympic page's ad, of which the data set holds none.
+     */
     private JsonElement focus(Req req) {
         long id = req.id(1);
         if (data.channel(id) == null && data.team(id) == null) {
             return Json.notFound("focus " + id);
         }
-        return Json.ok(withoutTimes(channelHeads(req, id, req.integer("type", 0))));
+        int type = req.integer("type", 0);
+        if (type == 4 || type == 6) {
+            return Json.ok(new ArrayList<JsonObject>());
+        }
+        return Json.ok(withoutTimes(channelHeads(req, id, type)));
     }
 
     /** The heads as ChannelHeadModel reads them (without the match times that channelHeads notes). */

@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralreren.tv.R;
@@ -32,7 +33,8 @@ import stubserver.StubServer;
 
 /**
  * The event channels: the channel tab opens the olympic and the cup channel by their resource types
- * (12, 2), each draws the stand-in server's content; the olympic schedule's menu key opens its menu;
+ * (12, 2), each draws the stand-in server's content (the olympic recommend, news and programme pages, the
+ * cup's standings); the olympic schedule's menu key opens its menu;
  * the event channel page that the home posters open draws its wall.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,21 @@ public class EventChannelTest {
         view.getLocationOnScreen(at);
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
                 && at[0] >= 0 && at[0] < 1920 && at[1] >= 0 && at[1] + view.getHeight() <= 1080;
+    }
+
+    /** Whether a text view under the given view shows that text on screen, not cut off by its parent. */
+    private static boolean textOnScreen(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return onScreen(view) && view.getBottom() <= ((View) view.getParent()).getHeight();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (textOnScreen(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Draws the screen for a while, as the display does each frame: a pager slides on to its page while it is drawn. */
@@ -84,12 +101,21 @@ public class EventChannelTest {
     public void olympicChannelShowsItsMedalsAndItsScheduleMenu() throws Exception {
         Activity olympic = openFromChannelTab("Olympic Games");
         assertEquals(OlympicChannelActivity.class, olympic.getClass());
+        View decor = olympic.getWindow().getDecorView();
+        // 推荐, 全部资讯 and 原创节目: the channel's videos in the data set (news and programme videos)
+        String[][] tabs = {{"推荐", "Olympic flame reaches the host city"}, {"全部资讯", "Olympic village opens its doors"},
+                {"原创节目", "Road to the Games: the swimmers"}};
+        for (String[] tab : tabs) {
+            ((View) Screens.find(decor, TextView.class, tab[0]).getParent()).performClick();
+            Screens.awaitTexts(olympic, tab[1]);
+            settle(olympic);
+            assertTrue(tab[0] + ": " + tab[1] + " is not on screen", textOnScreen(decor, tab[1]));
+        }
         // the medal table, from the data set's medal events
         ((View) Screens.find(olympic.getWindow().getDecorView(), TextView.class, "奖牌榜").getParent()).performClick();
         Screens.awaitTexts(olympic, "Northland");
         settle(olympic);
-        assertTrue("the medal table is not on screen",
-                onScreen(Screens.find(olympic.getWindow().getDecorView(), TextView.class, "Northland")));
+        assertTrue("the medal table is not on screen", textOnScreen(decor, "Northland"));
         // the whole schedule, whose menu key opens the schedule menu
         ((View) Screens.find(olympic.getWindow().getDecorView(), TextView.class, "全部赛程").getParent()).performClick();
         Screens.awaitTexts(olympic, "全部比赛");
@@ -111,6 +137,11 @@ public class EventChannelTest {
         assertTrue(head.getText().toString(), head.getText().toString()
                 .matches("(Capital Eagles|Coast Sharks|Mountain Bears|Lakeside Stars) vs .*") && onScreen(head));
         assertTrue("the group's points are not on screen", onScreen(cup.findViewById(R.id.cup_center_rigth_layout)));
+        // the standings: the group's team rows under its name
+        ((View) Screens.find(cup.getWindow().getDecorView(), TextView.class, "Standings").getParent()).performClick();
+        Screens.awaitTexts(cup, "Lakeside Stars");
+        settle(cup);
+        assertTrue("the standings' team rows are not on screen", textOnScreen(cup.getWindow().getDecorView(), "Lakeside Stars"));
     }
 
     @Test
