@@ -25,8 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * For the screen tests: the TV device (no voice service, Robolectric decodes no media, the manifest's
- * permissions granted as at install, not in touch mode, no activity started that the device lacks,
- * nobody signed in),
+ * permissions granted as at install, not in touch mode, no activity started that the device lacks),
  * signing in, starting the screen that the app last asked for, letting it load from the stand-in
  * server, and reading the texts the user sees.
  */
@@ -43,9 +42,6 @@ public final class Screens {
         app.grantPermissions(info.requestedPermissions);
         app.checkActivities(true);
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
-        // no viewer signed in: another test's sign-in, which the login module keeps, outlives Robolectric's reset
-        LoginUtils.kickOut();
-        noAccount();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600 * 1000, 0));
     }
 

@@ -79,6 +79,7 @@ public class PlayerTest {
     @Test
     public void menuMovesToAMembersClarityAndOffersMembership() throws Exception {
         Screens.device();
+        signedOut();
         firstFrameShown();
         Activity player = openVideo();
         press(player, KeyEvent.KEYCODE_MENU);
@@ -111,6 +112,7 @@ public class PlayerTest {
     @Test
     public void rightKeySeeksForward() throws Exception {
         Screens.device();
+        signedOut();
         firstFrameShown();
         Activity player = openVideo();
         BaseLetvPlayView video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
@@ -170,6 +172,7 @@ public class PlayerTest {
     @Test
     public void failingStreamShowsTheErrorAndCloses() throws Exception {
         Screens.device();
+        signedOut();
         // the device knows no media at the stream's address: opening it fails
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> null);
         PlayerActivity.gotoVideoPlayActivity(RuntimeEnvironment.getApplication(),
