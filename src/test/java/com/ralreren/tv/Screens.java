@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralreren.common.base.ActivityStack;
 import com.ralreren.login.utils.LoginUtils;
 
 import org.robolectric.Robolectric;
@@ -19,13 +21,15 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * For the screen tests: the TV device (no voice service, Robolectric decodes no media, the manifest's
- * permissions granted as at install, not in touch mode, no activity started that the device lacks),
+ * permissions granted as at install, not in touch mode, no activity started that the device lacks, the
+ * app's singletons new as in a new process),
  * signing in, starting the screen that the app last asked for, letting it load from the stand-in
  * server, and reading the texts the user sees.
  */
@@ -42,7 +46,25 @@ public final class Screens {
         app.grantPermissions(info.requestedPermissions);
         app.checkActivities(true);
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+        freshProcess();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600 * 1000, 0));
+    }
+
+    /**
+     * The app's singletons as in a new process: they keep the first application or the screens they
+     * saw, which outlive Robolectric's new application for each test (the pay screens' navigator,
+     * the cashier's manager, the stack of open screens that exiting the app finishes).
+     */
+    private static void freshProcess() throws Exception {
+        for (String[] singleton : new String[][]{{"com.ralreren.pay.view.PayNavigator", "instance"},
+                {"com.letv.lepaysdk.LePayManager", "sInstance"}}) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field screens = ActivityStack.class.getDeclaredField("activityRefs");
+        screens.setAccessible(true);
+        ((SparseArray<?>) screens.get(ActivityStack.getInstance())).clear();
     }
 
     /**
@@ -50,7 +72,7 @@ public final class Screens {
      * in a static instance, which outlives Robolectric's reset of the preferences between tests.
      */
     public static void noAccount() throws Exception {
-        java.lang.reflect.Field preferences = Class.forName("com.zenromex.login.network.PreferencesManager")
+        Field preferences = Class.forName("com.zenromex.login.network.PreferencesManager")
                 .getDeclaredField("complexPreferences");
         preferences.setAccessible(true);
         preferences.set(null, null);

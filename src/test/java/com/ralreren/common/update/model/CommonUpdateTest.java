@@ -16,6 +16,8 @@ import com.letv.sdk.upgrade.entity.UpgradeInfo;
 import com.ralreren.common.prefs.UpdateVersionStore;
 import com.ralreren.common.update.listener.UpdateListener;
 
+import com.ralreren.tv.Screens;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -86,6 +88,7 @@ public class CommonUpdateTest {
 
     @Test
     public void currentVersionGetsNoUpgradeAndOlderOneIsOfferedTheLatest() throws Exception {
+        Screens.device();
         UpdateVersionStore.getInstance().setShowUpdateTip(true);
         UpdateVersionStore.getInstance().setVersionName("");
         List<Integer> offered = new ArrayList<Integer>();

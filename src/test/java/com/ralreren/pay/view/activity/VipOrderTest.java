@@ -20,9 +20,7 @@ import com.ralreren.pay.control.callback.PayCallback;
 import com.ralreren.pay.model.entity.VipPackageModel;
 import com.ralreren.tv.Screens;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -56,21 +53,6 @@ public class VipOrderTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /**
-     * The pay screens' navigator and the cashier's manager keep the first application or activity
-     * they see; each test has new ones, so this test starts and leaves them unmade.
-     */
-    @Before
-    @After
-    public void forgetPayScreens() throws Exception {
-        for (String[] singleton : new String[][]{{"com.ralreren.pay.view.PayNavigator", "instance"},
-                {"com.letv.lepaysdk.LePayManager", "sInstance"}}) {
-            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     private static View packageView(View view) {

@@ -21,7 +21,6 @@ import com.ralreren.pay.model.Order;
 import com.ralreren.pay.model.Product;
 import com.ralreren.pay.model.api.ApiBeans;
 import com.ralreren.pay.model.api.RalreRenPayApi;
-import com.ralreren.pay.view.PayNavigator;
 import com.ralreren.pay.view.activity.GetFreeVipActivity;
 import com.ralreren.pay.PayResources;
 import com.ralreren.tv.R;
@@ -74,17 +73,11 @@ public class SalePageTest {
         server.stop();
     }
 
-    /**
-     * The server's real clock again; the pay screens' navigator keeps the first application it
-     * sees, so each test starts and leaves it unmade.
-     */
+    /** The server's real clock again. */
     @Before
     @After
-    public void realClockAndNewPayScreens() throws Exception {
+    public void realClock() {
         System.clearProperty("stubserver.today");
-        Field navigator = PayNavigator.class.getDeclaredField("instance");
-        navigator.setAccessible(true);
-        navigator.set(null, null);
     }
 
     private static void serverDay(int days) {
