@@ -53,11 +53,13 @@ public final class Screens {
     /**
      * The app's singletons as in a new process: they keep the first application or the screens they
      * saw, which outlive Robolectric's new application for each test (the pay screens' navigator,
-     * the cashier's manager, the stack of open screens that exiting the app finishes).
+     * the cashier's manager, the upgrade SDK and its downloads, the stack of open screens that exiting
+ * the app finishes).
      */
-    private static void freshProcess() throws Exception {
+    public static void freshProcess() throws Exception {
         for (String[] singleton : new String[][]{{"com.ralreren.pay.view.PayNavigator", "instance"},
-                {"com.letv.lepaysdk.LePayManager", "sInstance"}}) {
+                {"com.letv.lepaysdk.LePayManager", "sInstance"}, {"com.letv.sdk.upgrade.api.UpgradeManager", "mInstance"},
+                {"com.letv.sdk.upgrade.download.DownloadManager", "sManager"}}) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
             field.set(null, null);

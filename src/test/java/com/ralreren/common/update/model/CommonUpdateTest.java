@@ -88,7 +88,7 @@ public class CommonUpdateTest {
 
     @Test
     public void currentVersionGetsNoUpgradeAndOlderOneIsOfferedTheLatest() throws Exception {
-        Screens.device();
+        Screens.freshProcess();
         UpdateVersionStore.getInstance().setShowUpdateTip(true);
         UpdateVersionStore.getInstance().setVersionName("");
         List<Integer> offered = new ArrayList<Integer>();
