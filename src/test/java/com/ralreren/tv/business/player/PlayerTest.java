@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.ralreren.tv.db.entity.PlayRecord;
 import com.ralreren.tv.db.gen.PlayRecordDao;
 import com.ralreren.tv.business.player.view.menu.LetvMenuView;
 import com.ralreren.tv.business.player.view.menu.WheelView;
+import com.ralreren.tv.business.player.view.playcontrol.BasePlayerControlView;
 import com.ralreren.tv.business.player.view.playcontinuetipview.PlayContinueTipView;
 import com.ralreren.tv.sp.SpRalreRenApp;
 
@@ -36,6 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -61,11 +66,8 @@ public class PlayerTest {
         PlayerActivity.gotoVideoPlayActivity(RuntimeEnvironment.getApplication(),
                 "Riverside FC 2-1 Harbour City: highlights", 5001, false, "pageHome");
         Activity player = Screens.openStarted(null);
-        BaseLetvPlayView video = null;
-        for (int i = 0; i < 20 && (video == null || !video.isPlaying()); i++) {
-            Screens.awaitTexts(player);
-            video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
-        }
+        await(() -> playing(player));
+        BaseLetvPlayView video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
         assertTrue(video != null && video.isPlaying());
         Screens.awaitTexts(player);
         assertTrue(video.isPlaying() && video.getCurrentPosition() > 0);
@@ -118,10 +120,11 @@ public class PlayerTest {
         BaseLetvPlayView video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
         int before = video.getCurrentPosition();
         press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        BasePlayerControlView bar = Screens.find(player.getWindow().getDecorView(), BasePlayerControlView.class, null);
+        assertTrue(bar != null && bar.getWidth() > 0 && bar.getHeight() > 0);
         press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
-        for (int i = 0; i < 5; i++) {
-            Screens.awaitTexts(player);
-        }
+        // the seek is done within 3 s, long before the video would have played on by 10 s
+        idleUntil(() -> video.getCurrentPosition() > before + 10000, 3000);
         assertTrue(before + " -> " + video.getCurrentPosition(), video.getCurrentPosition() > before + 10000);
         assertTrue(video.isPlaying());
     }
@@ -141,14 +144,18 @@ public class PlayerTest {
             for (int i = 0; i < 4; i++) {
                 press(first.get(), KeyEvent.KEYCODE_DPAD_RIGHT);
             }
-            for (int i = 0; i < 5; i++) {
-                Screens.awaitTexts(first.get());
-            }
+            BaseLetvPlayView seeking = video;
+            idleUntil(() -> seeking.getCurrentPosition() > 60 * 1000, 3000);
             int left = video.getCurrentPosition();
             assertTrue(String.valueOf(left), left > 60 * 1000);
             first.get().finish();
             first.pause().stop().destroy();
-            Thread.sleep(500);
+            // the player writes its record on a thread of its own
+            PlayRecordDao written = GreenDaoManager.getInstance().getSession().getPlayRecordDao();
+            await(() -> {
+                PlayRecord record = written.queryBuilder().where(PlayRecordDao.Properties.Vid.eq(5001L)).unique();
+                return record != null && record.getHtime() * 1000 >= left - 1000;
+            });
             ActivityController<PlayerActivity> second = startVideo();
             video = Screens.find(second.get().getWindow().getDecorView(), BaseLetvPlayView.class, null);
             int position = video.getCurrentPosition();
@@ -158,10 +165,14 @@ public class PlayerTest {
             assertTrue(Screens.texts(tip).contains(second.get().getString(R.string.ralreren_player_play_continue_tip)));
         } finally {
             // the account and the database outlive Robolectric's reset between tests: sign out, let
-            // the player's last record be written, then drop the records
+            // the player's last record (position 0, at the second first frame) be written, then drop
+            // the records
             signedOut();
-            Thread.sleep(500);
             PlayRecordDao records = GreenDaoManager.getInstance().getSession().getPlayRecordDao();
+            await(() -> {
+                PlayRecord record = records.queryBuilder().where(PlayRecordDao.Properties.Vid.eq(5001L)).unique();
+                return record == null || record.getHtime() == 0;
+            });
             for (PlayRecord record : records.queryBuilder().list()) {
                 records.delete(record);
             }
@@ -178,9 +189,7 @@ public class PlayerTest {
         PlayerActivity.gotoVideoPlayActivity(RuntimeEnvironment.getApplication(),
                 "Riverside FC 2-1 Harbour City: highlights", 5001, false, "pageHome");
         Activity player = Screens.openStarted(null);
-        for (int i = 0; i < 20 && !player.isFinishing(); i++) {
-            Screens.awaitTexts(player);
-        }
+        await(player::isFinishing);
         assertTrue(player.isFinishing());
         assertTrue(ShadowToast.showedCustomToast(player.getString(R.string.ralreren_media_player_error),
                 R.id.custom_toast_message_text));
@@ -197,12 +206,8 @@ public class PlayerTest {
                 "Riverside FC 2-1 Harbour City: highlights", 5001, false, "pageHome");
         ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        BaseLetvPlayView video = null;
-        for (int i = 0; i < 20 && (video == null || !video.isPlaying()); i++) {
-            Screens.awaitTexts(player.get());
-            video = Screens.find(player.get().getWindow().getDecorView(), BaseLetvPlayView.class, null);
-        }
-        assertTrue(video != null && video.isPlaying());
+        await(() -> playing(player.get()) && labelShown(player.get()));
+        assertTrue(playing(player.get()) && labelShown(player.get()));
         return player;
     }
 
@@ -215,18 +220,54 @@ public class PlayerTest {
         });
     }
 
-    /** Opens the highlights of match 4001 as the home page does and waits until they play. */
+    /** Opens the highlights of match 4001 as the home page does and waits until they play and show. */
     private static Activity openVideo() throws Exception {
         PlayerActivity.gotoVideoPlayActivity(RuntimeEnvironment.getApplication(),
                 "Riverside FC 2-1 Harbour City: highlights", 5001, false, "pageHome");
         Activity player = Screens.openStarted(null);
-        BaseLetvPlayView video = null;
-        for (int i = 0; i < 20 && (video == null || !video.isPlaying()); i++) {
-            Screens.awaitTexts(player);
-            video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
-        }
-        assertTrue(video != null && video.isPlaying());
+        await(() -> playing(player) && labelShown(player));
+        assertTrue(playing(player) && labelShown(player));
         return player;
+    }
+
+    private static boolean playing(Activity player) {
+        BaseLetvPlayView video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
+        return video != null && video.isPlaying();
+    }
+
+    /**
+     * The player's label on the picture, which it puts there at the first frame; until then it
+     * takes the keys as keys pressed while it loads.
+     */
+    private static boolean labelShown(Activity player) {
+        ViewGroup ui = (ViewGroup) player.findViewById(R.id.ralreren_player_ui_layout);
+        boolean label = false;
+        for (int i = 0; ui != null && i < ui.getChildCount(); i++) {
+            View view = ui.getChildAt(i);
+            label |= view.isShown() && view.getBackground() != null
+                    && shadowOf(view.getBackground()).getCreatedFromResId() == R.drawable.player_label;
+        }
+        return label;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, the device's time going on as real time
+     * does: the stand-in server answers, and the player writes its records, on other threads
+     * (at most 30 s).
+     */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, at most the given milliseconds of the device's time. */
+    private static void idleUntil(BooleanSupplier condition, int millis) {
+        for (int waited = 0; waited < millis && !condition.getAsBoolean(); waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static void press(Activity activity, int keyCode) throws Exception {
