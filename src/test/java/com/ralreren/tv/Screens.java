@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.ralreren.common.base.ActivityStack;
 import com.ralreren.login.utils.LoginUtils;
 
@@ -25,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * For the screen tests: the TV device (no voice service, Robolectric decodes no media, the manifest's
@@ -129,6 +131,34 @@ public final class Screens {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (at most 30 s of real time), the device's time
+     * going on as real time does: the stand-in server answers, and the app writes, on other threads.
+     */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
+     * The player plays and its first frame shows: it puts its label on the picture then; until then
+     * it takes the keys as keys pressed while it loads.
+     */
+    public static boolean pictureShown(Activity player) {
+        BaseLetvPlayView video = find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
+        ViewGroup ui = (ViewGroup) player.findViewById(R.id.ralreren_player_ui_layout);
+        boolean label = false;
+        for (int i = 0; ui != null && i < ui.getChildCount(); i++) {
+            View view = ui.getChildAt(i);
+            label |= view.isShown() && view.getBackground() != null
+                    && shadowOf(view.getBackground()).getCreatedFromResId() == R.drawable.player_label;
+        }
+        return video != null && video.isPlaying() && label;
     }
 
     /** Runs the main looper until the screen shows all the texts wanted (at most 5 s); returns what it shows. */

@@ -1,18 +1,14 @@
 package com.ralreren.tv.business.carousel;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.player.activity.PlayerActivity;
@@ -36,7 +32,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -131,31 +126,9 @@ public class CarouselPlayerTest {
         awaitProgrammeTimeLeft(9002);
         PlayerActivity.gotoCarouselPlayActivity(RuntimeEnvironment.getApplication(), 9001, "Football Channel", false, "pageHome");
         Activity player = Screens.openStarted(null);
-        // the answers of the stand-in server come on other threads: wait for them in real time (at
-        // most 30 s), the device's time going on as real time does
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-        while (!playing(player) && System.nanoTime() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(playing(player));
+        Screens.await(() -> Screens.pictureShown(player));
+        assertTrue(Screens.pictureShown(player));
         return player;
-    }
-
-    /**
-     * The channel plays and its first frame shows: the player puts its label on the picture then;
-     * until then it takes the keys as keys pressed while it loads.
-     */
-    private static boolean playing(Activity player) {
-        BaseLetvPlayView video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
-        ViewGroup ui = (ViewGroup) player.findViewById(R.id.ralreren_player_ui_layout);
-        boolean label = false;
-        for (int i = 0; ui != null && i < ui.getChildCount(); i++) {
-            View view = ui.getChildAt(i);
-            label |= view.isShown() && view.getBackground() != null
-                    && shadowOf(view.getBackground()).getCreatedFromResId() == R.drawable.player_label;
-        }
-        return video != null && video.isPlaying() && label;
     }
 
     private static void awaitProgrammeTimeLeft(int channelId) throws Exception {

@@ -66,7 +66,7 @@ public class PlayerTest {
         PlayerActivity.gotoVideoPlayActivity(RuntimeEnvironment.getApplication(),
                 "Riverside FC 2-1 Harbour City: highlights", 5001, false, "pageHome");
         Activity player = Screens.openStarted(null);
-        await(() -> playing(player));
+        Screens.await(() -> playing(player));
         BaseLetvPlayView video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
         assertTrue(video != null && video.isPlaying());
         Screens.awaitTexts(player);
@@ -152,7 +152,7 @@ public class PlayerTest {
             first.pause().stop().destroy();
             // the player writes its record on a thread of its own
             PlayRecordDao written = GreenDaoManager.getInstance().getSession().getPlayRecordDao();
-            await(() -> {
+            Screens.await(() -> {
                 PlayRecord record = written.queryBuilder().where(PlayRecordDao.Properties.Vid.eq(5001L)).unique();
                 return record != null && record.getHtime() * 1000 >= left - 1000;
             });
@@ -169,7 +169,7 @@ public class PlayerTest {
             // the records
             signedOut();
             PlayRecordDao records = GreenDaoManager.getInstance().getSession().getPlayRecordDao();
-            await(() -> {
+            Screens.await(() -> {
                 PlayRecord record = records.queryBuilder().where(PlayRecordDao.Properties.Vid.eq(5001L)).unique();
                 return record == null || record.getHtime() == 0;
             });
@@ -189,7 +189,7 @@ public class PlayerTest {
         PlayerActivity.gotoVideoPlayActivity(RuntimeEnvironment.getApplication(),
                 "Riverside FC 2-1 Harbour City: highlights", 5001, false, "pageHome");
         Activity player = Screens.openStarted(null);
-        await(player::isFinishing);
+        Screens.await(player::isFinishing);
         assertTrue(player.isFinishing());
         assertTrue(ShadowToast.showedCustomToast(player.getString(R.string.ralreren_media_player_error),
                 R.id.custom_toast_message_text));
@@ -206,8 +206,8 @@ public class PlayerTest {
                 "Riverside FC 2-1 Harbour City: highlights", 5001, false, "pageHome");
         ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        await(() -> playing(player.get()) && labelShown(player.get()));
-        assertTrue(playing(player.get()) && labelShown(player.get()));
+        Screens.await(() -> Screens.pictureShown(player.get()));
+        assertTrue(Screens.pictureShown(player.get()));
         return player;
     }
 
@@ -225,42 +225,14 @@ public class PlayerTest {
         PlayerActivity.gotoVideoPlayActivity(RuntimeEnvironment.getApplication(),
                 "Riverside FC 2-1 Harbour City: highlights", 5001, false, "pageHome");
         Activity player = Screens.openStarted(null);
-        await(() -> playing(player) && labelShown(player));
-        assertTrue(playing(player) && labelShown(player));
+        Screens.await(() -> Screens.pictureShown(player));
+        assertTrue(Screens.pictureShown(player));
         return player;
     }
 
     private static boolean playing(Activity player) {
         BaseLetvPlayView video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
         return video != null && video.isPlaying();
-    }
-
-    /**
-     * The player's label on the picture, which it puts there at the first frame; until then it
-     * takes the keys as keys pressed while it loads.
-     */
-    private static boolean labelShown(Activity player) {
-        ViewGroup ui = (ViewGroup) player.findViewById(R.id.ralreren_player_ui_layout);
-        boolean label = false;
-        for (int i = 0; ui != null && i < ui.getChildCount(); i++) {
-            View view = ui.getChildAt(i);
-            label |= view.isShown() && view.getBackground() != null
-                    && shadowOf(view.getBackground()).getCreatedFromResId() == R.drawable.player_label;
-        }
-        return label;
-    }
-
-    /**
-     * Runs the main looper until the condition holds, the device's time going on as real time
-     * does: the stand-in server answers, and the player writes its records, on other threads
-     * (at most 30 s).
-     */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        }
     }
 
     /** Runs the main looper until the condition holds, at most the given milliseconds of the device's time. */
