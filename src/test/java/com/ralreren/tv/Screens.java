@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.SparseArray;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -159,6 +160,24 @@ public final class Screens {
                     && shadowOf(view.getBackground()).getCreatedFromResId() == R.drawable.player_label;
         }
         return video != null && video.isPlaying() && label;
+    }
+
+    /**
+     * A key of the remote, as the window dispatches it on a TV: to the focused view; an arrow that
+     * nothing takes moves the focus the way it points. Then the screen answers.
+     */
+    public static void press(Activity activity, int keyCode) throws InterruptedException {
+        View focused = activity.getWindow().getDecorView().findFocus();
+        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : keyCode == KeyEvent.KEYCODE_DPAD_DOWN
+                ? View.FOCUS_DOWN : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+                : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View next = handled || direction == 0 || focused == null ? null : focused.focusSearch(direction);
+        if (next != null) {
+            next.requestFocus(direction);
+        }
+        awaitTexts(activity);
     }
 
     /** Runs the main looper until the screen shows all the texts wanted (at most 5 s); returns what it shows. */

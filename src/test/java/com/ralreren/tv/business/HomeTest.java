@@ -77,11 +77,7 @@ public class HomeTest {
     public void rightKeyMovesFromTabToTabAndShowsItsPage() throws Exception {
         MainActivity home = home();
         home.findViewById(R.id.ralreren_tab_home).requestFocus();
-        View focused = home.getWindow().getDecorView().findFocus();
-        boolean handled = focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        if (!handled) {
-            focused.focusSearch(View.FOCUS_RIGHT).requestFocus();
-        }
+        Screens.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(R.id.ralreren_tab_game_hall, home.getWindow().getDecorView().findFocus().getId());
         // the pager slides to the hall's page: its days come on screen
         View days = home.getSupportFragmentManager()

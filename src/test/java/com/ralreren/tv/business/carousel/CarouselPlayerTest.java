@@ -54,7 +54,7 @@ public class CarouselPlayerTest {
     @Test
     public void upListsTheChannelsAndOkSwitchesChannel() throws Exception {
         Activity player = openFootballChannel();
-        press(player, KeyEvent.KEYCODE_DPAD_UP);
+        Screens.press(player, KeyEvent.KEYCODE_DPAD_UP);
         CarouselPlayerChannelView channels = Screens.find(player.getWindow().getDecorView(), CarouselPlayerChannelView.class, null);
         String shown = Screens.awaitTexts(player, "Basketball Channel");
         assertTrue(shown, channels != null && channels.getWidth() > 0 && channels.getHeight() > 0);
@@ -63,11 +63,11 @@ public class CarouselPlayerTest {
         // each row shows the channel's name and, apart from it, what it plays now
         assertApart(Screens.find(channels, TextView.class, "Football Channel"),
                 (View) channels.findViewById(R.id.item_player_channel_sub_title_tv));
-        press(player, KeyEvent.KEYCODE_DPAD_DOWN);
-        press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(player, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(!channels.isShown());
         // the programmes that DOWN shows now are those of the channel switched to
-        press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(player, KeyEvent.KEYCODE_DPAD_DOWN);
         shown = Screens.awaitTexts(player, "Basketball Channel 节目单");
         assertTrue(shown, shown.contains("Basketball Channel 节目单"));
     }
@@ -75,7 +75,7 @@ public class CarouselPlayerTest {
     @Test
     public void downShowsTheChannelsProgrammes() throws Exception {
         Activity player = openFootballChannel();
-        press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(player, KeyEvent.KEYCODE_DPAD_DOWN);
         String shown = Screens.awaitTexts(player, "Football Channel 节目单", "Adam Reed: every goal of the season");
         for (int i = 0; i < 3; i++) {
             Screens.awaitTexts(player);
@@ -141,11 +141,5 @@ public class CarouselPlayerTest {
                 Thread.sleep(Math.max(0, left) + 1000);
             }
         }
-    }
-
-    private static void press(Activity activity, int keyCode) throws Exception {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        Screens.awaitTexts(activity);
     }
 }

@@ -71,10 +71,7 @@ public class GameHallTest {
         // the remote moves from today's box to tomorrow's: tomorrow has one match in the data set
         View today = (View) Screens.find(page.getView(), TextView.class, "今天").getParent();
         today.requestFocus();
-        boolean handled = today.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        if (!handled) {
-            today.focusSearch(View.FOCUS_RIGHT).requestFocus();
-        }
+        Screens.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         View cards = page.getView().findViewById(R.id.recyclerviewMF_game_hall_content);
         shown = Screens.awaitTexts(cards, "Coast Sharks vs Lakeside Stars");
         assertTrue(shown, shown.contains("Coast Sharks vs Lakeside Stars") && !shown.contains("Riverside FC"));

@@ -84,7 +84,7 @@ public class PlayerTest {
         signedOut();
         firstFrameShown();
         Activity player = openVideo();
-        press(player, KeyEvent.KEYCODE_MENU);
+        Screens.press(player, KeyEvent.KEYCODE_MENU);
         LetvMenuView menu = Screens.find(player.getWindow().getDecorView(), LetvMenuView.class, null);
         assertTrue(menu != null && menu.getWidth() > 0 && menu.getHeight() > 0);
         // the last column's labels show whole in their column: its wheel writes them centred, one
@@ -100,8 +100,8 @@ public class PlayerTest {
         float centre = at[0] + wheel.getWidth() / 2f;
         float half = label.length() * 0.45f * wheel.getHeight() / 3 / 2;
         assertTrue(visible + " " + centre + " " + half, centre - half >= visible.left && centre + half <= visible.right);
-        press(player, KeyEvent.KEYCODE_DPAD_DOWN);
-        press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(player, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(!menu.isShown());
         TextView tip = Screens.find(player.getWindow().getDecorView(), TextView.class, "高清为会员专享清晰度，开通会员即可观看");
         View pay = player.findViewById(R.id.btn_top_pay_tip_pay);
@@ -119,10 +119,10 @@ public class PlayerTest {
         Activity player = openVideo();
         BaseLetvPlayView video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
         int before = video.getCurrentPosition();
-        press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
         BasePlayerControlView bar = Screens.find(player.getWindow().getDecorView(), BasePlayerControlView.class, null);
         assertTrue(bar != null && bar.getWidth() > 0 && bar.getHeight() > 0);
-        press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
         // the seek is done within 3 s, long before the video would have played on by 10 s
         idleUntil(() -> video.getCurrentPosition() > before + 10000, 3000);
         assertTrue(before + " -> " + video.getCurrentPosition(), video.getCurrentPosition() > before + 10000);
@@ -142,7 +142,7 @@ public class PlayerTest {
             ActivityController<PlayerActivity> first = startVideo();
             BaseLetvPlayView video = Screens.find(first.get().getWindow().getDecorView(), BaseLetvPlayView.class, null);
             for (int i = 0; i < 4; i++) {
-                press(first.get(), KeyEvent.KEYCODE_DPAD_RIGHT);
+                Screens.press(first.get(), KeyEvent.KEYCODE_DPAD_RIGHT);
             }
             BaseLetvPlayView seeking = video;
             idleUntil(() -> seeking.getCurrentPosition() > 60 * 1000, 3000);
@@ -240,11 +240,5 @@ public class PlayerTest {
         for (int waited = 0; waited < millis && !condition.getAsBoolean(); waited += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         }
-    }
-
-    private static void press(Activity activity, int keyCode) throws Exception {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        Screens.awaitTexts(activity);
     }
 }

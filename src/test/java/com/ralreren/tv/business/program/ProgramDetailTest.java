@@ -78,27 +78,12 @@ public class ProgramDetailTest {
         // the months' loading took focus off the tab: the user is on 选集 again, moves down to the
         // month tabs, right to February, and presses OK
         ((ProgramDetailActivity) detail).getmTabButtons()[1].requestFocus();
-        press(detail, KeyEvent.KEYCODE_DPAD_DOWN);
-        press(detail, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.press(detail, KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(detail, KeyEvent.KEYCODE_DPAD_RIGHT);
         View focused = detail.getWindow().getDecorView().findFocus();
         assertTrue(String.valueOf(focused), focused == february.getParent().getParent());
-        press(detail, KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.press(detail, KeyEvent.KEYCODE_DPAD_CENTER);
         shown = Screens.awaitTexts(episodes, "Weekly Football Review, episode 1");
         assertTrue(shown, shown.contains("Weekly Football Review, episode 1") && !shown.contains("episode 2"));
-    }
-
-    /** A key of the remote: to the focused view; an arrow that nothing takes moves focus as the window does on a TV. */
-    private static void press(Activity activity, int keyCode) {
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        int direction = keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-        View focused = activity.getWindow().getDecorView().findFocus();
-        if (!handled && direction != 0 && focused != null) {
-            View next = focused.focusSearch(direction);
-            if (next != null) {
-                next.requestFocus(direction);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -55,16 +55,6 @@ public class ChannelDetailTest {
                 && at[0] >= 0 && at[0] < 1920 && at[1] >= 0 && at[1] + view.getHeight() <= 1080;
     }
 
-    /** A remote key, as the window dispatches it; what the views leave unhandled moves the focus. */
-    private static void press(Activity activity, int keyCode, int direction) throws Exception {
-        View focused = activity.getWindow().getDecorView().findFocus();
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        if (!handled && focused.focusSearch(direction) != null) {
-            focused.focusSearch(direction).requestFocus();
-        }
-        Screens.awaitTexts(activity);
-    }
 
     @Test
     public void channelPageDrawsTheChannelsMatches() throws Exception {
@@ -85,15 +75,15 @@ public class ChannelDetailTest {
         Activity channel = channelPage();
         // to the Schedule tab (推荐, Home, Schedule), then down to its days: today is chosen
         channel.findViewById(R.id.ralreren_tabview).requestFocus();
-        press(channel, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
-        press(channel, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+        Screens.press(channel, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.press(channel, KeyEvent.KEYCODE_DPAD_RIGHT);
         Screens.awaitTexts(channel, "今天");
         View cards = channel.findViewById(R.id.recyclerviewMF_cd_schedule_content);
         String shown = Screens.awaitTexts(cards, "Riverside FC vs Westfield Rovers", "Harbour City vs North Park United");
         assertTrue(shown, shown.contains("Riverside FC vs Westfield Rovers"));
         // the next day with matches: day +4 of the data set
         Screens.find(channel.getWindow().getDecorView(), TextView.class, "今天").requestFocus();
-        press(channel, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+        Screens.press(channel, KeyEvent.KEYCODE_DPAD_RIGHT);
         shown = Screens.awaitTexts(cards, "Harbour City vs Riverside FC", "Westfield Rovers vs North Park United");
         assertFalse(shown, shown.contains("Riverside FC vs Westfield Rovers"));
         TextView card = Screens.find(cards, TextView.class, "Harbour City vs Riverside FC");
