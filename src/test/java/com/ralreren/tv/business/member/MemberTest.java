@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -31,7 +32,8 @@ import stubserver.StubServer;
 
 /**
  * The member tab, for a viewer who is not a member, offers membership and lists the member zone of
- * the stand-in server; the member page's 会员福利 tab shows the welfare cards, each opening its page.
+ * the stand-in server; the member page's 会员直播 tab shows the match cards, its 会员福利 tab the welfare
+ * cards, each opening its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
@@ -64,6 +66,20 @@ public class MemberTest {
         assertTrue(shown, shown.contains("Live and coming"));
         // the doubles final is in two days: its state comes from the server, not started
         assertTrue(shown, shown.matches(".*Open Tennis Series doubles final, \\d\\d月\\d\\d日 14:00 开赛, 未开始.*"));
+    }
+
+    @Test
+    public void liveTabShowsTheMatchCards() throws Exception {
+        Screens.device();
+        MemberActivity.startMemberActivity(RuntimeEnvironment.getApplication(), MemberActivity.SWITCH_LIVE_FRAGMENT_POSITION);
+        Activity member = Screens.openStarted(null);
+        Screens.awaitTexts(member, "Premier Football League Round 3");
+        TextView title = Screens.find(member.getWindow().getDecorView(), TextView.class, "Premier Football League Round 3");
+        Rect card = new Rect();
+        Rect shown = new Rect();
+        ((View) title.getParent()).getGlobalVisibleRect(card);
+        // the match's name within its card, not cut off
+        assertTrue(title.getGlobalVisibleRect(shown) && card.contains(shown) && shown.height() == title.getHeight());
     }
 
     @Test

@@ -228,6 +228,7 @@ public class SalePageTest {
         signIn("third", "third-pass-3", "10003");
         Activity offer = pageOpenedAfterTheSplash();
         assertEquals(BindingDeviceActivity.class, offer.getClass());
+        assertOnScreen(Screens.find(offer.getWindow().getDecorView(), TextView.class, offer.getString(R.string.bind_machine_tip_01)));
         offer.findViewById(R.id.binding_ok_btn).performClick();
         Activity services = Screens.openStarted(offer);
         assertEquals(DisplayMemberServiceActivity.class, services.getClass());
@@ -239,6 +240,9 @@ public class SalePageTest {
         assertOnScreen(longest);
         longest.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        String question = offer.getString(R.string.bind_service_dialog_message_01);
+        Screens.awaitTexts(confirm.getWindow().getDecorView(), question);
+        assertOnScreen(Screens.find(confirm.getWindow().getDecorView(), TextView.class, question));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(2);
         Activity refused = Screens.openStarted(services);

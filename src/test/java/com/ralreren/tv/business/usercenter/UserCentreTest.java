@@ -134,6 +134,7 @@ public class UserCentreTest {
         }
         assertNotNull(made[0]);
 
+        assertEquals(R.id.ralreren_tab_user_vip, onScreen(user, user.getString(R.string.usercenter_vip)).getId());
         Activity info = openRow(user, R.id.ralreren_tab_user_grow_up, "性别：男");
         onScreen(info, "个人信息");
         onScreen(info, "性别：男");
