@@ -69,7 +69,14 @@ public class TeamTest {
         }
         tab.performClick();
         Screens.awaitTexts(team);
-        team.findViewById(R.id.rl_team_schedule_table_switch).performClick();
+        // the switch shows the chosen competition, on screen
+        View switchView = team.findViewById(R.id.rl_team_schedule_table_switch);
+        TextView chosen = Screens.find(switchView, TextView.class, "Premier Football League 2026");
+        int[] at = new int[2];
+        switchView.getLocationOnScreen(at);
+        assertTrue(chosen != null && chosen.getHeight() > 0
+                && at[1] + switchView.getHeight() <= team.getWindow().getDecorView().getHeight());
+        switchView.performClick();
         Activity filter = Screens.openStarted(team);
         assertTrue(filter instanceof TeamFilterActivity);
         String shown = Screens.awaitTexts(filter, "Premier Football League 2026");
