@@ -321,7 +321,7 @@ public class TeamFilterActivity extends RalreRenActivity implements View.OnClick
                                 // selection reflects cid.
                                 addDefaultChannel();
                                 mMenuAdapter = new RecentMatchMenuAdapter(mChannelList, TeamFilterActivity.this
-                                        , 1);
+                                        , RecentMatchMenuAdapter.HALL_TYPE);
                                 mMenuAdapter.setSelectedPosition(itemSelectedPosition);
                                 if (mMenuAdapter.getCount() > 0) {
                                     resetWallContainerWidth();
