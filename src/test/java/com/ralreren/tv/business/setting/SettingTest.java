@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralreren.common.recyclerview.holder.BaseViewHolder;
@@ -56,7 +57,10 @@ public class SettingTest {
         assertTrue(shown, shown.contains("1.7.1, 版本"));
     }
 
-    /** The clarity row lists the streams, each with its bandwidth; the one chosen is kept. */
+    /**
+     * The clarity row lists the streams, each with its bandwidth (as in the app's stream list) and
+     * the member stream with its VIP mark; the one chosen is kept.
+     */
     @Test
     public void clarityListsEachStreamWithItsBandwidth() throws Exception {
         Screens.device();
@@ -65,11 +69,14 @@ public class SettingTest {
         Screens.awaitTexts(settings, "超清");
         click(Screens.find(settings.getWindow().getDecorView(), TextView.class, "超清"));
         Activity streams = Screens.openStarted(settings);
-        String shown = Screens.awaitTexts(streams, "高清", "需要2M以上带宽");
+        String shown = Screens.awaitTexts(streams, "高清", "需要3M以上带宽");
         TextView name = Screens.find(streams.getWindow().getDecorView(), TextView.class, "高清");
         TextView bandwidth = (TextView) ((View) name.getParent()).findViewById(R.id.setting_video_broad_width);
-        assertEquals(shown, "需要2M以上带宽", bandwidth.getText().toString());
+        assertEquals(shown, "需要3M以上带宽", bandwidth.getText().toString());
         assertTrue(shown, bandwidth.isShown());
+        ImageView vip = (ImageView) ((View) Screens.find(streams.getWindow().getDecorView(), TextView.class, "1080P")
+                .getParent()).findViewById(R.id.setting_option_vip);
+        assertTrue(vip.isShown() && vip.getDrawable() != null && vip.getHeight() > 0);
         String before = SpRalreRenApp.getInstance().getStreamName();
         try {
             click(name);
