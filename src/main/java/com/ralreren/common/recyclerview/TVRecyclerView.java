@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * RecyclerView for the remote control. It remembers the item that last had focus (the current
- * focus view) and gives focus back to it when focus comes in from outside, keeps one item selected
+ * focus view), gives focus coming in from outside to the selected item, keeps one item selected
  * (the focused one, or the one set with setSelectedPosition) and tells the OnItemSelectedListener,
  * lets listeners take the arrow key that would leave the list at its last item, the back key and
  * the key events before the list, asks for more data near the end, and draws the focused item over
@@ -130,13 +130,20 @@ public class TVRecyclerView extends RecyclerView {
         invalidate();
     }
 
+    /** The item that focus coming in from outside goes to: the selected one, else the one that had it last. */
+    private View entryView() {
+        View view = mSelectedPosition == NO_POSITION || getLayoutManager() == null ? null
+                : getLayoutManager().findViewByPosition(mSelectedPosition);
+        view = view == null && mRememberLastFocus ? mCurrentFocusView : view;
+        return view != null && view.getParent() == this && view.getVisibility() == VISIBLE ? view : null;
+    }
+
     @Override
     public void addFocusables(ArrayList<View> views, int direction, int focusableMode) {
-        // Focus coming in from outside goes back to the item that had it last.
-        if (mRememberLastFocus && !hasFocus() && mCurrentFocusView != null
-                && mCurrentFocusView.getParent() == this && mCurrentFocusView.getVisibility() == VISIBLE) {
+        View entry = hasFocus() ? null : entryView();
+        if (entry != null) {
             int before = views.size();
-            mCurrentFocusView.addFocusables(views, direction, focusableMode);
+            entry.addFocusables(views, direction, focusableMode);
             if (views.size() > before) {
                 return;
             }
@@ -146,8 +153,8 @@ public class TVRecyclerView extends RecyclerView {
 
     @Override
     protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
-        if (mRememberLastFocus && mCurrentFocusView != null && mCurrentFocusView.getParent() == this
-                && mCurrentFocusView.requestFocus(direction, previouslyFocusedRect)) {
+        View entry = entryView();
+        if (entry != null && entry.requestFocus(direction, previouslyFocusedRect)) {
             return true;
         }
         return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);

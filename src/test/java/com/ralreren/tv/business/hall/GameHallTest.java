@@ -68,9 +68,12 @@ public class GameHallTest {
         assertTrue(shown, shown.contains("今天, 4场比赛"));
         assertTrue(shown, shown.matches(".*(Riverside FC|Harbour City|Capital Eagles|Open Tennis Series final day).*"));
 
-        // the remote moves from today's box to tomorrow's: tomorrow has one match in the data set
+        // DOWN from the hall's tab lands on today's box; the remote moves on to tomorrow's:
+        // tomorrow has one match in the data set
+        home.findViewById(R.id.ralreren_tab_game_hall).requestFocus();
+        Screens.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
         View today = (View) Screens.find(page.getView(), TextView.class, "今天").getParent();
-        today.requestFocus();
+        assertTrue(String.valueOf(home.getCurrentFocus()), today.isFocused());
         Screens.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         View cards = page.getView().findViewById(R.id.recyclerviewMF_game_hall_content);
         shown = Screens.awaitTexts(cards, "Coast Sharks vs Lakeside Stars");
