@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,6 +62,21 @@ public class ChannelTest {
 
         View item = (View) Screens.find(page.getView(), TextView.class, "Premier Football League").getParent();
         assertTrue("the channel item takes no focus", item.isFocusable() && item.getHeight() > 0);
+        // DOWN from the tab focuses the first tile; drawn, as the display does, grown with its
+        // focus it stays on the screen, under the tabs
+        home.findViewById(R.id.ralreren_tab_channels).requestFocus();
+        Screens.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        View screen = home.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            Screens.awaitTexts(home);
+        }
+        int[] at = new int[2];
+        int[] pageAt = new int[2];
+        item.getLocationOnScreen(at);
+        page.getView().getLocationOnScreen(pageAt);
+        assertTrue(at[0] + "," + at[1] + " scaled " + item.getScaleX() + " page at " + pageAt[1], item.isFocused()
+                && item.getScaleX() > 1 && at[0] >= 0 && at[1] >= pageAt[1]);
         item.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the item opens nothing", next);
