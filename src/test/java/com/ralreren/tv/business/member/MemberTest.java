@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +67,18 @@ public class MemberTest {
         assertTrue(shown, shown.contains("Member matches and videos, live and on demand"));
         assertTrue(shown, shown.contains("Live and coming"));
         // the doubles final is in two days: its state comes from the server, not started
-        assertTrue(shown, shown.matches(".*Open Tennis Series doubles final, \\d\\d月\\d\\d日 14:00 开赛, 未开始.*"));
+        assertTrue(shown, shown.matches(".*\\d\\d月\\d\\d日 14:00 开赛, , Open Tennis Series doubles final, 未开始.*"));
+        // the first live card's match name within its card, not cut off, once the pager (moving while drawn) is on the tab
+        TextView name = Screens.find(page.getView(), TextView.class, "Open Tennis Series final day");
+        View screen = home.getWindow().getDecorView();
+        Rect card = new Rect();
+        Rect seen = new Rect();
+        for (int i = 0; i < 20 && !name.getGlobalVisibleRect(seen); i++) {
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            Screens.awaitTexts(home);
+        }
+        ((View) name.getParent().getParent()).getGlobalVisibleRect(card);
+        assertTrue(name.getGlobalVisibleRect(seen) && card.contains(seen) && seen.height() == name.getHeight());
     }
 
     @Test
