@@ -122,11 +122,34 @@ public class PlayerTest {
         Screens.press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
         BasePlayerControlView bar = Screens.find(player.getWindow().getDecorView(), BasePlayerControlView.class, null);
         assertTrue(bar != null && bar.getWidth() > 0 && bar.getHeight() > 0);
+        // the time played shows on one line: its label is as wide as the time
+        TextView time = (TextView) bar.findViewById(R.id.ralreren_player_control_current_time);
+        assertTrue(time.getText() + " " + time.getWidth(), time.getWidth() >= time.getPaint().measureText(time.getText().toString()));
         Screens.press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
         // the seek is done within 3 s, long before the video would have played on by 10 s
         idleUntil(() -> video.getCurrentPosition() > before + 10000, 3000);
         assertTrue(before + " -> " + video.getCurrentPosition(), video.getCurrentPosition() > before + 10000);
         assertTrue(video.isPlaying());
+    }
+
+    /** A video in its last 30 s tips the next one in its playlist, in a box low on the screen, clear of the title bar. */
+    @Test
+    public void videoNearItsEndTipsTheNextOne() throws Exception {
+        Screens.device();
+        signedOut();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(30 * 1000, 0);
+            info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return info;
+        });
+        Activity player = openVideo();
+        Screens.await(() -> player.findViewById(R.id.ralreren_player_play_end_tip_title) != null
+                && player.findViewById(R.id.ralreren_player_play_end_tip_title).getWidth() > 0);
+        TextView next = (TextView) player.findViewById(R.id.ralreren_player_play_end_tip_title);
+        Rect at = new Rect();
+        next.getGlobalVisibleRect(at);
+        assertTrue(at + " " + next.getText(), !at.isEmpty() && !next.getText().toString().isEmpty()
+                && at.top > player.getWindow().getDecorView().getHeight() / 2 && ((View) next.getParent()).getBackground() != null);
     }
 
     /**
