@@ -3,7 +3,11 @@ package com.ralreren.tv.business.program;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 
+import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
+import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.program.activity.ProgramActivity;
 
@@ -42,5 +46,15 @@ public class ProgramTest {
         assertTrue(shown, shown.contains("Weekly Football Review"));
         assertTrue(shown, shown.contains("Weekly Football Review, episode 2"));
         assertTrue(shown, shown.contains("Weekly Football Review, episode 1"));
+        // the page's player stands in the preview's place, at its size
+        View player = Screens.find(program.getWindow().getDecorView(), BaseLetvPlayView.class, null);
+        Rect place = new Rect();
+        Rect at = new Rect();
+        program.findViewById(R.id.ralreren_program_player).getGlobalVisibleRect(place);
+        assertTrue(place + " " + player, player != null && player.getGlobalVisibleRect(at) && at.equals(place));
+        // the episodes show whole on the screen, their titles too
+        View title = program.findViewById(R.id.ralreren_program_recycler_episode_list).findViewById(R.id.ralreren_program_item_title);
+        title.getGlobalVisibleRect(at);
+        assertTrue(at + " " + title, title.getHeight() > 0 && at.height() == title.getHeight() && at.width() == title.getWidth());
     }
 }
