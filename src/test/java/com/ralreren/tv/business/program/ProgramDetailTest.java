@@ -61,6 +61,11 @@ public class ProgramDetailTest {
         Activity detail = Screens.openStarted(burrow);
         assertEquals(ProgramDetailActivity.class, detail.getClass());
         Screens.awaitTexts(detail, "2026年03月");
+        // on 详情 the episodes' page waits off the screen: none of its episodes shows cut at the screen's edge
+        View waiting = detail.findViewById(R.id.select_page_gridview);
+        Screens.await(() -> Screens.find(waiting, TextView.class, "Weekly Football Review, episode 2") != null);
+        TextView episode = Screens.find(waiting, TextView.class, "Weekly Football Review, episode 2");
+        assertTrue(String.valueOf(episode), episode != null && !episode.getGlobalVisibleRect(new Rect()));
         // the user moves up to the tabs and right to 选集
         ((ProgramDetailActivity) detail).getmTabButtons()[1].requestFocus();
         String shown = Screens.awaitTexts(detail, "2026年03月", "2026年02月", "Weekly Football Review, episode 2");
