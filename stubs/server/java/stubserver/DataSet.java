@@ -307,8 +307,14 @@ final class DataSet {
         String gameTypeName;
         String discipline;
         int gender;
-        int day;
+        /** The event's day within the Games (yyyyMMdd) and its start (HH:mm): fixed, not counted from today. */
+        String date;
+        String time;
         List<MedalResult> results = new ArrayList<>();
+
+        LocalDateTime start() {
+            return LocalDateTime.of(java.time.LocalDate.parse(date, Clock.DAY), java.time.LocalTime.parse(time));
+        }
     }
 
     static final class Medals {

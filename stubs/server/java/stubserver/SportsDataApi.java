@@ -465,7 +465,7 @@ final class SportsDataApi {
         Map<String, int[]> counts = new LinkedHashMap<>();
         Map<String, Object[]> keys = new LinkedHashMap<>();
         for (DataSet.MedalEvent e : data.medals.events) {
-            if (e.day > 0) {
+            if (e.start().isAfter(Clock.now())) {
                 continue;
             }
             for (DataSet.MedalResult r : e.results) {
@@ -526,7 +526,7 @@ final class SportsDataApi {
         long gameType = req.num("gameType", -1);
         List<JsonObject> list = new ArrayList<>();
         for (DataSet.MedalEvent e : data.medals.events) {
-            if (e.day > 0 || (gameType > 0 && e.gameType != gameType)) {
+            if (e.start().isAfter(Clock.now()) || (gameType > 0 && e.gameType != gameType)) {
                 continue;
             }
             for (DataSet.MedalResult r : e.results) {
@@ -541,23 +541,26 @@ final class SportsDataApi {
                         "competitorType", 1, "gender", e.gender, "csid", 0, "cid", 0, "imageUrl", "",
                         "playerList", athletes, "competitorName", r.athlete, "result", "",
                         "organisationName", ct == null ? "" : ct.name, "disciplineName", e.discipline,
-                        "gameSTypeName", e.gameTypeName, "medalAhieveTime", Clock.stamp(Clock.at(e.day, "12:00"))));
+                        "gameSTypeName", e.gameTypeName, "medalAhieveTime", Clock.stamp(e.start().plusHours(2))));
             }
         }
         return Json.ok(Json.o("entries", list));
     }
 
     /**
-     * olympic/matches: the medal events of a day (startDate) and sport (gameType, 0 for all), or
-     * from startTime on; read as OlympicScheduleTableData and as OlympicScheduleListModel.
+     * olympic/matches: the medal events of the day asked (startDate, a day of the Games) and sport
+     * (gameType, 0 for all), or from startTime on, by start; read as OlympicScheduleTableData and as
+     * OlympicScheduleListModel.
      */
     private JsonElement olympicMatches(Req req) {
         LocalDate day = Clock.parseDay(req.str("startDate"));
         long gameType = req.num("gameType", 0);
         java.time.LocalDateTime from = Clock.parseStamp(req.str("startTime"));
+        List<DataSet.MedalEvent> events = new ArrayList<>(data.medals.events);
+        events.sort(Comparator.comparing(DataSet.MedalEvent::start));
         List<JsonObject> list = new ArrayList<>();
-        for (DataSet.MedalEvent e : data.medals.events) {
-            java.time.LocalDateTime start = Clock.at(e.day, "12:00");
+        for (DataSet.MedalEvent e : events) {
+            java.time.LocalDateTime start = e.start();
             if ((day != null && !start.toLocalDate().equals(day)) || (gameType > 0 && e.gameType != gameType)
                     || (from != null && start.isBefore(from))) {
                 continue;

@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Gallery;
 import android.widget.TextView;
 
 import com.ralreren.tv.R;
@@ -119,6 +120,10 @@ public class EventChannelTest {
         // the whole schedule, whose menu key opens the schedule menu
         ((View) Screens.find(olympic.getWindow().getDecorView(), TextView.class, "全部赛程").getParent()).performClick();
         Screens.awaitTexts(olympic, "全部比赛");
+        // the Games' 8th day (20160810) lists its events
+        ((Gallery) olympic.findViewById(R.id.olympic_schedule_gallery)).setSelection(7);
+        String day = Screens.awaitTexts(olympic, "Cycling Road race", "Swimming 100m freestyle");
+        assertTrue(day, day.contains("Cycling Road race") && day.contains("Swimming 100m freestyle"));
         olympic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         olympic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         Activity menu = Screens.openStarted(olympic);
@@ -126,6 +131,12 @@ public class EventChannelTest {
         // one entry a sport of the data set's medal events
         String shown = Screens.awaitTexts(menu, "Swimming", "Athletics", "Cycling");
         assertTrue(shown, shown.contains("Swimming") && shown.contains("Athletics") && shown.contains("Cycling"));
+        // choosing a sport keeps the day's events of that sport
+        Screens.find(menu.getWindow().getDecorView(), TextView.class, "Cycling").performClick();
+        shadowOf(olympic).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+        Screens.await(() -> !Screens.texts(decor).contains("Swimming 100m freestyle"));
+        day = Screens.awaitTexts(olympic, "Cycling Road race");
+        assertTrue(day, day.contains("Cycling Road race") && !day.contains("Swimming 100m freestyle"));
     }
 
     @Test
