@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.MainActivity;
+import com.ralreren.tv.business.channel.activity.AmericaCupChannelActivity;
 import com.ralreren.tv.business.channel2.activity.ChannelDetailActivity;
 import com.ralreren.tv.business.program.activity.ProgramActivity;
 import com.ralreren.tv.business.search.SearchActivity;
@@ -83,8 +84,11 @@ public class BurrowTest {
 
     @Test
     public void standardExtrasOpenTheScreenTheyName() throws Exception {
-        assertShows(follow(BurrowStandardActivity.class, standard(1, "com.ralreren.launcher", "{\"channelId\":1002,\"channelName\":\"National Basketball League\"}")),
-                ChannelDetailActivity.class, "Capital Eagles vs Mountain Bears");
+        assertShows(follow(BurrowStandardActivity.class, standard(1, "com.ralreren.launcher", "{\"channelId\":1001,\"channelName\":\"Premier Football League\"}")),
+                ChannelDetailActivity.class, "Riverside FC vs Westfield Rovers");
+        // type 7: the cup page (channel 234001) with its tiles
+        assertShows(follow(BurrowStandardActivity.class, standard(7, "com.ralreren.launcher", "{\"gameId\":234001,\"gameName\":\"National Basketball League\"}")),
+                AmericaCupChannelActivity.class, "Capital Eagles vs Mountain Bears");
         assertEquals(SearchActivity.class, follow(BurrowStandardActivity.class, standard(16, "com.other.app", "{\"from\":\"voice\"}")).getClass());
     }
 
