@@ -131,6 +131,11 @@ final class BillingApi {
         return end != null && end.isAfter(Clock.now()) ? end : null;
     }
 
+    /** Whether the account is a member now (an order of it marked paid, its days not over). */
+    boolean isMember(String uid) {
+        return uid != null && memberUntil(uid) != null;
+    }
+
     /** The end of the account's last membership, past or to come, or null when it never paid. */
     private LocalDateTime memberEnd(String uid) {
         List<Order> paid = new ArrayList<>();

@@ -343,6 +343,18 @@ final class DataSet {
     }
 
     /** The billing stand-in's data: the membership packages and the cashier's pay modes. */
+    /** One stream type that the play answers give (mp4_800, flv_350 ...); member 1: a member's stream. */
+    static final class Stream {
+        String type;
+        int member;
+    }
+
+    /** The stream types of a video (vod) and of a live match or carousel channel (live). */
+    static final class Streams {
+        List<Stream> vod = new ArrayList<>();
+        List<Stream> live = new ArrayList<>();
+    }
+
     static final class Billing {
         String merchantId;
         String agreement;
@@ -447,6 +459,7 @@ final class DataSet {
     List<User> users = new ArrayList<>();
     SignIn signIn = new SignIn();
     Billing billing = new Billing();
+    Streams streams = new Streams();
     /** The folder of the data set file (the upgrade packages are in its packages folder). */
     transient File folder;
 

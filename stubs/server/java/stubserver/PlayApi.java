@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's content API servers (stubs/server): the play endpoints that
  * PlayerTVApi and SportsTVApi call: stream addresses of a video, a live match and a carousel
- * channel (play2/drmVod, play2/drmLive, carousels/stream), the play-right check of paid streams
+ * channel (play2/drmVod, play2/drmLive, carousels/stream; the data set's stream types, each with the
+ * code by which the player switches to it or offers membership), the play-right check of paid streams
  * (play/validate/...: never granted, since no order is ever paid here), and a match's chat
  * history. The stream addresses point at this server; no media is served (the player engine is
  * a stand-in too).
@@ -21,14 +22,32 @@ final class PlayApi {
     static final int STREAM_NEEDS_PAY = 10;
     /** Any other status shows an error text; this one: the match is not being played now. */
     static final int STREAM_NOT_LIVE = 20;
-
-    private static final String[] VOD_STREAMS = {"mp4_350", "mp4_800", "mp4_1300", "mp4_720p"};
-    private static final String[] LIVE_STREAMS = {"flv_350", "flv_1000", "flv_720p"};
+    /**
+     * A stream's code: the player's clarity menu switches to a stream of any code but 0; code 0
+     * shows the pay tip (a member's stream, and the viewer is no member).
+     */
+    static final int CODE_PLAYABLE = 1;
+    static final int CODE_MEMBERS_ONLY = 0;
 
     private final DataSet data;
+    private final SignInApi signIn;
+    private final BillingApi billing;
 
-    PlayApi(DataSet data) {
+    PlayApi(DataSet data, SignInApi signIn, BillingApi billing) {
         this.data = data;
+        this.signIn = signIn;
+        this.billing = billing;
+    }
+
+    /** Whether the viewer of the request's sign-in token (ssotk) is a member now. */
+    private boolean member(Req req) {
+        SignInApi.Account a = signIn.byToken(req.str("ssotk"));
+        return a != null && billing.isMember(a.uid);
+    }
+
+    /** A stream's code for this viewer: 0 for a paid stream (isPay 1) when the viewer is no member. */
+    private static int code(int isPay, boolean member) {
+        return isPay == 1 && !member ? CODE_MEMBERS_ONLY : CODE_PLAYABLE;
     }
 
     void register(StubServer server) {
@@ -40,18 +59,24 @@ final class PlayApi {
         server.on("/sms/tv/v1/history/([^/]+)/chat", this::chat);
     }
 
-    /** play2/drmVod: StreamVideoModel, one address per stream type of the video. */
+    /**
+     * play2/drmVod: StreamVideoModel, one address per stream type of the video; a stream is paid
+     * (isPay) when the video is or the stream is a member's.
+     */
     private JsonElement videoStreams(Req req) {
         DataSet.Video v = data.video(req.num("vid", -1));
         if (v == null) {
             return Json.notFound("video " + req.str("vid"));
         }
+        boolean member = member(req);
         JsonObject infos = new JsonObject();
-        for (String name : VOD_STREAMS) {
+        for (DataSet.Stream s : data.streams.vod) {
+            String name = s.type;
+            int isPay = v.pay == 1 || s.member == 1 ? 1 : 0;
             // with a query part, because the app appends its own parameters with '&' (PlayUtil.makePlayUrl)
             String url = req.base + "media/video/" + v.id + "/" + name + ".mp4?stream=" + name;
-            infos.add(name, Json.o("code", 0, "isPay", v.pay, "encodeId", v.id + "-" + name, "mainUrl", url,
-                    "backUrl0", url, "storePath", "local", "mStreamType", name));
+            infos.add(name, Json.o("code", code(isPay, member), "isPay", isPay, "encodeId", v.id + "-" + name,
+                    "mainUrl", url, "backUrl0", url, "storePath", "local", "mStreamType", name));
         }
         List<String> tags = new ArrayList<>();
         for (Long tid : v.tids) {
@@ -78,12 +103,14 @@ final class PlayApi {
         if (m.status() != 1) {
             return Json.ok(Json.o("status", STREAM_NOT_LIVE, "isPay", 0, "drmFlag", 0, "screenings", String.valueOf(m.id)));
         }
+        boolean member = member(req);
         JsonObject infos = new JsonObject();
         List<JsonObject> streams = new ArrayList<>();
-        for (String name : LIVE_STREAMS) {
+        for (DataSet.Stream s : data.streams.live) {
+            String name = s.type;
             String url = req.base + "media/live/" + m.liveId + "/" + name + ".flv?stream=" + name;
-            infos.add(name, Json.o("encodeId", m.liveId + "-" + name, "streamName", name, "url", url, "isPay", 0,
-                    "isPre", 0, "curTime", 0, "preend", 0, "code", 0));
+            infos.add(name, Json.o("encodeId", m.liveId + "-" + name, "streamName", name, "url", url, "isPay", s.member,
+                    "isPre", 0, "curTime", 0, "preend", 0, "code", code(s.member, member)));
             streams.add(Json.o("streamId", m.liveId + "-" + name, "streamName", name, "streamUrl", url));
         }
         return Json.ok(Json.o("status", STREAM_OK, "isPay", 0, "infos", infos, "streamInfos", streams,
@@ -108,7 +135,8 @@ final class PlayApi {
         }
         List<JsonObject> rows = new ArrayList<>();
         int n = 1;
-        for (String name : LIVE_STREAMS) {
+        for (DataSet.Stream s : data.streams.live) {
+            String name = s.type;
             rows.add(Json.o("streamId", (int) (c.id * 10 + n++), "rate", name, "rateType", name, "streamName", name,
                     "streamUrl", req.base + "media/carousel/" + c.id + "/" + name + ".flv?channel=" + c.id));
         }

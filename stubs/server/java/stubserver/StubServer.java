@@ -95,7 +95,7 @@ public final class StubServer {
         billing.register(this);
         new ContentApi(data).register(this);
         new SportsDataApi(data).register(this);
-        new PlayApi(data).register(this);
+        new PlayApi(data, signIn, billing).register(this);
         new AccountApi(data, signIn).register(this);
         new UpgradeApi(data).register(this);
         new TrackerApi().register(this);

@@ -74,9 +74,9 @@ public class PlayerTest {
     }
 
     /**
-     * MENU opens the menu on the clarity column; DOWN moves to the next clarity (高清) and OK chooses it.
-     * The stand-in server marks every stream as a member's stream, so the player offers membership in
-     * its top bar instead of switching.
+     * MENU opens the menu on the clarity column; DOWN moves to the next clarity (高清), a free stream, and
+     * OK plays it. Then UP twice and OK choose 1080P, a member's stream: the player offers membership
+     * in its top bar instead of switching.
      */
     @Test
     public void menuMovesToAMembersClarityAndOffersMembership() throws Exception {
@@ -103,11 +103,22 @@ public class PlayerTest {
         Screens.press(player, KeyEvent.KEYCODE_DPAD_DOWN);
         Screens.press(player, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(!menu.isShown());
-        TextView tip = Screens.find(player.getWindow().getDecorView(), TextView.class, "高清为会员专享清晰度，开通会员即可观看");
+        BaseLetvPlayView video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
+        // the 高清 stream's address, as the server gave it (the app adds its parameters)
+        String high = "http://127.0.0.1:" + server.getPort() + "/media/video/5001/mp4_1300.mp4?stream=mp4_1300&";
+        BooleanSupplier switched = () -> String.valueOf(shadowOf(video.getMediaPlayer()).getSourceUri()).startsWith(high)
+                && Screens.pictureShown(player);
+        Screens.await(switched);
+        assertTrue(String.valueOf(shadowOf(video.getMediaPlayer()).getSourceUri()), switched.getAsBoolean());
+        Screens.press(player, KeyEvent.KEYCODE_MENU);
+        Screens.press(player, KeyEvent.KEYCODE_DPAD_UP);
+        Screens.press(player, KeyEvent.KEYCODE_DPAD_UP);
+        Screens.press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+        TextView tip = Screens.find(player.getWindow().getDecorView(), TextView.class, "1080P为会员专享清晰度，开通会员即可观看");
         View pay = player.findViewById(R.id.btn_top_pay_tip_pay);
         assertTrue(tip != null && tip.getWidth() > 0);
         assertTrue(pay.isShown() && pay.getWidth() > 0);
-        assertEquals("超清", SpRalreRenApp.getInstance().getPlayerStreamName());
+        assertEquals("高清", SpRalreRenApp.getInstance().getPlayerStreamName());
     }
 
     /** RIGHT shows the progress bar, RIGHT again seeks forward: the video goes on from a later position. */
