@@ -342,7 +342,6 @@ final class DataSet {
         int qrCodeSeconds;
     }
 
-    /** The billing stand-in's data: the membership packages and the cashier's pay modes. */
     /** One stream type that the play answers give (mp4_800, flv_350 ...); member 1: a member's stream. */
     static final class Stream {
         String type;
@@ -355,6 +354,7 @@ final class DataSet {
         List<Stream> live = new ArrayList<>();
     }
 
+    /** The billing stand-in's data: the membership packages and the cashier's pay modes. */
     static final class Billing {
         String merchantId;
         String agreement;
