@@ -307,8 +307,14 @@ final class DataSet {
         String gameTypeName;
         String discipline;
         int gender;
-        int day;
+        /** The event's day within the Games (yyyyMMdd) and its start (HH:mm): fixed, not counted from today. */
+        String date;
+        String time;
         List<MedalResult> results = new ArrayList<>();
+
+        LocalDateTime start() {
+            return LocalDateTime.of(java.time.LocalDate.parse(date, Clock.DAY), java.time.LocalTime.parse(time));
+        }
     }
 
     static final class Medals {
@@ -334,6 +340,18 @@ final class DataSet {
     static final class SignIn {
         String smsCode;
         int qrCodeSeconds;
+    }
+
+    /** One stream type that the play answers give (mp4_800, flv_350 ...); member 1: a member's stream. */
+    static final class Stream {
+        String type;
+        int member;
+    }
+
+    /** The stream types of a video (vod) and of a live match or carousel channel (live). */
+    static final class Streams {
+        List<Stream> vod = new ArrayList<>();
+        List<Stream> live = new ArrayList<>();
     }
 
     /** The billing stand-in's data: the membership packages and the cashier's pay modes. */
@@ -441,6 +459,7 @@ final class DataSet {
     List<User> users = new ArrayList<>();
     SignIn signIn = new SignIn();
     Billing billing = new Billing();
+    Streams streams = new Streams();
     /** The folder of the data set file (the upgrade packages are in its packages folder). */
     transient File folder;
 
