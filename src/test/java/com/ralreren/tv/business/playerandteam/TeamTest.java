@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -91,10 +92,13 @@ public class TeamTest {
         assertEquals("Riverside FC", title.getText().toString());
         competition.getGlobalVisibleRect(competitionRect);
         assertTrue(titleRect + " " + competitionRect, titleRect.bottom <= competitionRect.top);
-        competition.performClick();
+        // from the first competition, RIGHT moves to the team's second and OK chooses it
+        competition.requestFocus();
+        Screens.press(filter, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.press(filter, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(filter.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
-        // the season id (csid) of the league in the data set
-        assertEquals(20261001L, shadowOf(filter).getResultIntent().getLongExtra("cid", -1));
+        // the season id (csid) of the cup in the data set
+        assertEquals(20261004L, shadowOf(filter).getResultIntent().getLongExtra("cid", -1));
     }
 }
