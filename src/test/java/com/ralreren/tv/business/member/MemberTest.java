@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,6 +80,23 @@ public class MemberTest {
         }
         ((View) name.getParent().getParent()).getGlobalVisibleRect(card);
         assertTrue(name.getGlobalVisibleRect(seen) && card.contains(seen) && seen.height() == name.getHeight());
+        // the block's title in the band above its cards
+        assertTrue(Screens.find(page.getView(), TextView.class, "Live and coming").getGlobalVisibleRect(seen) && seen.bottom <= card.top);
+        // the right arrow on screen at the row's side, beside the cards
+        assertTrue(page.getView().findViewById(R.id.image_right_arrow).getGlobalVisibleRect(seen) && seen.left >= card.right
+                && seen.top < card.top && seen.bottom > card.bottom);
+        // from the tab, DOWN reaches the offer on screen, then the first card (top left)
+        home.findViewById(R.id.ralreren_tab_member).requestFocus();
+        Screens.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        View offer = screen.findFocus();
+        assertTrue(offer.getId() == R.id.ralreren_fragment_member_non_exist_button && offer.getGlobalVisibleRect(seen)
+                && seen.height() == offer.getHeight() && "Join the member zone".equals(((TextView) offer).getText().toString()));
+        Screens.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        View first = screen.findFocus();
+        ViewGroup cards = (ViewGroup) page.getView().findViewById(R.id.member_navigation_whole_container);
+        for (int i = 1; i < cards.getChildCount(); i++) {
+            assertTrue(first.getParent() == cards && first.getLeft() <= cards.getChildAt(i).getLeft() && first.getTop() <= cards.getChildAt(i).getTop());
+        }
     }
 
     @Test
