@@ -52,6 +52,12 @@ public class TeamTest {
         assertTrue(shown, shown.contains("Premier Football League 2026"));
         assertTrue(shown, shown.contains("Adam Reed"));
         assertTrue(shown, shown.contains("Harbour City"));
+        // the tab strip leaves the page its room: the head's last line (the top assister's) is on screen
+        TextView assists = Screens.find(team.getWindow().getDecorView(), TextView.class, "助攻 9");
+        int[] at = new int[2];
+        assists.getLocationOnScreen(at);
+        assertTrue(at[1] + " " + assists.getHeight(), assists.getHeight() > 0
+                && at[1] + assists.getHeight() <= team.getWindow().getDecorView().getHeight());
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,6 +78,14 @@ public class SettingTest {
         ImageView vip = (ImageView) ((View) Screens.find(streams.getWindow().getDecorView(), TextView.class, "1080P")
                 .getParent()).findViewById(R.id.setting_option_vip);
         assertTrue(vip.isShown() && vip.getDrawable() != null && vip.getHeight() > 0);
+        // the chosen row (超清) takes focus (the app's own call, made before the row is attached) and looks
+        // different from the others
+        View chosen = (View) Screens.find(streams.getWindow().getDecorView(), TextView.class, "超清").getParent();
+        chosen.requestFocus();
+        Screens.awaitTexts(streams);
+        View other = (View) name.getParent();
+        assertTrue(chosen.isFocused() && chosen.getBackground() != null && other.getBackground() != null
+                && color(chosen) != color(other));
         String before = SpRalreRenApp.getInstance().getStreamName();
         try {
             click(name);
@@ -86,6 +95,10 @@ public class SettingTest {
             // the preferences' singleton outlives Robolectric's reset between tests
             SpRalreRenApp.getInstance().setStreamName(before);
         }
+    }
+
+    private static int color(View row) {
+        return ((GradientDrawable) row.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     /**
