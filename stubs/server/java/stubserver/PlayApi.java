@@ -3,9 +3,9 @@
  * PlayerTVApi and SportsTVApi call: stream addresses of a video, a live match and a carousel
  * channel (play2/drmVod, play2/drmLive, carousels/stream; the data set's stream types, each with the
  * code by which the player switches to it or offers membership), the play-right check of paid streams
- * (play/validate/...: never granted, since no order is ever paid here), and a match's chat
- * history. The stream addresses point at this server; no media is served (the player engine is
- * a stand-in too).
+ * (play/validate/...: granted to a member, that is a viewer whose order a test marked paid, for a
+ * stream of the video or match asked; refused otherwise), and a match's chat history. The stream
+ * addresses point at this server; no media is served (the player engine is a stand-in too).
  */
 package stubserver;
 
@@ -53,8 +53,8 @@ final class PlayApi {
     void register(StubServer server) {
         server.on("/sms/app/v1/play2/drmVod", this::videoStreams);
         server.on("/sms/app/v1/play2/drmLive", this::liveStreams);
-        server.on("/sms/v1/play/validate/drmVod", this::validate);
-        server.on("/sms/v1/play/validate/drmLive", this::validate);
+        server.on("/sms/v1/play/validate/drmVod", this::validateVideo);
+        server.on("/sms/v1/play/validate/drmLive", this::validateLive);
         server.on("/sms/tv/v1/carousels/stream", this::carouselStreams);
         server.on("/sms/tv/v1/history/([^/]+)/chat", this::chat);
     }
@@ -89,40 +89,65 @@ final class PlayApi {
     }
 
     /**
-     * play2/drmLive: StreamLiveModel. A paid match answers "needs pay" (no order is ever paid); a
-     * match that is not being played answers "not live"; else the stream addresses.
+     * play2/drmLive: StreamLiveModel. A paid match answers "needs pay" to a viewer who is no member;
+     * a match that is not being played answers "not live"; else the stream addresses (each paid, of
+     * a paid match).
      */
     private JsonElement liveStreams(Req req) {
         DataSet.Match m = data.matchByLive(req.num("liveid", -1));
         if (m == null) {
             return Json.notFound("live " + req.str("liveid"));
         }
-        if (m.pay == 1) {
+        boolean member = member(req);
+        if (m.pay == 1 && !member) {
             return Json.ok(Json.o("status", STREAM_NEEDS_PAY, "isPay", 1, "drmFlag", 0, "screenings", String.valueOf(m.id)));
         }
         if (m.status() != 1) {
             return Json.ok(Json.o("status", STREAM_NOT_LIVE, "isPay", 0, "drmFlag", 0, "screenings", String.valueOf(m.id)));
         }
-        boolean member = member(req);
         JsonObject infos = new JsonObject();
         List<JsonObject> streams = new ArrayList<>();
         for (DataSet.Stream s : data.streams.live) {
             String name = s.type;
             String url = req.base + "media/live/" + m.liveId + "/" + name + ".flv?stream=" + name;
-            infos.add(name, Json.o("encodeId", m.liveId + "-" + name, "streamName", name, "url", url, "isPay", s.member,
-                    "isPre", 0, "curTime", 0, "preend", 0, "code", code(s.member, member)));
+            int isPay = m.pay == 1 || s.member == 1 ? 1 : 0;
+            infos.add(name, Json.o("encodeId", m.liveId + "-" + name, "streamName", name, "url", url, "isPay", isPay,
+                    "isPre", 0, "curTime", 0, "preend", 0, "code", code(isPay, member)));
             streams.add(Json.o("streamId", m.liveId + "-" + name, "streamName", name, "streamUrl", url));
         }
-        return Json.ok(Json.o("status", STREAM_OK, "isPay", 0, "infos", infos, "streamInfos", streams,
+        return Json.ok(Json.o("status", STREAM_OK, "isPay", m.pay, "infos", infos, "streamInfos", streams,
                 "drmFlag", 0, "screenings", String.valueOf(m.id)));
     }
 
+    /** play/validate/drmVod: the right to play the stream encodeId of the video vid. */
+    private JsonElement validateVideo(Req req) {
+        DataSet.Video v = data.video(req.num("vid", -1));
+        boolean known = false;
+        for (DataSet.Stream s : data.streams.vod) {
+            known |= v != null && req.str("encodeId").equals(v.id + "-" + s.type);
+        }
+        return playRight(req, known);
+    }
+
+    /** play/validate/drmLive: the right to play the stream encodeId of the match of liveId. */
+    private JsonElement validateLive(Req req) {
+        DataSet.Match m = data.matchByLive(req.num("liveId", -1));
+        boolean known = false;
+        for (DataSet.Stream s : data.streams.live) {
+            known |= m != null && req.str("encodeId").equals(m.liveId + "-" + s.type);
+        }
+        return playRight(req, known);
+    }
+
     /**
-     * play/validate/drmVod and drmLive: DrmPlayAuthModel. The right to play a paid stream is never
-     * granted: status 0 (try-look) without a try-look window, which the player reads as "no right".
+     * DrmPlayAuthModel: status 1 (the right to play) with a token for a member asking for a stream
+     * of this server; else status 0 (try-look) without a try-look window, which the player reads as
+     * "no right".
      */
-    private JsonElement validate(Req req) {
-        return Json.ok(Json.o("activate", 0, "status", 0, "code", 0, "bizType", 0, "token", "", "authToken", "",
+    private JsonElement playRight(Req req, boolean known) {
+        boolean granted = known && member(req);
+        return Json.ok(Json.o("activate", 0, "status", granted ? 1 : 0, "code", 0, "bizType", 0,
+                "token", granted ? "play-" + req.str("encodeId") : "", "authToken", "",
                 "vipInfo", new ArrayList<String>()));
     }
 

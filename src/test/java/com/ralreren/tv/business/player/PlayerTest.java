@@ -14,7 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
+import com.ralreren.common.volley.callback.ApiCallback;
 import com.ralreren.login.utils.LoginUtils;
+import com.ralreren.pay.model.Order;
+import com.ralreren.pay.model.Product;
+import com.ralreren.pay.model.api.ApiBeans;
+import com.ralreren.pay.model.api.RalreRenPayApi;
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.player.activity.PlayerActivity;
@@ -119,6 +124,49 @@ public class PlayerTest {
         assertTrue(tip != null && tip.getWidth() > 0);
         assertTrue(pay.isShown() && pay.getWidth() > 0);
         assertEquals("高清", SpRalreRenApp.getInstance().getPlayerStreamName());
+    }
+
+    /** A member (the test pays the viewer's order) who chooses 1080P, a member's stream, gets it played. */
+    @Test
+    public void memberPlaysAMembersClarity() throws Exception {
+        Screens.device();
+        Screens.signIn("second", "second-pass-2");
+        firstFrameShown();
+        try {
+            final String[] orderId = new String[1];
+            Order order = new Order();
+            order.setProduct(new Product());
+            order.setPackageId("801");
+            RalreRenPayApi.getInstance().getTradeInfo("PlayerTest", new ApiCallback<ApiBeans.TradeInfoBean>() {
+                public void onLoading() {
+                }
+
+                public void onResponse(ApiBeans.TradeInfoBean bean) {
+                    orderId[0] = bean.data.getOrderid();
+                }
+
+                public void onError() {
+                }
+
+                public void onEmptyData() {
+                }
+            }, order);
+            Screens.await(() -> orderId[0] != null);
+            assertTrue(StubServer.markPaid(orderId[0]));
+            Activity player = openVideo();
+            // a member's player starts on 超清: UP is 1080P
+            Screens.press(player, KeyEvent.KEYCODE_MENU);
+            Screens.press(player, KeyEvent.KEYCODE_DPAD_UP);
+            Screens.press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+            BaseLetvPlayView video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
+            String best = "http://127.0.0.1:" + server.getPort() + "/media/video/5001/mp4_1080p.mp4?stream=mp4_1080p&";
+            BooleanSupplier switched = () -> String.valueOf(shadowOf(video.getMediaPlayer()).getSourceUri()).startsWith(best)
+                    && Screens.pictureShown(player);
+            Screens.await(switched);
+            assertTrue(String.valueOf(shadowOf(video.getMediaPlayer()).getSourceUri()), switched.getAsBoolean());
+        } finally {
+            signedOut();
+        }
     }
 
     /** RIGHT shows the progress bar, RIGHT again seeks forward: the video goes on from a later position. */
