@@ -153,6 +153,24 @@ public class EventChannelTest {
         Screens.awaitTexts(cup, "Lakeside Stars");
         settle(cup);
         assertTrue("the standings' team rows are not on screen", textOnScreen(cup.getWindow().getDecorView(), "Lakeside Stars"));
+        // the data page's 积分/射手/助攻 tabs: a row above the standings, reached by the remote from the title tab
+        View decor = cup.getWindow().getDecorView();
+        View row = cup.findViewById(R.id.event_data_tabs);
+        int[] rowAt = new int[2];
+        int[] listAt = new int[2];
+        row.getLocationOnScreen(rowAt);
+        cup.findViewById(R.id.integral_list).getLocationOnScreen(listAt);
+        assertTrue("the data tabs are not on screen above the list", onScreen(row) && textOnScreen(decor, "积分")
+                && textOnScreen(decor, "助攻") && rowAt[1] + row.getHeight() <= listAt[1]);
+        Screens.press(cup, KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(cup, KeyEvent.KEYCODE_DPAD_RIGHT);
+        View focused = decor.findFocus();
+        assertTrue(String.valueOf(focused), focused instanceof TextView
+                && "射手".equals(((TextView) focused).getText().toString()) && onScreen(focused));
+        // OK shows the scorers' list in place of the standings (the data set's basketball league has none: 暂无数据)
+        Screens.press(cup, KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.await(() -> textOnScreen(decor, "暂无数据"));
+        assertTrue("射手 does not show its list", textOnScreen(decor, "暂无数据") && !textOnScreen(decor, "Lakeside Stars"));
     }
 
     @Test
