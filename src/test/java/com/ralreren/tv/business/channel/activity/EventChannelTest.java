@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.Layout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -76,6 +79,19 @@ public class EventChannelTest {
         return false;
     }
 
+    /** Whether the text view shows its text whole: each line within its width, broken between words only. */
+    private static boolean wordsWhole(TextView view) {
+        Layout layout = view.getLayout();
+        int room = view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
+        for (int i = 0; layout != null && i < layout.getLineCount(); i++) {
+            if (layout.getLineWidth(i) > room || i < layout.getLineCount() - 1
+                    && !Character.isWhitespace(view.getText().charAt(layout.getLineEnd(i) - 1))) {
+                return false;
+            }
+        }
+        return layout != null;
+    }
+
     /** Draws the screen for a while, as the display does each frame: a pager slides on to its page while it is drawn. */
     private static void settle(Activity activity) throws Exception {
         View decor = activity.getWindow().getDecorView();
@@ -99,6 +115,7 @@ public class EventChannelTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the cards' and the menu's names fit
     public void olympicChannelShowsItsMedalsAndItsScheduleMenu() throws Exception {
         Activity olympic = openFromChannelTab("Olympic Games");
         assertEquals(OlympicChannelActivity.class, olympic.getClass());
@@ -120,10 +137,23 @@ public class EventChannelTest {
         // the whole schedule, whose menu key opens the schedule menu
         ((View) Screens.find(olympic.getWindow().getDecorView(), TextView.class, "全部赛程").getParent()).performClick();
         Screens.awaitTexts(olympic, "全部比赛");
+        // the Games' first day (20160803) has no events: 暂无数据 on screen
+        ((Gallery) olympic.findViewById(R.id.olympic_schedule_gallery)).setSelection(0);
+        settle(olympic);
+        Screens.await(() -> textOnScreen(decor, "暂无数据"));
+        assertTrue("the schedule's 暂无数据 is not on screen", textOnScreen(decor, "暂无数据"));
         // the Games' 8th day (20160810) lists its events
         ((Gallery) olympic.findViewById(R.id.olympic_schedule_gallery)).setSelection(7);
         String day = Screens.awaitTexts(olympic, "Cycling Road race", "Swimming 100m freestyle");
         assertTrue(day, day.contains("Cycling Road race") && day.contains("Swimming 100m freestyle"));
+        // each event's card on screen with room for its name: not cut, lines broken between words only
+        settle(olympic);
+        for (String event : new String[]{"Cycling Road race", "Swimming 100m freestyle", "Swimming 200m medley"}) {
+            TextView name = Screens.find(decor, TextView.class, event);
+            Rect seen = new Rect();
+            assertTrue(event + " is cut or off screen", textOnScreen(decor, event) && wordsWhole(name)
+                    && name.getGlobalVisibleRect(seen) && seen.width() == name.getWidth());
+        }
         olympic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         olympic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         Activity menu = Screens.openStarted(olympic);
