@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.Layout;
@@ -92,6 +95,16 @@ public class EventChannelTest {
         return layout != null;
     }
 
+    /** Whether the text colour reads on the background colour: a contrast ratio of at least 4.5 (WCAG AA). */
+    private static boolean readable(int text, Drawable background) {
+        if (!(background instanceof ColorDrawable)) {
+            return false;
+        }
+        double a = Color.luminance(text) + 0.05;
+        double b = Color.luminance(((ColorDrawable) background).getColor()) + 0.05;
+        return Math.max(a, b) / Math.min(a, b) >= 4.5;
+    }
+
     /** Draws the screen for a while, as the display does each frame: a pager slides on to its page while it is drawn. */
     private static void settle(Activity activity) throws Exception {
         View decor = activity.getWindow().getDecorView();
@@ -161,6 +174,12 @@ public class EventChannelTest {
         // one entry a sport of the data set's medal events
         String shown = Screens.awaitTexts(menu, "Swimming", "Athletics", "Cycling");
         assertTrue(shown, shown.contains("Swimming") && shown.contains("Athletics") && shown.contains("Cycling"));
+        // each sport's name whole on its tile and readable on the menu's panel
+        Drawable panel = menu.findViewById(R.id.menu_parent_container).getBackground();
+        for (String sport : new String[]{"Swimming", "Athletics", "Cycling"}) {
+            TextView tile = Screens.find(menu.getWindow().getDecorView(), TextView.class, sport);
+            assertTrue(sport + " is broken or unreadable", wordsWhole(tile) && readable(tile.getCurrentTextColor(), panel));
+        }
         // choosing a sport keeps the day's events of that sport
         Screens.find(menu.getWindow().getDecorView(), TextView.class, "Cycling").performClick();
         shadowOf(olympic).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
