@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.ralreren.tv.R;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -38,23 +40,32 @@ public class ProgramTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the titles measured as a device does
     public void programmeShowsItsEpisodes() throws Exception {
         Screens.device();
         ProgramActivity.gotoProgramActivity(RuntimeEnvironment.getApplication(), 6001);
         Activity program = Screens.openStarted(null);
-        String shown = Screens.awaitTexts(program, "Weekly Football Review, episode 1");
+        String shown = Screens.awaitTexts(program, "Weekly Football Review, episode 1", "Adam Reed: every goal of the season");
         assertTrue(shown, shown.contains("Weekly Football Review"));
         assertTrue(shown, shown.contains("Weekly Football Review, episode 2"));
         assertTrue(shown, shown.contains("Weekly Football Review, episode 1"));
         // the page's player stands in the preview's place, at its size
-        View player = Screens.find(program.getWindow().getDecorView(), BaseLetvPlayView.class, null);
+        BaseLetvPlayView player = Screens.find(program.getWindow().getDecorView(), BaseLetvPlayView.class, null);
         Rect place = new Rect();
         Rect at = new Rect();
         program.findViewById(R.id.ralreren_program_player).getGlobalVisibleRect(place);
         assertTrue(place + " " + player, player != null && player.getGlobalVisibleRect(at) && at.equals(place));
+        // the preview plays the programme's latest video without full screen
+        Screens.await(player::isPlaying);
+        assertTrue(player.isPlaying());
         // the episodes show whole on the screen, their titles too
         View title = program.findViewById(R.id.ralreren_program_recycler_episode_list).findViewById(R.id.ralreren_program_item_title);
         title.getGlobalVisibleRect(at);
         assertTrue(at + " " + title, title.getHeight() > 0 && at.height() == title.getHeight() && at.width() == title.getWidth());
+        // the related videos' titles stand apart
+        ViewGroup related = (ViewGroup) program.findViewById(R.id.ralreren_program_recycler_related_list);
+        related.getChildAt(0).findViewById(R.id.ralreren_program_related_video_list_title).getGlobalVisibleRect(place);
+        related.getChildAt(1).findViewById(R.id.ralreren_program_related_video_list_title).getGlobalVisibleRect(at);
+        assertTrue(place + " " + at, place.right < at.left);
     }
 }

@@ -284,6 +284,7 @@ public class ProgramActivity extends RalreRenFragmentActivity implements
 				mPlayer.setNeedSmallBufferLayout(true);
 				mPlayerPic.setVisibility(View.GONE);
 				mPlayerLayout.setViewVisibility(View.VISIBLE);
+				mPlayer.startPlay(videoParam);
 			}
 		});
 	}
