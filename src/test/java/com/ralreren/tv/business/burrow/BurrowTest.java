@@ -87,7 +87,7 @@ public class BurrowTest {
         assertShows(follow(BurrowStandardActivity.class, standard(1, "com.ralreren.launcher", "{\"channelId\":1001,\"channelName\":\"Premier Football League\"}")),
                 ChannelDetailActivity.class, "Riverside FC vs Westfield Rovers");
         // type 7: the cup page (channel 234001) with its tiles
-        assertShows(follow(BurrowStandardActivity.class, standard(7, "com.ralreren.launcher", "{\"gameId\":234001,\"gameName\":\"National Basketball League\"}")),
+        assertShows(follow(BurrowStandardActivity.class, standard(7, "com.ralreren.launcher", "{\"gameId\":234001,\"gameName\":\"America Cup\"}")),
                 AmericaCupChannelActivity.class, "Capital Eagles vs Mountain Bears");
         assertEquals(SearchActivity.class, follow(BurrowStandardActivity.class, standard(16, "com.other.app", "{\"from\":\"voice\"}")).getClass());
     }

@@ -57,7 +57,7 @@ public class ChannelTest {
         Fragment page = home.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.ralreren_home_viewpager + ":3");
         assertTrue(String.valueOf(page), page instanceof ChannelFragment);
-        String shown = Screens.awaitTexts(page.getView(), "Premier Football League", "National Basketball League", "Open Tennis Series");
+        String shown = Screens.awaitTexts(page.getView(), "Premier Football League", "America Cup", "Open Tennis Series");
         assertTrue(shown, shown.contains("Open Tennis Series"));
 
         View item = (View) Screens.find(page.getView(), TextView.class, "Premier Football League").getParent();

@@ -190,9 +190,9 @@ public class EventChannelTest {
 
     @Test
     public void cupChannelDrawsItsRecommendPage() throws Exception {
-        Activity cup = openFromChannelTab("National Basketball League");
+        Activity cup = openFromChannelTab("America Cup");
         assertEquals(AmericaCupChannelActivity.class, cup.getClass());
-        Screens.awaitTexts(cup, "Court Stories");
+        Screens.awaitTexts(cup, "Cup Stories");
         TextView head = (TextView) cup.findViewById(R.id.cup_head_ic1).findViewById(R.id.tv_album_title);
         assertTrue(head.getText().toString(), head.getText().toString()
                 .matches("(Capital Eagles|Coast Sharks|Mountain Bears|Lakeside Stars) vs .*") && onScreen(head));
@@ -216,10 +216,10 @@ public class EventChannelTest {
         View focused = decor.findFocus();
         assertTrue(String.valueOf(focused), focused instanceof TextView
                 && "射手".equals(((TextView) focused).getText().toString()) && onScreen(focused));
-        // OK shows the scorers' list in place of the standings (the data set's basketball league has none: 暂无数据)
+        // OK shows the scorers' list in place of the standings: the cup's top scorer by the data set's goals
         Screens.press(cup, KeyEvent.KEYCODE_DPAD_CENTER);
-        Screens.await(() -> textOnScreen(decor, "暂无数据"));
-        assertTrue("射手 does not show its list", textOnScreen(decor, "暂无数据") && !textOnScreen(decor, "Lakeside Stars"));
+        Screens.await(() -> textOnScreen(decor, "Jay Moore"));
+        assertTrue("射手 does not show its list", textOnScreen(decor, "Jay Moore") && !cup.findViewById(R.id.integral_list).isShown());
     }
 
     @Test
