@@ -220,6 +220,12 @@ public class EventChannelTest {
         Screens.press(cup, KeyEvent.KEYCODE_DPAD_CENTER);
         Screens.await(() -> textOnScreen(decor, "Jay Moore"));
         assertTrue("射手 does not show its list", textOnScreen(decor, "Jay Moore") && !cup.findViewById(R.id.integral_list).isShown());
+        // 助攻 next: each row's texts under its picture, whatever size the image loader kept the picture at
+        Screens.press(cup, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.press(cup, KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.await(() -> Screens.texts(decor).contains("Owen Hughes"));
+        settle(cup);
+        assertTrue("助攻's first row is hidden", textOnScreen(decor, "Leo Park"));
     }
 
     @Test
