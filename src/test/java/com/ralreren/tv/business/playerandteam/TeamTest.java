@@ -53,11 +53,41 @@ public class TeamTest {
         assertTrue(shown, shown.contains("Adam Reed"));
         assertTrue(shown, shown.contains("Harbour City"));
         // the tab strip leaves the page its room: the head's last line (the top assister's) is on screen
-        TextView assists = Screens.find(team.getWindow().getDecorView(), TextView.class, "助攻 9");
+        View decor = team.getWindow().getDecorView();
+        TextView assists = Screens.find(decor, TextView.class, "助攻 9");
+        assertTrue(assists.getHeight() > 0 && top(assists) + assists.getHeight() <= decor.getHeight());
+        // the related videos sit under their title, on screen below the head
+        TextView title = Screens.find(decor, TextView.class, "相关视频");
+        TextView video = Screens.find(decor, TextView.class, "Adam Reed: every goal of the season");
+        assertTrue(title != null && top(title) + title.getHeight() <= top(video)
+                && top(video) + video.getHeight() <= decor.getHeight());
+        // the lineup tab shows the team's head, down to its last line, above the players' cards
+        openTab(team, "阵容");
+        View lineup = (View) team.findViewById(R.id.rl_container_Lineup).getParent();
+        TextView lineupAssists = Screens.find(lineup, TextView.class, "助攻 9");
+        View card = Screens.find(team.findViewById(R.id.pagegridview_lineup), TextView.class, "Adam Reed");
+        assertTrue(lineupAssists.getHeight() > 0 && top(lineupAssists) + lineupAssists.getHeight() <= top(card));
+        // the all-teams tab names the competition above its grid
+        openTab(team, "全部球队");
+        View all = (View) team.findViewById(R.id.rl_container_all_team).getParent();
+        TextView competition = Screens.find(all, TextView.class, "Premier Football League 2026");
+        assertTrue(top(competition) + competition.getHeight() <= top(Screens.find(all, TextView.class, "Harbour City")));
+    }
+
+    /** The view's top on the screen (the pager's pages lie side by side, so only heights are compared). */
+    private static int top(View view) {
         int[] at = new int[2];
-        assists.getLocationOnScreen(at);
-        assertTrue(at[1] + " " + assists.getHeight(), assists.getHeight() > 0
-                && at[1] + assists.getHeight() <= team.getWindow().getDecorView().getHeight());
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static void openTab(Activity team, String label) throws InterruptedException {
+        View tab = Screens.find(team.getWindow().getDecorView(), TextView.class, label);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        Screens.awaitTexts(team);
     }
 
     /**
@@ -70,12 +100,7 @@ public class TeamTest {
         TeamActivity.startTeamActivity(RuntimeEnvironment.getApplication(), 2001, "pageHome", "home");
         Activity team = Screens.openStarted(null);
         Screens.awaitTexts(team, "Riverside FC");
-        View tab = Screens.find(team.getWindow().getDecorView(), TextView.class, "赛程");
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        Screens.awaitTexts(team);
+        openTab(team, "赛程");
         // the switch shows the chosen competition, on screen
         View switchView = team.findViewById(R.id.rl_team_schedule_table_switch);
         TextView chosen = Screens.find(switchView, TextView.class, "Premier Football League 2026");
