@@ -9,8 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.Layout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -76,6 +82,29 @@ public class EventChannelTest {
         return false;
     }
 
+    /** Whether the text view shows its text whole: each line within its width, broken between words only. */
+    private static boolean wordsWhole(TextView view) {
+        Layout layout = view.getLayout();
+        int room = view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
+        for (int i = 0; layout != null && i < layout.getLineCount(); i++) {
+            if (layout.getLineWidth(i) > room || i < layout.getLineCount() - 1
+                    && !Character.isWhitespace(view.getText().charAt(layout.getLineEnd(i) - 1))) {
+                return false;
+            }
+        }
+        return layout != null;
+    }
+
+    /** Whether the text colour reads on the background colour: a contrast ratio of at least 4.5 (WCAG AA). */
+    private static boolean readable(int text, Drawable background) {
+        if (!(background instanceof ColorDrawable)) {
+            return false;
+        }
+        double a = Color.luminance(text) + 0.05;
+        double b = Color.luminance(((ColorDrawable) background).getColor()) + 0.05;
+        return Math.max(a, b) / Math.min(a, b) >= 4.5;
+    }
+
     /** Draws the screen for a while, as the display does each frame: a pager slides on to its page while it is drawn. */
     private static void settle(Activity activity) throws Exception {
         View decor = activity.getWindow().getDecorView();
@@ -99,6 +128,7 @@ public class EventChannelTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the cards' and the menu's names fit
     public void olympicChannelShowsItsMedalsAndItsScheduleMenu() throws Exception {
         Activity olympic = openFromChannelTab("Olympic Games");
         assertEquals(OlympicChannelActivity.class, olympic.getClass());
@@ -120,10 +150,23 @@ public class EventChannelTest {
         // the whole schedule, whose menu key opens the schedule menu
         ((View) Screens.find(olympic.getWindow().getDecorView(), TextView.class, "全部赛程").getParent()).performClick();
         Screens.awaitTexts(olympic, "全部比赛");
+        // the Games' first day (20160803) has no events: 暂无数据 on screen
+        ((Gallery) olympic.findViewById(R.id.olympic_schedule_gallery)).setSelection(0);
+        settle(olympic);
+        Screens.await(() -> textOnScreen(decor, "暂无数据"));
+        assertTrue("the schedule's 暂无数据 is not on screen", textOnScreen(decor, "暂无数据"));
         // the Games' 8th day (20160810) lists its events
         ((Gallery) olympic.findViewById(R.id.olympic_schedule_gallery)).setSelection(7);
         String day = Screens.awaitTexts(olympic, "Cycling Road race", "Swimming 100m freestyle");
         assertTrue(day, day.contains("Cycling Road race") && day.contains("Swimming 100m freestyle"));
+        // each event's card on screen with room for its name: not cut, lines broken between words only
+        settle(olympic);
+        for (String event : new String[]{"Cycling Road race", "Swimming 100m freestyle", "Swimming 200m medley"}) {
+            TextView name = Screens.find(decor, TextView.class, event);
+            Rect seen = new Rect();
+            assertTrue(event + " is cut or off screen", textOnScreen(decor, event) && wordsWhole(name)
+                    && name.getGlobalVisibleRect(seen) && seen.width() == name.getWidth());
+        }
         olympic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         olympic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         Activity menu = Screens.openStarted(olympic);
@@ -131,6 +174,12 @@ public class EventChannelTest {
         // one entry a sport of the data set's medal events
         String shown = Screens.awaitTexts(menu, "Swimming", "Athletics", "Cycling");
         assertTrue(shown, shown.contains("Swimming") && shown.contains("Athletics") && shown.contains("Cycling"));
+        // each sport's name whole on its tile and readable on the menu's panel
+        Drawable panel = menu.findViewById(R.id.menu_parent_container).getBackground();
+        for (String sport : new String[]{"Swimming", "Athletics", "Cycling"}) {
+            TextView tile = Screens.find(menu.getWindow().getDecorView(), TextView.class, sport);
+            assertTrue(sport + " is broken or unreadable", wordsWhole(tile) && readable(tile.getCurrentTextColor(), panel));
+        }
         // choosing a sport keeps the day's events of that sport
         Screens.find(menu.getWindow().getDecorView(), TextView.class, "Cycling").performClick();
         shadowOf(olympic).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
@@ -153,6 +202,24 @@ public class EventChannelTest {
         Screens.awaitTexts(cup, "Lakeside Stars");
         settle(cup);
         assertTrue("the standings' team rows are not on screen", textOnScreen(cup.getWindow().getDecorView(), "Lakeside Stars"));
+        // the data page's 积分/射手/助攻 tabs: a row above the standings, reached by the remote from the title tab
+        View decor = cup.getWindow().getDecorView();
+        View row = cup.findViewById(R.id.event_data_tabs);
+        int[] rowAt = new int[2];
+        int[] listAt = new int[2];
+        row.getLocationOnScreen(rowAt);
+        cup.findViewById(R.id.integral_list).getLocationOnScreen(listAt);
+        assertTrue("the data tabs are not on screen above the list", onScreen(row) && textOnScreen(decor, "积分")
+                && textOnScreen(decor, "助攻") && rowAt[1] + row.getHeight() <= listAt[1]);
+        Screens.press(cup, KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(cup, KeyEvent.KEYCODE_DPAD_RIGHT);
+        View focused = decor.findFocus();
+        assertTrue(String.valueOf(focused), focused instanceof TextView
+                && "射手".equals(((TextView) focused).getText().toString()) && onScreen(focused));
+        // OK shows the scorers' list in place of the standings (the data set's basketball league has none: 暂无数据)
+        Screens.press(cup, KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.await(() -> textOnScreen(decor, "暂无数据"));
+        assertTrue("射手 does not show its list", textOnScreen(decor, "暂无数据") && !textOnScreen(decor, "Lakeside Stars"));
     }
 
     @Test
