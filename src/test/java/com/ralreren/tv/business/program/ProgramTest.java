@@ -59,9 +59,14 @@ public class ProgramTest {
         Screens.await(player::isPlaying);
         assertTrue(player.isPlaying());
         // the episodes show whole on the screen, their titles too
-        View title = program.findViewById(R.id.ralreren_program_recycler_episode_list).findViewById(R.id.ralreren_program_item_title);
+        ViewGroup episodes = (ViewGroup) program.findViewById(R.id.ralreren_program_recycler_episode_list);
+        View title = episodes.findViewById(R.id.ralreren_program_item_title);
         title.getGlobalVisibleRect(at);
         assertTrue(at + " " + title, title.getHeight() > 0 && at.height() == title.getHeight() && at.width() == title.getWidth());
+        // the first two episodes' titles stand apart
+        title.getGlobalVisibleRect(place);
+        episodes.getChildAt(1).findViewById(R.id.ralreren_program_item_title).getGlobalVisibleRect(at);
+        assertTrue(place + " " + at, place.right < at.left);
         // the related videos' titles stand apart
         ViewGroup related = (ViewGroup) program.findViewById(R.id.ralreren_program_recycler_related_list);
         related.getChildAt(0).findViewById(R.id.ralreren_program_related_video_list_title).getGlobalVisibleRect(place);
