@@ -733,6 +733,7 @@ final class DataSet {
         int assists;
         int yellow;
         int red;
+        int saves;
         int points;
         int rebounds;
     }
@@ -767,6 +768,8 @@ final class DataSet {
                         scorer.yellow++;
                     } else if ("red".equals(e.type)) {
                         scorer.red++;
+                    } else if ("save".equals(e.type)) {
+                        scorer.saves++;
                     }
                 }
                 Totals assist = map.get(e.assist);

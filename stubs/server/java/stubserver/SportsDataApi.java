@@ -278,7 +278,7 @@ final class SportsDataApi {
                     "stats", Json.o("compId", String.valueOf(t.cid), "compName", c == null ? "" : c.name,
                             "year", c == null ? "" : c.season, "games", str(x.games), "goal", str(x.goals),
                             "score", str(x.points), "assist", str(x.assists), "yellow", str(x.yellow),
-                            "red", str(x.red), "minutes", str(x.games * 90))));
+                            "red", str(x.red), "save", str(x.saves), "minutes", str(x.games * 90))));
         }
         return Json.ok(list);
     }
@@ -328,7 +328,7 @@ final class SportsDataApi {
         }
         JsonObject stats = Json.o("matchs", str(totals == null ? 0 : totals.games),
                 "shoot", str(totals == null ? 0 : totals.goals + totals.points),
-                "assist", str(totals == null ? 0 : totals.assists), "save", "0");
+                "assist", str(totals == null ? 0 : totals.assists), "save", str(totals == null ? 0 : totals.saves));
         return Json.ok(Json.o("name", p.name, "logo", playerLogo(req, p.id), "position", p.position,
                 "nationality", p.nationality, "height", p.height, "birth", p.birth.replace("-", ""), "isGoalKeeper", p.goalKeeper,
                 "club", Json.o("name", t == null ? "" : t.name, "logo", teamLogo(req, p.tid), "number", str(p.number),

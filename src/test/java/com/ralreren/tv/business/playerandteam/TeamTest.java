@@ -67,6 +67,12 @@ public class TeamTest {
         TextView lineupAssists = Screens.find(lineup, TextView.class, "助攻 9");
         View card = Screens.find(team.findViewById(R.id.pagegridview_lineup), TextView.class, "Adam Reed");
         assertTrue(lineupAssists.getHeight() > 0 && top(lineupAssists) + lineupAssists.getHeight() <= top(card));
+        // the goalkeeper's card counts his saves (two in the data set), not his assists
+        View keeper = Screens.find(team.findViewById(R.id.pagegridview_lineup), TextView.class, "Luca Bianchi");
+        while (keeper.findViewById(R.id.tv_save) == null) {
+            keeper = (View) keeper.getParent();
+        }
+        assertEquals("2", ((TextView) keeper.findViewById(R.id.tv_save)).getText().toString());
         // the all-teams tab names the competition above its grid
         openTab(team, "全部球队");
         View all = (View) team.findViewById(R.id.rl_container_all_team).getParent();

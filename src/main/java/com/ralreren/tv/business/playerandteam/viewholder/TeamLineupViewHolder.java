@@ -90,14 +90,13 @@ public class TeamLineupViewHolder extends RalreRenViewHolder {
                 // waiting for another layout pass.
                 getBaseView().invalidate();
                 mLogger.info("stats = " + data.stats);
-                // This logs stats.save, but the save view below is filled from stats.assist.
                 mLogger.info("save = " + (data.stats != null ? data.stats.save : null));
 
                 // When stats is null, the placeholders overwrite any numbers left from an earlier
                 // bind.
                 if (data.stats != null) {
                     mGoalkeeperMatchs.setText(!TextUtils.isEmpty(data.stats.games) ? data.stats.games : "-");
-                    mSave.setText(!TextUtils.isEmpty(data.stats.assist) ? data.stats.assist : "-");
+                    mSave.setText(!TextUtils.isEmpty(data.stats.save) ? data.stats.save : "-");
                 } else {
                     mGoalkeeperMatchs.setText("-");
                     mSave.setText("-");
