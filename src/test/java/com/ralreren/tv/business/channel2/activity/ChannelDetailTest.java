@@ -68,6 +68,21 @@ public class ChannelDetailTest {
         TextView title = (TextView) posters.getChildAt(0).findViewById(R.id.channel_poster_title);
         assertTrue(title.getText().toString(), title.getText().toString()
                 .matches("(Riverside FC|Harbour City|North Park United|Westfield Rovers) vs .*") && onScreen(title));
+        // DOWN from the tabs: the focused poster, grown, still whole on screen
+        channel.findViewById(R.id.ralreren_tabview).requestFocus();
+        Screens.press(channel, KeyEvent.KEYCODE_DPAD_DOWN);
+        View poster = channel.getWindow().getDecorView().findFocus();
+        assertTrue(String.valueOf(poster), poster.getScaleX() > 1 && onScreen(poster));
+        // the Standings tab's tables: the chosen table's tab looks apart from the others
+        View decor = channel.getWindow().getDecorView();
+        Screens.find(decor, TextView.class, "Teams").requestFocus();
+        Screens.press(channel, KeyEvent.KEYCODE_DPAD_LEFT);
+        Screens.awaitTexts(channel, "Scorers", "Westfield Rovers");
+        Screens.press(channel, KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(channel, KeyEvent.KEYCODE_DPAD_RIGHT);
+        int chosen = ((TextView) decor.findFocus().focusSearch(View.FOCUS_LEFT)).getCurrentTextColor();
+        assertTrue("the chosen table's tab looks like the others",
+                chosen != ((TextView) decor.findFocus().focusSearch(View.FOCUS_RIGHT)).getCurrentTextColor());
     }
 
     @Test
@@ -89,5 +104,12 @@ public class ChannelDetailTest {
         TextView card = Screens.find(cards, TextView.class, "Harbour City vs Riverside FC");
         assertNotNull(shown, card);
         assertTrue("the day's match card is not on screen", onScreen(card));
+        // the chosen day looks apart from the others; DOWN to its first card, grown, still on screen
+        View day = channel.getWindow().getDecorView().findFocus();
+        View today = Screens.find(channel.getWindow().getDecorView(), TextView.class, "今天");
+        assertTrue("the chosen day looks like the others", day.getBackground() != null
+                && day.getBackground().getCurrent() != today.getBackground().getCurrent());
+        Screens.press(channel, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue("the focused match card is cut", onScreen(channel.getWindow().getDecorView().findFocus()));
     }
 }
