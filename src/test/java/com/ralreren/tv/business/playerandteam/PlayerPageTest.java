@@ -3,6 +3,7 @@ package com.ralreren.tv.business.playerandteam;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.playerandteam.activity.PlayerActivityNew;
@@ -44,5 +45,10 @@ public class PlayerPageTest {
         assertTrue(shown, shown.contains("Northland / 183cm / 1998.04.12"));
         assertTrue(shown, shown.contains("Riverside FC 9号"));
         assertTrue(shown, shown.contains("Adam Reed: every goal of the season"));
+        // the videos' titles on the 1080-pixel screen, under the profile
+        int[] at = new int[2];
+        TextView video = Screens.find(player.getWindow().getDecorView(), TextView.class, "Adam Reed: every goal of the season");
+        video.getLocationOnScreen(at);
+        assertTrue("the videos are below the screen: " + at[1], video.getHeight() > 0 && at[1] + video.getHeight() <= 1080);
     }
 }
