@@ -56,6 +56,18 @@ public class SettingTest {
         assertTrue(shown, shown.contains("超清, 已选清晰度"));
         assertTrue(shown, shown.contains("16:9, 已选比例"));
         assertTrue(shown, shown.contains("1.7.1, 版本"));
+        // the focused row looks different from the others
+        View scale = (View) Screens.find(settings.getWindow().getDecorView(), TextView.class, "16:9").getParent();
+        scale.requestFocus();
+        Screens.awaitTexts(settings);
+        View version = (View) Screens.find(settings.getWindow().getDecorView(), TextView.class, "1.7.1").getParent();
+        assertTrue(scale.isFocused() && scale.getBackground() != null && color(scale) != color(version));
+        // OK on it opens the scale picker: the first scale carries its 推荐 tag, and the rows show focus and choice
+        click(scale);
+        Activity scales = Screens.openStarted(settings);
+        Screens.awaitTexts(scales, "4:3");
+        View recommend = scales.findViewById(R.id.setting_option_recommend);
+        assertTrue(recommend.isShown() && recommend.getHeight() > 0 && ((View) recommend.getParent()).getBackground() != null);
     }
 
     /**
