@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
 
+import com.ralreren.pay.PayResources;
 import com.ralreren.pay.PayUtils;
 import com.ralreren.pay.control.callback.PayCallback;
 import com.ralreren.tv.Screens;
@@ -58,6 +62,13 @@ public class VipPayTest {
         assertTrue(shown, shown.contains("80.00元"));
         assertTrue(shown, shown.contains("12个月"));
         assertTrue(shown, shown.contains("298.00元"));
+        // the chosen package grows with the focus; its months stay whole on the screen
+        final View chosen = pay.getWindow().getDecorView().findFocus();
+        Screens.await(() -> chosen.getScaleX() > 1f);
+        Screens.awaitTexts(pay);
+        TextView months = (TextView) chosen.findViewById(PayResources.Id.ralreren_pay_vip_month);
+        Rect rect = new Rect();
+        assertTrue(months.getGlobalVisibleRect(rect) && rect.width() >= months.getWidth());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(String.valueOf(states), states.isEmpty());
     }
