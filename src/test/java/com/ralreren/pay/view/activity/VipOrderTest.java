@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.letv.lepaysdk.activity.CashierAcitivity_tv;
 import com.ralreren.login.utils.LoginUtils;
+import com.ralreren.pay.PayResources;
 import com.ralreren.pay.PayUtils;
 import com.ralreren.pay.control.OrderManager;
 import com.ralreren.pay.control.callback.PayCallback;
@@ -118,6 +120,12 @@ public class VipOrderTest {
         Activity cashierDesk = Robolectric.buildActivity(CashierAcitivity_tv.class, cashier).setup().get();
         idle(4);
         assertFalse(cashierDesk.isFinishing());
+        // the QR page's version and the cashier's own stand apart
+        Rect page = new Rect();
+        Rect desk = new Rect();
+        assertTrue(cashierDesk.findViewById(PayResources.Id.lepay_tv_version).getGlobalVisibleRect(page));
+        assertTrue(cashierDesk.findViewById(PayResources.Id.tv_sdk_version).getGlobalVisibleRect(desk));
+        assertFalse(Rect.intersects(page, desk));
         assertTrue(String.valueOf(states), states.isEmpty());
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertFalse(String.valueOf(started), PayResultActivity.class.getName().equals(started.getComponent().getClassName()));
