@@ -4,8 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
+import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.player.activity.PayGuideActivity;
 import com.ralreren.tv.business.player.activity.PlayerActivity;
@@ -55,5 +59,12 @@ public class PayGuideTest {
         String shown = Screens.awaitTexts(guide, "立即购买", "当前账号：未登录");
         assertTrue(shown, shown.contains("立即购买"));
         assertTrue(shown, shown.contains("当前账号：未登录"));
+        // below the promotion's picture, once it has come, the buy button is wholly on the screen
+        ImageView picture = (ImageView) guide.findViewById(R.id.ralreren_pay_guide_promotion);
+        Screens.await(() -> picture.getDrawable() != null);
+        Screens.awaitTexts(guide);
+        TextView buy = Screens.find(guide.getWindow().getDecorView(), TextView.class, "立即购买");
+        Rect rect = new Rect();
+        assertTrue(buy.getGlobalVisibleRect(rect) && rect.height() > 0 && rect.height() >= buy.getHeight());
     }
 }
