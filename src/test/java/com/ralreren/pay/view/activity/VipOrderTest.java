@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.letv.lepaysdk.activity.CashierAcitivity_tv;
+import com.letv.lepaysdk.view.BackgroundView;
 import com.ralreren.login.utils.LoginUtils;
 import com.ralreren.pay.PayResources;
 import com.ralreren.pay.PayUtils;
@@ -126,6 +128,10 @@ public class VipOrderTest {
         assertTrue(cashierDesk.findViewById(PayResources.Id.lepay_tv_version).getGlobalVisibleRect(page));
         assertTrue(cashierDesk.findViewById(PayResources.Id.tv_sdk_version).getGlobalVisibleRect(desk));
         assertFalse(Rect.intersects(page, desk));
+        // the chosen way to pay is marked by its bar
+        BackgroundView bar = (BackgroundView) ((ViewGroup) cashierDesk.findViewById(PayResources.Id.browse_headers))
+                .getChildAt(0).findViewById(PayResources.Id.bv_item);
+        assertTrue(bar.getHeight() > 0 && bar.getBg_color() != Color.TRANSPARENT);
         assertTrue(String.valueOf(states), states.isEmpty());
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertFalse(String.valueOf(started), PayResultActivity.class.getName().equals(started.getComponent().getClassName()));
