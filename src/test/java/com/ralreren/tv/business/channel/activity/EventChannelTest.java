@@ -197,6 +197,10 @@ public class EventChannelTest {
         assertTrue(head.getText().toString(), head.getText().toString()
                 .matches("(Capital Eagles|Coast Sharks|Mountain Bears|Lakeside Stars) vs .*") && onScreen(head));
         assertTrue("the group's points are not on screen", onScreen(cup.findViewById(R.id.cup_center_rigth_layout)));
+        // DOWN from the title tabs: the first poster, grown by its focus, still whole on screen
+        Screens.press(cup, KeyEvent.KEYCODE_DPAD_DOWN);
+        View poster = cup.getWindow().getDecorView().findFocus();
+        assertTrue(String.valueOf(poster), poster.getId() == R.id.cup_head_ic1 && poster.getScaleX() > 1 && onScreen(poster));
         // the standings: the group's team rows under its name
         ((View) Screens.find(cup.getWindow().getDecorView(), TextView.class, "Standings").getParent()).performClick();
         Screens.awaitTexts(cup, "Lakeside Stars");
