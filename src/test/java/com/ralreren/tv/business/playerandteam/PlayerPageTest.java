@@ -3,8 +3,10 @@ package com.ralreren.tv.business.playerandteam;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.playerandteam.activity.PlayerActivityNew;
 
@@ -50,5 +52,16 @@ public class PlayerPageTest {
         TextView video = Screens.find(player.getWindow().getDecorView(), TextView.class, "Adam Reed: every goal of the season");
         video.getLocationOnScreen(at);
         assertTrue("the videos are below the screen: " + at[1], video.getHeight() > 0 && at[1] + video.getHeight() <= 1080);
+        // 相关球员: each team's name over its own teammates (the club's, then the national team's)
+        player.findViewById(R.id.ralreren_tabview).requestFocus();
+        Screens.press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.awaitTexts(player, "Northland队友", "Tom Walker");
+        int[] club = new int[2];
+        int[] country = new int[2];
+        Screens.find(player.getWindow().getDecorView(), TextView.class, "Luca Bianchi").getLocationOnScreen(club);
+        Screens.find(player.getWindow().getDecorView(), TextView.class, "Northland队友").getLocationOnScreen(country);
+        Screens.find(player.getWindow().getDecorView(), TextView.class, "Tom Walker").getLocationOnScreen(at);
+        assertTrue("Northland队友 is not over its teammates: " + club[1] + " " + country[1] + " " + at[1],
+                club[1] < country[1] && country[1] < at[1]);
     }
 }
