@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
@@ -20,11 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
 /** A deep link of type 17 opens the subject's page: its title and its videos from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
 public class SubjectTest {
     private static StubServer server;
@@ -54,5 +58,13 @@ public class SubjectTest {
         Fragment list = ((FragmentActivity) subject).getSupportFragmentManager().findFragmentById(R.id.subject_fragment_container);
         assertTrue(shown, list != null && list.getView().isShown() && videos.getHeight() > 0
                 && videos.getTop() >= subject.findViewById(R.id.ralreren_title).getBottom());
+        // the small player stands beside the videos, not over them; a long title keeps within its tile
+        Rect player = new Rect();
+        Rect grid = new Rect();
+        subject.findViewById(R.id.ralreren_player_content_layout).getGlobalVisibleRect(player);
+        subject.findViewById(R.id.single_topic_play_list_view).getGlobalVisibleRect(grid);
+        assertTrue(player + " " + grid, !player.isEmpty() && !Rect.intersects(player, grid));
+        TextView title = Screens.find(list.getView(), TextView.class, "Riverside FC 2-1 Harbour City: highlights");
+        assertTrue(title.getLineCount() + " lines", title.getLineCount() * title.getLineHeight() <= title.getHeight());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
 /** A topic page shows the topic's packages and their videos from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-television-hdpi")
 public class TopicTest {
     private static StubServer server;
@@ -50,6 +53,17 @@ public class TopicTest {
         assertTrue(shown, shown.contains("Highlights"));
         assertTrue(shown, shown.contains("Interviews"));
         assertTrue(shown, shown.contains("Riverside FC 2-1 Harbour City: highlights"));
+        // the small player stands beside the videos, not over them, and DOWN on the packages reaches the second, which shows it has the focus
+        Rect player = new Rect();
+        Rect videos = new Rect();
+        topic.findViewById(R.id.ralreren_player_content_layout).getGlobalVisibleRect(player);
+        topic.findViewById(R.id.video_play_list_view).getGlobalVisibleRect(videos);
+        assertTrue(player + " " + videos, !player.isEmpty() && !Rect.intersects(player, videos));
+        Screens.press(topic, KeyEvent.KEYCODE_DPAD_DOWN);
+        View focused = topic.getWindow().getDecorView().findFocus();
+        assertTrue(String.valueOf(focused), focused != null && Screens.texts(focused).contains("Interviews"));
+        View left = (View) Screens.find(topic.getWindow().getDecorView(), TextView.class, "Highlights").getParent();
+        assertTrue(focused.getBackground() != null && focused.getBackground().getCurrent() != left.getBackground().getCurrent());
     }
 
     /** On a topic of live matches, a match clicked opens the live screen on that match, its status and start at the top. */
@@ -63,6 +77,9 @@ public class TopicTest {
         while (!match.hasOnClickListeners()) {
             match = (View) match.getParent();
         }
+        // its state (进行中) shows whole under its name
+        TextView state = (TextView) match.findViewById(R.id.tv_game_status);
+        assertTrue(state.getText() + " " + state.getHeight(), state.getHeight() >= state.getLineHeight());
         match.performClick();
         Activity live = Screens.openStarted(topic);
         assertTrue(live instanceof LiveScrollActivity);
