@@ -33,6 +33,10 @@ public class PlayRecordDaoTest {
     @Test
     public void recordsAreReplacedPerVideoAndFoundByVideoId() {
         PlayRecordDao dao = GreenDaoManager.getInstance().getSession().getPlayRecordDao();
+        // the database outlives each test: start from none of the records that other tests' players left
+        for (PlayRecord left : dao.queryBuilder().list()) {
+            dao.delete(left);
+        }
         dao.insertOrReplaceInTx(Arrays.asList(record(1, "first", 10, 300), record(2, "it's \"2\"; DROP TABLE PLAY_RECORD", 20, 100)));
         dao.insertOrReplace(record(1, "first again", 1200, 200));
 

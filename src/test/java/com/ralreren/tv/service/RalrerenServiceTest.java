@@ -59,6 +59,11 @@ public class RalrerenServiceTest {
         }
         assertEquals(RalrerenService.class.getName(), service == null ? null : service.getComponent().getClassName());
         Screens.signIn("viewer", "viewer-pass-1");
+        // the database outlives each test: none of the records that other tests' players left
+        PlayRecordDao dao = GreenDaoManager.getInstance().getSession().getPlayRecordDao();
+        for (PlayRecord left : dao.queryBuilder().list()) {
+            dao.delete(left);
+        }
         // the player records two minutes of a video for the viewer, as it does while playing
         final boolean[] recorded = {false};
         UserTVApi.getInstance().submitVideoPlayerRecord(5001, "", 120000, new ApiCallback<ApiBeans.FeedbackBean>() {
@@ -85,7 +90,6 @@ public class RalrerenServiceTest {
         assertTrue(recorded[0]);
 
         Robolectric.buildService(RalrerenService.class, service).create().startCommand(0, 1);
-        PlayRecordDao dao = GreenDaoManager.getInstance().getSession().getPlayRecordDao();
         PlayRecord record = null;
         for (int i = 0; i < 50 && record == null; i++) {
             idle();
