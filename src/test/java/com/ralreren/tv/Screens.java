@@ -88,10 +88,7 @@ public final class Screens {
      * country list from the sign-in server: the login screen reads it when it opens.
      */
     public static void awaitSignInReady() throws InterruptedException {
-        for (int i = 0; i < 50 && com.zenromex.login.network.LoginSdkFactory.getLoginSdk().getCachedCountryList() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        }
+        await(() -> com.zenromex.login.network.LoginSdkFactory.getLoginSdk().getCachedCountryList() != null);
     }
 
     /**
