@@ -74,13 +74,16 @@ public final class Screens {
 
     /**
      * A device on which no account is signed in or remembered: the login SDK keeps its preferences
-     * in a static instance, which outlives Robolectric's reset of the preferences between tests.
+     * in a static instance, which outlives Robolectric's reset of the preferences between tests. The
+     * SDK is started again as the app starts it, so that it fetches its country list into the new
+     * preferences (an answer that came before this reset went to the old ones).
      */
     public static void noAccount() throws Exception {
         Field preferences = Class.forName("com.zenromex.login.network.PreferencesManager")
                 .getDeclaredField("complexPreferences");
         preferences.setAccessible(true);
         preferences.set(null, null);
+        LoginUtils.init(RuntimeEnvironment.getApplication());
     }
 
     /**
