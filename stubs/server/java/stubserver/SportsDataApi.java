@@ -231,12 +231,14 @@ final class SportsDataApi {
             }
         }
         return Json.ok(Json.o("name", t.name, "logo", teamLogo(req, t.id), "csName", c == null ? "" : c.name + " " + c.season,
-                "rank", rank, "goaler", topPlayer(req, scorer), "assistant", topPlayer(req, assistant)));
+                "rank", rank, "goaler", topPlayer(req, scorer, scorer == null ? 0 : scorer.goals + scorer.points),
+                "assistant", topPlayer(req, assistant, assistant == null ? 0 : assistant.assists + assistant.rebounds)));
     }
 
-    private JsonObject topPlayer(Req req, DataSet.Totals t) {
+    /** A TopPlayer: number is his count (the goals, or the assists, that made him top). */
+    private JsonObject topPlayer(Req req, DataSet.Totals t, int count) {
         return t == null ? null : Json.o("name", t.player.name, "logo", playerLogo(req, t.player.id),
-                "number", str(t.player.number));
+                "number", str(count));
     }
 
     /** teams/episodes: a page of the team's matches (of the season csid when given). */

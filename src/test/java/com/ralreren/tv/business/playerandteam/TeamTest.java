@@ -34,12 +34,15 @@ public class TeamTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // the stand-in's clock at 12:00: today's 13:00 match (4005), with its goals, is still to come
+        System.setProperty("stubserver.time", "12:00");
         server = StubServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("stubserver.time");
     }
 
     @Test
@@ -52,9 +55,11 @@ public class TeamTest {
         assertTrue(shown, shown.contains("Premier Football League 2026"));
         assertTrue(shown, shown.contains("Adam Reed"));
         assertTrue(shown, shown.contains("Harbour City"));
+        // the head counts the top scorer's goals and the top assister's assists in the data set's matches
+        assertTrue(shown, shown.contains("进球 3") && shown.contains("助攻 0"));
         // the tab strip leaves the page its room: the head's last line (the top assister's) is on screen
         View decor = team.getWindow().getDecorView();
-        TextView assists = Screens.find(decor, TextView.class, "助攻 9");
+        TextView assists = Screens.find(decor, TextView.class, "助攻 0");
         assertTrue(assists.getHeight() > 0 && top(assists) + assists.getHeight() <= decor.getHeight());
         // the related videos sit under their title, on screen below the head
         TextView title = Screens.find(decor, TextView.class, "相关视频");
@@ -64,7 +69,7 @@ public class TeamTest {
         // the lineup tab shows the team's head, down to its last line, above the players' cards
         openTab(team, "阵容");
         View lineup = (View) team.findViewById(R.id.rl_container_Lineup).getParent();
-        TextView lineupAssists = Screens.find(lineup, TextView.class, "助攻 9");
+        TextView lineupAssists = Screens.find(lineup, TextView.class, "助攻 0");
         View card = Screens.find(team.findViewById(R.id.pagegridview_lineup), TextView.class, "Adam Reed");
         assertTrue(lineupAssists.getHeight() > 0 && top(lineupAssists) + lineupAssists.getHeight() <= top(card));
         // the goalkeeper's card counts his saves (two in the data set), not his assists
