@@ -1,21 +1,26 @@
 package com.ralreren.tv.business.program;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
+import com.ralreren.tv.business.MainActivity;
 import com.ralreren.tv.business.program.activity.ProgramActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -72,5 +77,20 @@ public class ProgramTest {
         related.getChildAt(0).findViewById(R.id.ralreren_program_related_video_list_title).getGlobalVisibleRect(place);
         related.getChildAt(1).findViewById(R.id.ralreren_program_related_video_list_title).getGlobalVisibleRect(at);
         assertTrue(place + " " + at, place.right < at.left);
+    }
+
+    @Test
+    public void programmeFromTheProgrammeTabLoadsWithNoSpinnerOverItsTitle() throws Exception {
+        Screens.device();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        home.findViewById(R.id.ralreren_tab_program).performClick();
+        Screens.awaitTexts(home, "Tactics Board");
+        TextView tile = Screens.find(home.getWindow().getDecorView(), TextView.class, "Tactics Board");
+        ((View) tile.getParent()).findViewById(R.id.program_content_view).performClick();
+        Activity program = Screens.openStarted(home);
+        String shown = Screens.awaitTexts(program, "Tactics Board", "Tactics Board: pressing");
+        assertTrue(shown, shown.contains("Tactics Board: pressing"));
+        assertFalse("a loading view stays over the title", program.findViewById(R.id.tv_data_error_view).isShown());
     }
 }
