@@ -111,6 +111,10 @@ public class MemberTest {
         ((View) title.getParent()).getGlobalVisibleRect(card);
         // the match's name within its card, not cut off
         assertTrue(title.getGlobalVisibleRect(shown) && card.contains(shown) && shown.height() == title.getHeight());
+        // DOWN past the filter focuses the card: its name is selected to scroll (marquee), not cut with "…"
+        Screens.press(member, KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(member, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(((View) title.getParent()).isFocused() && title.isSelected() && title.getEllipsize() == android.text.TextUtils.TruncateAt.MARQUEE);
     }
 
     @Test
