@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,7 +115,7 @@ public class MemberTest {
         // DOWN past the filter focuses the card: its name is selected to scroll (marquee), not cut with "…"
         Screens.press(member, KeyEvent.KEYCODE_DPAD_DOWN);
         Screens.press(member, KeyEvent.KEYCODE_DPAD_DOWN);
-        assertTrue(((View) title.getParent()).isFocused() && title.isSelected() && title.getEllipsize() == android.text.TextUtils.TruncateAt.MARQUEE);
+        assertTrue(((View) title.getParent()).isFocused() && title.isSelected() && title.getEllipsize() == TextUtils.TruncateAt.MARQUEE);
     }
 
     @Test
