@@ -57,8 +57,9 @@ public class LivePlayerTest {
         Activity player = Screens.openStarted(null);
         BaseLetvPlayView video = null;
         String shown = "";
-        for (int i = 0; i < 20 && (video == null || !video.isPlaying() || !shown.contains("Diego Ruiz")); i++) {
-            shown = Screens.awaitTexts(player, "Diego Ruiz");
+        // the card's goals and its statistics come in answers of their own: wait for both
+        for (int i = 0; i < 20 && (video == null || !video.isPlaying() || !shown.contains("Diego Ruiz") || !shown.contains("控球率")); i++) {
+            shown = Screens.awaitTexts(player, "Diego Ruiz", "控球率");
             video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
         }
         assertTrue(shown, video != null && video.isPlaying());
