@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.ralreren.common.base.ActivityStack;
 import com.ralreren.login.utils.LoginUtils;
+import com.ralreren.tv.business.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -120,6 +121,15 @@ public final class Screens {
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return login;
+    }
+
+    /** Opens the home page and clicks the tab (or button) with the given id, as the remote's OK does. */
+    public static MainActivity homeTab(int tab) throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        home.findViewById(tab).performClick();
+        awaitTexts(home);
+        return home;
     }
 
     /** Starts the activity that the app asked for last (from the application or from the given activity). */

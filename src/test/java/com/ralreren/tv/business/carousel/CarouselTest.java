@@ -2,7 +2,6 @@ package com.ralreren.tv.business.carousel;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -14,16 +13,12 @@ import android.view.View;
 import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.R;
-import com.ralreren.tv.business.MainActivity;
-
-import org.robolectric.Robolectric;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -47,10 +42,7 @@ public class CarouselTest {
     @Test
     public void carouselTabPlaysTheServersChannel() throws Exception {
         Screens.device();
-        FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        home.findViewById(R.id.ralreren_tab_carousel).performClick();
-        Screens.awaitTexts(home);
+        FragmentActivity home = Screens.homeTab(R.id.ralreren_tab_carousel);
         Fragment page = home.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.ralreren_home_viewpager + ":2");
         assertTrue(String.valueOf(page), page instanceof CarouselFragment);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
-import com.ralreren.tv.business.MainActivity;
 import com.ralreren.tv.business.channel.model.ChannelModel;
 import com.ralreren.tv.business.channel2.activity.ChannelDetailActivity;
 
@@ -24,7 +23,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -50,10 +48,7 @@ public class ChannelTest {
     @Test
     public void channelItemOpensTheChannelsPage() throws Exception {
         Screens.device();
-        FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        home.findViewById(R.id.ralreren_tab_channels).performClick();
-        Screens.awaitTexts(home);
+        FragmentActivity home = Screens.homeTab(R.id.ralreren_tab_channels);
         Fragment page = home.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.ralreren_home_viewpager + ":3");
         assertTrue(String.valueOf(page), page instanceof ChannelFragment);

@@ -2,7 +2,6 @@ package com.ralreren.tv.business.hall;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
@@ -13,15 +12,12 @@ import android.widget.TextView;
 
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
-import com.ralreren.tv.business.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -56,10 +52,7 @@ public class GameHallTest {
     @Test
     public void hallShowsTheMatchesOfTheDayChosenWithTheRemote() throws Exception {
         Screens.device();
-        FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        home.findViewById(R.id.ralreren_tab_game_hall).performClick();
-        Screens.awaitTexts(home);
+        FragmentActivity home = Screens.homeTab(R.id.ralreren_tab_game_hall);
         Fragment page = home.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.ralreren_home_viewpager + ":1");
         assertTrue(String.valueOf(page), page instanceof GameHallFragment);

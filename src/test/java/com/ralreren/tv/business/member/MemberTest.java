@@ -19,7 +19,6 @@ import android.support.v4.app.FragmentActivity;
 
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
-import com.ralreren.tv.business.MainActivity;
 import com.ralreren.tv.business.member.activity.MemberActivity;
 import com.ralreren.tv.h5.H5CommonActivity;
 
@@ -27,7 +26,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -57,10 +55,7 @@ public class MemberTest {
     @Test
     public void memberTabOffersMembershipToANonMember() throws Exception {
         Screens.device();
-        FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        home.findViewById(R.id.ralreren_tab_member).performClick();
-        Screens.awaitTexts(home);
+        FragmentActivity home = Screens.homeTab(R.id.ralreren_tab_member);
         Fragment page = home.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.ralreren_home_viewpager + ":5");
         assertTrue(String.valueOf(page), page instanceof MemberFragment);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -82,9 +80,7 @@ public class ProgramTest {
     @Test
     public void programmeFromTheProgrammeTabLoadsWithNoSpinnerOverItsTitle() throws Exception {
         Screens.device();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        home.findViewById(R.id.ralreren_tab_program).performClick();
+        MainActivity home = Screens.homeTab(R.id.ralreren_tab_program);
         Screens.awaitTexts(home, "Tactics Board");
         TextView tile = Screens.find(home.getWindow().getDecorView(), TextView.class, "Tactics Board");
         ((View) tile.getParent()).findViewById(R.id.program_content_view).performClick();

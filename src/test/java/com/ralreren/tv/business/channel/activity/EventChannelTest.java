@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -24,13 +23,11 @@ import android.widget.TextView;
 
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
-import com.ralreren.tv.business.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -117,9 +114,7 @@ public class EventChannelTest {
     /** Chooses the channel of that name in the home page's channel tab; returns the screen it opens. */
     private static Activity openFromChannelTab(String name) throws Exception {
         Screens.device();
-        FragmentActivity home = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        home.findViewById(R.id.ralreren_tab_channels).performClick();
+        FragmentActivity home = Screens.homeTab(R.id.ralreren_tab_channels);
         Fragment page = home.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.ralreren_home_viewpager + ":3");
         Screens.awaitTexts(page.getView(), name);
