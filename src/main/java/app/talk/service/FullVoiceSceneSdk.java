@@ -148,15 +148,15 @@ public class FullVoiceSceneSdk extends BaseSdk {
 
         @Override
         public void onResult(String result) throws RemoteException {
-            // Binder callbacks arrive on a binder thread; dispatch runs on a fresh thread and only
-            // touches views by posting to the handler, so it needs no main-thread work of its own.
-            new Thread(new Runnable() {
+            // Binder callbacks arrive on a binder thread; dispatch is posted to the handler so it
+            // runs in order on the handler's thread, together with the view actions it posts.
+            handler.post(new Runnable() {
 
                 @Override
                 public void run() {
                     dispatchVoiceCode(result);
                 }
-            }).start();
+            });
         }
 
         @Override
@@ -279,9 +279,8 @@ public class FullVoiceSceneSdk extends BaseSdk {
                 break;
             case MSG_TABHOST_CLICK: {
                 int count = (Integer)msg.obj;
-                // The tab index is compared with the TabHost's own child count, not the tab
-                // widget's.
-                if (currentView != null && ((TabHost)currentView).getChildCount() > count) {
+                // The tab index is compared with the tab widget's tab count.
+                if (currentView != null && ((TabHost)currentView).getTabWidget().getTabCount() > count) {
                     ((TabHost)currentView).setCurrentTab(count);
                 }
             }
@@ -328,15 +327,18 @@ public class FullVoiceSceneSdk extends BaseSdk {
     public void bindRemoteService(Context context) {
         try {
             // The state is set to connecting before bindService, so a repeated enterScene() during
-            // the bind does not bind twice. If bindService throws, the state stays at connecting.
+            // the bind does not bind twice. If the bind fails, the state goes back to disconnected.
             connectionState = ConnectionState.STATE_CONNECTING;
             TvLogger.debug("FullVoiceSDK", "-bindService-");
             Intent i = new Intent(TalkService.class.getName());
             // The explicit package is required because implicit intents for bindService are
             // rejected on newer Android versions.
             i.setPackage("cn.yunzhisheng.voiceassistant");
-            context.bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
+            if (!context.bindService(i, serviceConnection, Context.BIND_AUTO_CREATE)) {
+                connectionState = ConnectionState.STATE_DISCONNECT;
+            }
         } catch (Exception e) {
+            connectionState = ConnectionState.STATE_DISCONNECT;
             TvLogger.debug("FullVoiceSDK", "" + e.toString());
         }
     }
@@ -376,7 +378,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
                         || object instanceof ImageButton || object instanceof RadioButton
                         || object instanceof CheckBox) {
                     currentView = (View)object;
-                    handler.sendEmptyMessage(MSG_VIEW_CLICK);
+                    handler.sendMessageAtFrontOfQueue(handler.obtainMessage(MSG_VIEW_CLICK));
                     notifyCommandHandled(result);
                 } else if (object instanceof TabHost) {
                     currentView = (TabHost)object;
@@ -389,15 +391,15 @@ public class FullVoiceSceneSdk extends BaseSdk {
                                 // tabTargets maps a tab index string to its text, so the match is
                                 // on the value and the key is parsed back into the index. Every
                                 // matching tab posts a message and notifies the service again.
-                                handler.obtainMessage(MSG_TABHOST_CLICK, Integer.valueOf((String)entry2.getKey()))
-                                        .sendToTarget();
+                                handler.sendMessageAtFrontOfQueue(handler.obtainMessage(MSG_TABHOST_CLICK,
+                                        Integer.valueOf((String)entry2.getKey())));
                                 notifyCommandHandled(result);
                             }
                         }
                     }
                 } else if (object instanceof ViewGroup) {
                     currentView = (View)object;
-                    handler.sendEmptyMessage(MSG_VIEW_CLICK);
+                    handler.sendMessageAtFrontOfQueue(handler.obtainMessage(MSG_VIEW_CLICK));
                     notifyCommandHandled(result);
                 }
             } else {
@@ -535,7 +537,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
             // the user sees.
             position = position + ((GridView)currentView).getFirstVisiblePosition();
             if (currentView != null && ((GridView)currentView).getAdapter().getCount() > position) {
-                handler.obtainMessage(MSG_GRIDVIEW_CLICK, position).sendToTarget();
+                handler.sendMessageAtFrontOfQueue(handler.obtainMessage(MSG_GRIDVIEW_CLICK, position));
                 notifyCommandHandled(result);
             } else {
                 forwardCommand(result);
@@ -566,7 +568,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
             position = position + ((ListView)currentView).getFirstVisiblePosition();
 
             if (currentView != null && ((ListView)currentView).getAdapter().getCount() > position) {
-                handler.obtainMessage(MSG_LISTVIEW_CLICK, position).sendToTarget();
+                handler.sendMessageAtFrontOfQueue(handler.obtainMessage(MSG_LISTVIEW_CLICK, position));
                 notifyCommandHandled(result);
             } else {
                 forwardCommand(result);
@@ -580,8 +582,8 @@ public class FullVoiceSceneSdk extends BaseSdk {
                     currentView = (TabHost)object;
                     // A column value of 0 and a column value of 1 both select tab 0.
                     int position = (column > 0 ? column - 1 : column);
-                    if (currentView != null && ((TabHost)currentView).getChildCount() > position) {
-                        handler.obtainMessage(MSG_TABHOST_CLICK, position).sendToTarget();
+                    if (currentView != null && ((TabHost)currentView).getTabWidget().getTabCount() > position) {
+                        handler.sendMessageAtFrontOfQueue(handler.obtainMessage(MSG_TABHOST_CLICK, position));
                         notifyCommandHandled(result);
                     } else {
                         forwardCommand(result);
@@ -629,7 +631,11 @@ public class FullVoiceSceneSdk extends BaseSdk {
         JSONObject resultJson = JsonUtils.parseObject(result);
         String tag = JsonUtils.getStringOrDefault(resultJson, "tag", "");
 
-        // A tag not present in listItemTargets gives null here, and split() on null throws.
+        // A tag not present in listItemTargets is forwarded as unhandled.
+        if (listItemTargets.get(tag) == null) {
+            forwardCommand(result);
+            return;
+        }
         int position = parseGridPosition(listItemTargets.get(tag));
         if (gridViews.size() > 0) {
             boolean flag = false;
@@ -652,7 +658,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
                 position = position - 1;
             }
             if (currentView != null && ((GridView)currentView).getAdapter().getCount() > position) {
-                handler.obtainMessage(MSG_GRIDVIEW_CLICK, position).sendToTarget();
+                handler.sendMessageAtFrontOfQueue(handler.obtainMessage(MSG_GRIDVIEW_CLICK, position));
                 notifyCommandHandled(result);
             } else {
                 forwardCommand(result);
@@ -676,7 +682,7 @@ public class FullVoiceSceneSdk extends BaseSdk {
                 position = position - 1;
             }
             if (currentView != null && ((ListView)currentView).getAdapter().getCount() > position) {
-                handler.obtainMessage(MSG_LISTVIEW_CLICK, position).sendToTarget();
+                handler.sendMessageAtFrontOfQueue(handler.obtainMessage(MSG_LISTVIEW_CLICK, position));
                 notifyCommandHandled(result);
             } else {
                 forwardCommand(result);
@@ -897,6 +903,8 @@ public class FullVoiceSceneSdk extends BaseSdk {
             for (int i = 0; i < tags.size(); i++) {
                 listItemTargets.remove(tags.get(i));
             }
+            gridViews.remove(view);
+            listViews.remove(view);
         } else if (view instanceof TabHost) {
 
         } else {
@@ -971,6 +979,8 @@ public class FullVoiceSceneSdk extends BaseSdk {
         viewsByTag.clear();
         listItemTargets.clear();
         tabTargets.clear();
+        gridViews.clear();
+        listViews.clear();
     }
 
     /**
@@ -1091,6 +1101,8 @@ public class FullVoiceSceneSdk extends BaseSdk {
         sceneTypes.clear();
         customCommands.clear();
         editTextTags.clear();
+        gridViews.clear();
+        listViews.clear();
         promptJson = "";
     }
 
