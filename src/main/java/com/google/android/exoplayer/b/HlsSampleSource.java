@@ -30,7 +30,7 @@ public final class HlsSampleSource implements com.google.android.exoplayer.a.o, 
 	/**
 	 * Minimum wait in ms after the last load error before the next retry, picked by retryIndex in
 	 * maybeStartLoading. The index is reset to 0 or 1 and increases by one per retry inside a
-	 * tranche window.
+	 * tranche window, stopping at the last entry.
 	 */
 	static final long[] RETRY_DELAYS_MS = { 5000, 6666, 8333, 10000, 10000, 15000,
 			15000, 15000 };
@@ -965,7 +965,7 @@ public final class HlsSampleSource implements com.google.android.exoplayer.a.o, 
 					}
 					Logger.w("HlsSampleSource","request current chunck util getExceptionElapsedMillis(" + time2 + ") bigger than delayTimeMs");
 					lastErrorTimeMs = now;
-					retryIndex++;
+					retryIndex = Math.min(retryIndex + 1, RETRY_DELAYS_MS.length - 1);
 				} else {
 					if (errorCount > 0) {
 						Logger.w("HlsSampleSource","current chunck done ,skip next chunck");
