@@ -289,6 +289,9 @@ public class ScreenAdapter {
             try {
                 Field field = TextView.class.getDeclaredField("mMinimum");
                 result = (Integer) ReflectUtils.getFieldValue(field, tv);
+                if (tv.getMinHeight() < 0) {
+                    result = 0;
+                }
             } catch (Exception e) {
                 result = tv.getHeight();
             }
