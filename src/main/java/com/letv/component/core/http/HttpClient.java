@@ -71,9 +71,8 @@ public class HttpClient {
 				// The counter is per instance and never reset here, so redirects followed across
 				// calls add up until setRedirectCount's limit is reached.
 				++mRedirectCount;
-				// The redirected call's result is discarded; is stays null, so this call goes on
-				// to return null.
-				doGet(conn.getURL().toString(), proxy, readTimeout,
+				// The redirect target is requested and its result is returned.
+				return doGet(new URL(_url, conn.getHeaderField("Location")).toString(), proxy, readTimeout,
 						connectTimeout, acceptEncodingGzip, header, cookie);
 			} else {
 				// The error body is read only for logging in debug mode; it is never returned.
@@ -180,7 +179,7 @@ public class HttpClient {
 			} else if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP
 					&& mRedirectCount < mRedirectTotalCount) {
 				++mRedirectCount;
-				doPost(conn.getURL().toString(), postData, proxy, readTimeout,
+				return doPost(new URL(_url, conn.getHeaderField("Location")).toString(), postData, proxy, readTimeout,
 						connectTimeout, acceptEncodingGzip, header, cookie,
 						httpRequest);
 			} else {
