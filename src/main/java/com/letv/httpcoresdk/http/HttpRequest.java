@@ -83,9 +83,9 @@ public class HttpRequest {
                 // Counted before the call, so the nested request sees the raised count and stops
                 // once the limit is reached.
                 mRedirectCount += 1;
-                // The result of the nested call is discarded; is stays null here, so read returns
-                // null and this call returns null.
-                doGet(connection.getURL().toString(), proxy, readTimeout, connectTimeout, allowEncoding, header, cookie);
+                // The nested call follows the Location target and its result is returned as this
+                // call's result.
+                return doGet(new URL(connection.getURL(), connection.getHeaderField("Location")).toString(), proxy, readTimeout, connectTimeout, allowEncoding, header, cookie);
             } else {
                 if (HttpConfig.isDebug) {
                     is = connection.getErrorStream();
@@ -167,7 +167,7 @@ public class HttpRequest {
                 }
             } else if ((connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP || connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM) && mRedirectCount < mRedirectTotalCount) {
                 mRedirectCount += 1;
-                doPost(connection.getURL().toString(), params, proxy, readTimeout, connectTimeout, allowEncoding, header, cookie);
+                return doPost(new URL(connection.getURL(), connection.getHeaderField("Location")).toString(), params, proxy, readTimeout, connectTimeout, allowEncoding, header, cookie);
             } else {
                 if (HttpConfig.isDebug) {
                     is = connection.getErrorStream();
