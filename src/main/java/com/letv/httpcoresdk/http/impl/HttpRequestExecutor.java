@@ -23,10 +23,11 @@ public class HttpRequestExecutor extends HttpRequest
         {
             // 请求参数为null
             responseBean = new HttpResponseBean();
-            // The null branch still reaches the requestType assignment below, which dereferences
+            // The null branch returns before the requestType assignment below, which dereferences
             // request.
             responseBean.dataType = 260;
             HttpLog.e("Parameter is null");
+            return responseBean;
         } else if (request.type == 8194)
         {
             responseBean = doGet(request, proxy, connectTimeOut, readTimeout, isNeedCache, headMap, cacheKey);
