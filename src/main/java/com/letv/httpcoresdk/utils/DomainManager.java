@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class DomainManager
 {
     // 用于保存和逐次推进域名池
-    private ArrayList<String> mList;
+    private volatile ArrayList<String> mList;
     // 保存域名池的数组
     private final String[] mDomainIps;
     // 当前可用的域名
@@ -77,10 +77,14 @@ public class DomainManager
                 // 防多线程
                 synchronized (DomainManager.class) {
                     // 下面是将域名数组加到ArrayList里面
-                    mList = new ArrayList<String>();
-                    for (String ip : mDomainIps)
+                    if (mList == null)
                     {
-                        mList.add(ip);
+                        ArrayList<String> list = new ArrayList<String>();
+                        for (String ip : mDomainIps)
+                        {
+                            list.add(ip);
+                        }
+                        mList = list;
                     }
                 }
             }
