@@ -274,7 +274,11 @@ public class LePayManager {
 					intent.putExtra("lepay_config", config);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.setPackage(mContext.getPackageName());
-					((Activity) mContext).startActivityForResult(intent, 4);
+					if (mContext instanceof Activity) {
+						((Activity) mContext).startActivityForResult(intent, 4);
+					} else {
+						mContext.startActivity(intent);
+					}
 				}
 			} else {
 				callback.payResult(ELePayState.FAILT,message.getData().getString(Result.ErrorKeys.errormsg));
