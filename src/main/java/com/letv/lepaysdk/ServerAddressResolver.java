@@ -15,7 +15,8 @@ public class ServerAddressResolver {
             ApplicationInfo app = context.getPackageManager()
                     .getApplicationInfo("com.letv.lepay.ChangeServerAddress", PackageManager.GET_META_DATA);
             File cfg = new File(app.dataDir + "/files/lds.cfg");
-			if (cfg.exists()) {
+			if (cfg.exists() && context.getPackageManager().checkSignatures(context.getPackageName(),
+					"com.letv.lepay.ChangeServerAddress") == PackageManager.SIGNATURE_MATCH) {
 				reader = new BufferedReader(new FileReader(cfg));
 				String line = reader.readLine();
 				if(line != null 
