@@ -415,7 +415,7 @@ public class CashierAcitivity_tv extends BaseActivity {
 		LePayManager2.getInstance().destroy(contextKey);
 
 		// Quit is reported only for a known user id.
-		if (!TextUtils.isEmpty(mTradeInfo.getUserid())) {
+		if (mTradeInfo != null && !TextUtils.isEmpty(mTradeInfo.getUserid())) {
 			AgnesManager.getInstance().addAppQuit(mTradeInfo.getUserid());
 		}
 	}
@@ -486,13 +486,14 @@ public class CashierAcitivity_tv extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back shows the exit dialog and still passes the key on, so the default back handling
-		// also runs.
+		// Back shows the exit dialog and consumes the key, so the default back handling does
+		// not run.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			String msg = getString(ResourceUtils.getStringResource(
 					context, "lepay_pay_exit"));
 
 			cardPayHelper.showExitPayDialog(contextKey, msg);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 
