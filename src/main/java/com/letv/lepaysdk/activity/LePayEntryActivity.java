@@ -108,11 +108,10 @@ public class LePayEntryActivity extends Activity {
 			try {
 				json = new JSONObject(value);
 				payinfo = json.optString("lepayinfo");
-				// optString and optBoolean give "" and false for missing keys, so a JSON value
-				// overrides the defaults of CN and true; an empty localType then maps to GUOGUANG.
-				localType = json.optString("localType");
-				hasShowTimer = json.optBoolean("hasShowTimer");
-				hasShowPaySuccess = json.optBoolean("hasShowPaySuccess");
+				// Missing keys in the JSON value keep the defaults of CN and true.
+				localType = json.optString("localType", localType);
+				hasShowTimer = json.optBoolean("hasShowTimer", hasShowTimer);
+				hasShowPaySuccess = json.optBoolean("hasShowPaySuccess", hasShowPaySuccess);
 			} catch (JSONException e) {
 				Logger.logE("JSONException");
 				Intent data = new Intent();
