@@ -278,9 +278,9 @@ public class BindedCardPayFragment extends BasePayFragment {
 							setResult(payResult,data);
 							return;
 						} else {
-							// Integer.valueOf throws NumberFormatException if the result's code is
-							// not a number, and nothing here catches it.
-							String warnningInfo = PaymentMessages.getErrorMessage(Integer.valueOf(payResult.getCode()), activity);
+							// If the result's code is not a number, the response code gives the
+							// error message.
+							String warnningInfo = getFailMessage(payResult.getCode(), code);
 							cardPayHelper.showHWPayStatusDialog(contextKey, warnningInfo, ELePayState.FAILT, warnningInfo, null);
 						}
 					} else {
@@ -297,7 +297,7 @@ public class BindedCardPayFragment extends BasePayFragment {
 							setResult(payResult,data);
 							return;
 						} else {
-							String warnningInfo = PaymentMessages.getErrorMessage(Integer.valueOf(payResult.getCode()), activity);
+							String warnningInfo = getFailMessage(payResult.getCode(), code);
 							cardPayHelper.showHWPayStatusDialog(contextKey, warnningInfo, ELePayState.FAILT, warnningInfo, null);
 						}
 					} else {
@@ -312,6 +312,14 @@ public class BindedCardPayFragment extends BasePayFragment {
 		});
 	}
 	
+	private String getFailMessage(String resultCode, int responseCode) {
+		try {
+			return PaymentMessages.getErrorMessage(Integer.valueOf(resultCode), activity);
+		} catch (NumberFormatException e) {
+			return PaymentMessages.getErrorMessage(responseCode, activity);
+		}
+	}
+
 	/**
 	 * Builds the two lines of the success dialog: the total paid, then the original price plus
 	 * tax.
