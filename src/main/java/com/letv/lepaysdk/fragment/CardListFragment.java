@@ -105,20 +105,26 @@ public class CardListFragment extends BasePayFragment {
 			if (orderinfo != null && orderinfo.getProduct() != null) {
 				ImageLoader.build(getActivity()).bindBitmap(orderinfo.getProduct().getImg1(), iv_photo);
 			}
-			loadPciImage();
-			// This runs even when orderinfo or its product is null, unlike the image binding
-			// above, which checks for null first.
-			tv_price.setText(orderinfo.getCurrency()
-					+ getString(Resources2.String.money_us, orderinfo.getPrice()));
-			tv_user_name.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			tv_name.setText(orderinfo.getProduct().getName());
-			tv_user_name.setText(orderinfo.getUsername());
+			if (orderinfo != null) {
+				loadPciImage();
+				// This runs only when orderinfo was parsed, and the product name is set only when
+				// a product entry exists, like the image binding above.
+				tv_price.setText(orderinfo.getCurrency()
+						+ getString(Resources2.String.money_us, orderinfo.getPrice()));
+				tv_user_name.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				if (orderinfo.getProduct() != null) {
+					tv_name.setText(orderinfo.getProduct().getName());
+				}
+				tv_user_name.setText(orderinfo.getUsername());
+			}
 
 			// dataInner stays null when the response is empty, so the adapter is never given data
 			// and the list shows zero rows.
 			dataInner = ChannelResult.fromJson(response);
-			AgnesManager.getInstance().addAppLaunch(orderinfo.getUserId(), orderinfo.getBusinessId(),
-					orderinfo.getIsContinuousmonth(), ELePayCountry.HK);
+			if (orderinfo != null) {
+				AgnesManager.getInstance().addAppLaunch(orderinfo.getUserId(), orderinfo.getBusinessId(),
+						orderinfo.getIsContinuousmonth(), ELePayCountry.HK);
+			}
 		}
 		// The adapter and listeners are set up even for an empty response, so the list is always
 		// attached and clickable once it has data.
