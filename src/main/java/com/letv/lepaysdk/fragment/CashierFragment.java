@@ -482,13 +482,13 @@ public class CashierFragment extends BasePayFragment {
 			public void onFinish(HttpResponse<Bundle> result) {
 				// Any failed, empty or late result schedules the next poll. Only a successful
 				// query stops the loop, because the success branch posts no further message.
-				if (result == null || !result.isOk() || getActivity().isFinishing()) {
+				if (result == null || !result.isOk() || getActivity() == null || getActivity().isFinishing()) {
 					if (result != null) {
 						Bundle bundle = result.getResult();
 						if (bundle != null) {
 							int errorCode = bundle.getInt("errorcode");
 							if (errorCode == 1033) {
-								if (!mDialog.isShowing())
+								if (mDialog != null && !mDialog.isShowing())
 									mDialog.show();
 							}
 						}
@@ -499,7 +499,7 @@ public class CashierFragment extends BasePayFragment {
 					return;
 				}
 
-				if (mDialog.isShowing())
+				if (mDialog != null && mDialog.isShowing())
 					mDialog.dismiss();
 
 				// hasToast makes the success result fire once, even if several queries come back
