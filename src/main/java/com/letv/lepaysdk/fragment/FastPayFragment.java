@@ -270,13 +270,14 @@ public class FastPayFragment extends BasePayFragment {
                         final String msg = jObject.optString("msg");
                         // Only a non-zero code produces feedback; code 0 leaves the screen as is,
                         // with completion handled elsewhere.
-                        if (code != 0) {
+                        final Activity activity = getActivity();
+                        if (code != 0 && activity != null) {
                             // onPostExecute already runs on the UI thread; getActivity() is null
                             // if the fragment was detached meanwhile.
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ToastUtils.makeText(getActivity(), msg);
+                                    ToastUtils.makeText(activity, msg);
                                 }
                             });
                         }
