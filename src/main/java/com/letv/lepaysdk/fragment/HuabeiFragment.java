@@ -350,16 +350,16 @@ public class HuabeiFragment extends BasePayFragment implements OnClickListener
 		{
 			mChoice = (Integer) v.getTag();
 		}
-		if (mChoice >= 1 && mChoice <= 3 && tradeInfo != null && tradeInfo.getHb() != null)
+		if (mChoice >= 1 && mChoice <= 3 && tradeInfo != null && tradeInfo.getHb() != null
+				&& mChoice <= tradeInfo.getHb().size())
 		{
 
 			// 【华贝分期】点击分期
 			Map<String, String> data = new HashMap<String, String>();
 			data.put("button_id", "0");
 			data.put("button_name", "立即支付");
-			// mChoice is 1-based while the list is 0-based, so choice 3 reads hbs.get(2); the 1..3
-			// check above keeps the index in range only when the list holds at least three
-			// entries.
+			// mChoice is 1-based while the list is 0-based, so choice 3 reads hbs.get(2); the
+			// checks above keep the index within the size of the list.
 			data.put("hbfq_channelid_num", tradeInfo.getHb().get(mChoice - 1).getNum());
 			AgnesManager.getInstance().sendAcWidget(EventType.Click, "9.06", data);
 
