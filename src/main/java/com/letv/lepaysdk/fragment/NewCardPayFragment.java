@@ -340,8 +340,8 @@ public class NewCardPayFragment extends BasePayFragment {
                     // 信用卡有效期：隐藏错误提示
                     showTip(v, false);
                 } else {
-                    // mExpirationDate is stored only on focus loss. paywithCard later splits this
-                    // value, not the live field text.
+                    // mExpirationDate is stored on focus loss, or before paying while this field
+                    // has focus. paywithCard later splits this value, not the live field text.
                     mExpirationDate = et_expiration_date.getText().toString().trim();
 
                     if (!TextUtils.isEmpty(mExpirationDate)) {
@@ -434,6 +434,9 @@ public class NewCardPayFragment extends BasePayFragment {
         btn_pay_now.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (et_expiration_date.hasFocus()) {
+                    et_expiration_date.getOnFocusChangeListener().onFocusChange(et_expiration_date, false);
+                }
                 if (isDataOK()) {
                     // 页面事件:支付按钮点击
                     // AC:click |
@@ -566,10 +569,11 @@ public class NewCardPayFragment extends BasePayFragment {
         String res = getArguments().getString("TAG_RESPONSE");
         channel = (Channel) getArguments()
                 .getSerializable("TAG_CARDINFO");
-        // With no channel the activity is asked to finish, but execution continues here.
-        // checkSubAndRememberCard dereferences channel afterwards.
+        // With no channel the activity is asked to finish and nothing more is set up here, since
+        // checkSubAndRememberCard dereferences channel.
         if (channel == null) {
             getActivity().finish();
+            return;
         }
 
         if (TextUtils.isEmpty(res)) {
@@ -763,7 +767,7 @@ public class NewCardPayFragment extends BasePayFragment {
                             WebSettings settings = mWebView.getSettings();
                             settings.setJavaScriptEnabled(true);
                             settings.setJavaScriptCanOpenWindowsAutomatically(true);
-                            settings.setSavePassword(true);
+                            settings.setSavePassword(false);
                             settings.setSaveFormData(false);
                             settings.setSupportZoom(false);
                             mWebView.clearCache(true);       // 清除缓存
