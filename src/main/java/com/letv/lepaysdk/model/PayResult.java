@@ -109,10 +109,10 @@ public class PayResult implements Serializable {
                 Field f = fields[i];
                 f.setAccessible(true);
                 try {
-                    // opt returns the raw JSON type, so a non-string value such as a number makes
-                    // set throw IllegalArgumentException, which the outer catch turns into a null
-                    // result.
-                    f.set(payResult, jsonObject.opt(f.getName()));
+                    // opt returns the raw JSON type, so a non-string value such as a number is
+                    // stored as its text, and JSON null or a missing key as null.
+                    Object value = jsonObject.opt(f.getName());
+                    f.set(payResult, value == null || value == JSONObject.NULL ? null : value.toString());
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
