@@ -126,14 +126,11 @@ public class PaySdkApiClient {
         StringBuffer paramBuf = new StringBuffer();
         paramBuf.append(params);
         paramBuf.append("&").append(NetworkUtils.getUrlSuffix(mContext));
-        Log.i("test", "url:" + url);
-        Log.i("test", "params:" + paramBuf.toString());
         Logger.logI(url + "?" + paramBuf.toString());
 
         try {
             String response = mHttpClient.commonPost(mContext, url, paramBuf.toString(),"utf-8");
             Logger.logI("requestTradeToken response:" + response);
-            Log.i("test", "requestTradeToken:" + response);
             Result res = Result.fromJsonObject(new JSONObject(response));
 
             if (res.code == 0) {
@@ -179,13 +176,11 @@ public class PaySdkApiClient {
         String url = createUrl(new StringBuffer().append("/pay/getcodeurl/")
                 .append(lepay_payment_no).toString());
         Logger.logI(url + "?" + paramStr);
-        Log.i("test", url + "?" + paramStr);
         Message msg = new Message();
 
         String response = mHttpClient.commonPost(mContext, url, paramStr,"utf-8");
 
         Logger.logI(response);
-        Log.i("test", "createPay:" + response);
 
         msg.arg1 = 0;
         msg.obj = new JSONObject(response);
@@ -214,13 +209,11 @@ public class PaySdkApiClient {
         String url = createUrl(new StringBuffer().append("/pay/getcodeurl/")
                 .append(lepay_payment_no).toString());
         Logger.logI(url + "?" + paramStr);
-        Log.i("test", url + "?" + paramStr);
         Message msg = new Message();
 
         String response = mHttpClient.commonPost(mContext, url, paramStr,"utf-8");
 
         Logger.logI(response);
-        Log.i("test", "createPay:" + response);
 
         msg.arg1 = 0;
         msg.obj = new JSONObject(response);
@@ -245,13 +238,11 @@ public class PaySdkApiClient {
         String url = createUrl(new StringBuffer().append("/pay/getcodeurl/")
                 .append(lepay_payment_no).toString());
         Logger.logI(url + "?" + paramStr);
-        Log.i("test", url + "?" + paramStr);
         Message msg = new Message();
 
         String response = mHttpClient.commonPost(mContext, url, paramStr,"utf-8");
 
         Logger.logI(response);
-        Log.i("test", "createPay:" + response);
 
         msg.arg1 = 0;
         msg.obj = new JSONObject(response);
@@ -272,13 +263,11 @@ public class PaySdkApiClient {
         String url = createUrl(new StringBuffer().append("/pay/app/")
                 .append(lepay_payment_no).toString());
         Logger.logI(url + "?" + paramStr);
-        Log.i("test", url + "?" + paramStr);
         Message msg = new Message();
 
         String response = mHttpClient.commonPost(mContext, url, paramStr,"utf-8");
 
         Logger.logI(response);
-        Log.i("test", "creatCode:" + response);
 
         msg.arg1 = 0;
         msg.obj = new JSONObject(response);
@@ -397,7 +386,6 @@ public class PaySdkApiClient {
         try {
             String response = mHttpClient.commonPost(mContext, url, params, "utf-8");
             Logger.logI(response);
-            Log.i("Loop","response:" +response);
             Result res = Result.fromJsonObject(new JSONObject(response));
 
             if (res.code == 0) {
@@ -581,7 +569,6 @@ public class PaySdkApiClient {
             String response = mHttpClient.commonPost(mContext, url, phone,"utf-8");
 
             Logger.logI(response);
-            Log.i("test","getPhoneType:"+response);
 
             msg.arg1 = 0;
             msg.obj = new JSONObject(response);
@@ -619,11 +606,8 @@ public class PaySdkApiClient {
             stringBuilder.append("&lepay_payment_no=").append(lepay_payment_no);
             stringBuilder.append("&verifycode=").append(verifycode);
             url = createUrl("/mobilepay/verifycode");
-            Log.i("test", "url:" + url);
-            Log.i("params","url:" + stringBuilder.toString());
             String response = mHttpClient.commonPost(mContext, url, stringBuilder.toString(),"utf-8");
             Logger.logI(response);
-            Log.i("test","HuafeipayVerifyCode:"+response);
             msg.arg1 = 0;
             msg.obj = new JSONObject(response);
         } catch (CommonHttpClient.HttpStatusException he) {
