@@ -106,7 +106,7 @@ public class JsonUtils {
      * @param json json字符串
      * @param calzz 泛型对应的类的class类型，即想要将json串返回成什么类型就传该类型的class
      * @param keys json返回当中对应的字段值，key[0]代表最外层的key。举例：{"key1" : {"key2" : {"key3" : value}}}，key = key1，key2，key3
-     * @return 泛型值，失败时返回空字符串
+     * @return 泛型值，失败时返回默认值（String类型为空字符串，其他类为null）
      */
     public static <T> T getData(String json, Class<T> calzz, String... keys) {
         T data = null;
@@ -114,8 +114,8 @@ public class JsonUtils {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 int length = keys.length;
-                // An empty keys array throws here; the catch below handles it, so the method ends
-                // at the final return.
+                // An empty keys array throws here; the catch below handles it and returns the
+                // default value.
                 String key = keys[length - 1];
                 if (length > 1) {
                     for (int i = 0; i < length - 1; i++) {
@@ -153,6 +153,7 @@ public class JsonUtils {
                 return data;
             } catch (Exception e) {
                 e.printStackTrace();
+                return getData(null, calzz, keys);
             }
         } else {
             Logger.logE("json param is empty!");
@@ -166,6 +167,9 @@ public class JsonUtils {
             }
         }
 
+        if (calzz != null && !calzz.isAssignableFrom(String.class)) {
+            return null;
+        }
         return (T) String.valueOf("");
     }
 
