@@ -24,7 +24,7 @@ public class ErrorDialog extends Dialog{
 
     public ErrorDialog(Context context) {
         super(context,Resources2.Style.LePayCommonDialog);
-        // Unlike the two-argument constructor this keeps the caller's context, which the cancel
+        // Like the two-argument constructor this keeps the caller's context, which the cancel
         // listener later casts to Activity.
         this.context = context;
         initUI();
@@ -32,9 +32,8 @@ public class ErrorDialog extends Dialog{
 
     public ErrorDialog(Context context, int style){
         super(context, style);
-        // With this constructor context is the application context, so the Activity cast in the
-        // default cancel listener would throw.
-        this.context = context.getApplicationContext();
+        // The caller's context is kept so the Activity cast in the default cancel listener holds.
+        this.context = context;
         initUI();
     }
 
