@@ -78,8 +78,8 @@ public class QrCodeActivity extends Activity {
 	}
 
 	/**
-	 * Polls the scan status for one guid. A null response or a failed request is retried at once,
-	 * with no delay and no limit. Error code 0 means the user is logged in, 1101 means a new code
+	 * Polls the scan status for one guid. A null response is retried at once, and a failed request
+	 * is retried after 2 seconds. Error code 0 means the user is logged in, 1101 means a new code
 	 * is fetched, and any other code is polled again after 2 seconds.
 	 */
 	private void scanCode(final ObtainCodeBean bean, final ImageView qrOdePic) {
@@ -167,9 +167,15 @@ public class QrCodeActivity extends Activity {
 
 				@Override
 				public void onFailure(Throwable error) {
-					// Network errors are retried with no delay, and this path does not check
-					// isDestroy.
-					scanCode(bean, qrOdePic);
+					// Network errors are retried after 2 seconds while the screen is still open.
+					if (!isDestroy) {
+						handler.postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								scanCode(bean, qrOdePic);
+							}
+						}, 2000);
+					}
 				}
 			});
 		}
