@@ -83,6 +83,9 @@ public class RegisterActivity extends Activity {
 								, new ApiCallback<ClientSendCodeBean>() {
 									@Override
 									public void onSuccess(ClientSendCodeBean response) {
+										if (fragmentIndex != FILL_PHONE_FRAGMENT) {
+											return;
+										}
 										fragmentIndex++;
 										hintFill.setSelected(false);
 										hintActivate.setSelected(true);
