@@ -31,6 +31,7 @@ public class JarXmlParser {
         ArrayList<JarEntity> jarEntities = null ;
         try {
             SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+            saxParserFactory.setNamespaceAware(true);
             SAXParser saxParser = saxParserFactory.newSAXParser();
             JarConfigHandler jarConfigHandler = new JarConfigHandler() ;
             JLog.d("jar", "parseJars context="+context);
@@ -84,8 +85,8 @@ public class JarXmlParser {
 
         @Override
         public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
-            // Matches on localName, which is filled only when the parser is namespace-aware;
-            // otherwise it may be empty and no tag matches.
+            // Matches on localName, which is filled because the parser factory is set
+            // namespace-aware in parseJars.
             if(localName.equals("jars")){
                 state = 0 ;
             } else if(localName.equals("item")){
