@@ -25,6 +25,26 @@ public class HttpPackageFetcher implements PackageFetcher {
         HttpURLConnection connection = getUrlConnection(url, beginBytes);
         input = connection.getInputStream();
         contentLength = connection.getContentLength();
+        if (beginBytes > 0 && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            skipFully(input, beginBytes);
+            if (contentLength >= 0) {
+                contentLength -= (int) beginBytes;
+            }
+        }
+    }
+
+    private static void skipFully(InputStream in, long count) throws IOException {
+        long remaining = count;
+        while (remaining > 0) {
+            long skipped = in.skip(remaining);
+            if (skipped <= 0) {
+                if (in.read() < 0) {
+                    throw new IOException("Unexpected end of stream");
+                }
+                skipped = 1;
+            }
+            remaining -= skipped;
+        }
     }
 
 
