@@ -313,6 +313,8 @@ public class DolbyDecoderWrapper extends Thread{
 			}
 		} catch (InterruptedException e) {
 			// The thread is being forcefully interrupted, so stop.
+		} catch (MediaCodecX.CryptoException e) {
+			Logger.e(TAG, "decoder thread stopped: " + e);
 		} finally {
 			// Closed on every exit path, including errors thrown while decoding.
 			if (decoder != null) {
