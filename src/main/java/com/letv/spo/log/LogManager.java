@@ -129,13 +129,17 @@ public final class LogManager {
                 }
 
                 writer = new FileWriter(logFile, true);
+                int written = 0;
                 for (String log : mLogBufList) {
                     writer.write(log);
                     writer.flush();
+                    written++;
                 }
-                // Clears after writing every line; an exception midway leaves the buffer in place
-                // for the next write task.
-                mLogBufList.clear();
+                // Removes the written lines after writing every line; an exception midway leaves
+                // the buffer in place for the next write task.
+                for (int i = 0; i < written; i++) {
+                    mLogBufList.remove(0);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -211,7 +215,11 @@ public final class LogManager {
     public static void putLog(String tag, String msg) {
         try {
         	StringBuffer buffer = new StringBuffer();
-        	buffer.append(mDateFormat.format(new Date())).append(": ").append(tag).append(": ").append(msg).append("\n");
+        	String time;
+        	synchronized (mDateFormat) {
+        		time = mDateFormat.format(new Date());
+        	}
+        	buffer.append(time).append(": ").append(tag).append(": ").append(msg).append("\n");
             // put blocks only on a bounded queue; this one is unbounded, so it returns at once.
             mLogMessageQueue.put(buffer.toString());
         } catch (InterruptedException e) {
