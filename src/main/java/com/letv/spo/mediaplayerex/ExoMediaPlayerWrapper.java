@@ -189,6 +189,7 @@ public class ExoMediaPlayerWrapper extends BaseMediaPlayer {
         // from streamType inside the delegated call. A header value that cannot be parsed resets
         // firstSeek to 0 and skips the rest, including setDataSource itself.
         Logger.i(TAG, "[" + mConnId + "] setDataSource(), with headers.");
+        String mstarMultiPlayback = null;
         try {
             if (headers != null) {
                 Set<Map.Entry<String, String>> entrySet = headers.entrySet();
@@ -218,13 +219,9 @@ public class ExoMediaPlayerWrapper extends BaseMediaPlayer {
                             DeviceConfigUtil.getInstance().enterCupConfig(hashCode());
                         } else if(DeviceConfigUtil.getInstance().isMStar()) {
                             if(mRendererBuilder == null) Logger.d(TAG, "mRendererBuilder is null");
-                            // This branch is entered only when the value is "1", so the "true"
-                            // test below never passes. mRendererBuilder is also still from any
-                            // earlier data source at this point.
-                            if ("true".equals(multiPlayback) && mRendererBuilder != null) {
-                                Logger.d(TAG, "[" + mConnId + "] setting multi-playback " + multiPlayback);
-                                mRendererBuilder.setVideoFlags(ExoMediaPlayerWrapper.CONFIGURE_FLAG_MULTI_PLAYBACK);
-                            }
+                            // mRendererBuilder is still from any earlier data source at this
+                            // point, so the flag is applied after setDataSource below.
+                            mstarMultiPlayback = multiPlayback;
                         }
                     } else if("0".equals(multiPlayback)){
                         if (DeviceConfigUtil.getInstance().isMTK()) {
@@ -237,6 +234,10 @@ public class ExoMediaPlayerWrapper extends BaseMediaPlayer {
             }
 
             setDataSource(context, uri);
+            if (mstarMultiPlayback != null && mRendererBuilder != null) {
+                Logger.d(TAG, "[" + mConnId + "] setting multi-playback " + mstarMultiPlayback);
+                mRendererBuilder.setVideoFlags(ExoMediaPlayerWrapper.CONFIGURE_FLAG_MULTI_PLAYBACK);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -338,6 +339,9 @@ public class ExoMediaPlayerWrapper extends BaseMediaPlayer {
         synchronized (mStateLock) {
             if (mState != MEDIA_PLAYER_INITIALIZED) {
                 throw new IllegalStateException("prepare failed from the state: " + mState);
+            }
+            if (mPlayer != null) {
+                mPlayer.release();
             }
             mPlayer = new Player(mRendererBuilder, mConnId);
             // A "first-seek" header (in ms) sets the start position before prepare. 0 means start
@@ -619,6 +623,7 @@ public class ExoMediaPlayerWrapper extends BaseMediaPlayer {
 
             mPlayer.stop();
             mPlayer.release();
+            mPlayer = null;
 
             mState = MEDIA_PLAYER_INITIALIZED;
             mIsPrepared = false;
