@@ -140,7 +140,7 @@ public final class SubtitleProvider implements SubtitleFetcher.FetcherCallback {
         }
     }
 
-    public void doSomeWork(long timestartUs) {
+    public synchronized void doSomeWork(long timestartUs) {
         // Only once
         if (isOnFirstStart) {
             notifyLanguageUpdate();
@@ -272,7 +272,7 @@ public final class SubtitleProvider implements SubtitleFetcher.FetcherCallback {
     }
 
     @Override
-    public void onFetcherComplete(String language, LinkedList<SubtitleCue> list) {
+    public synchronized void onFetcherComplete(String language, LinkedList<SubtitleCue> list) {
         Logger.d(TAG, "[" + connId + "] subtitle-> onFetcherComplete(), " +
                 language + ", select-> " + selectedLanguage + ", " + list.size());
         // Results for a language other than the current selection are dropped, since the user may
