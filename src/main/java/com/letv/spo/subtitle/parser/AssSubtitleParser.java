@@ -98,7 +98,7 @@ public class AssSubtitleParser extends AbstractSubtitleParser{
 
     private long parseTimestampMs(String timestamp) throws NumberFormatException {
         // The dot is unescaped, so any single character may separate seconds from fractions; the
-        // fraction digits are added as raw milliseconds, so "0:00:01.50" yields 1050, not 1500.
+        // fraction digits are read as a decimal fraction of a second, so "0:00:01.50" yields 1500.
         Matcher matcher = Pattern.compile("(?:(\\d+):)?(\\d+):(\\d+).(\\d+)").matcher(timestamp);
         if (!matcher.matches()) {
             throw new NumberFormatException("timestamp is invalid format, timestamp -> " + timestamp);
@@ -109,16 +109,16 @@ public class AssSubtitleParser extends AbstractSubtitleParser{
         long startSecond = Long.parseLong(matcher.group(1)) * 60 * 60 * 1000;
         startSecond += Long.parseLong(matcher.group(2)) * 60 * 1000;
         startSecond += Long.parseLong(matcher.group(3)) * 1000;
-        startSecond += Long.parseLong(matcher.group(4));
+        startSecond += Long.parseLong((matcher.group(4) + "000").substring(0, 3));
         return startSecond;
     }
 
     // strips {...} override tags and turns \n / \N into line breaks
     private String parseBodyText(String msg) {
         String[] split = null;
-        // Greedy match: "{a}x{b}" removes everything from the first brace to the last, including
+        // Reluctant match: "{a}x{b}" removes each tag separately and keeps
         // "x".
-        Pattern pattern = Pattern.compile("(\\{.*\\})");
+        Pattern pattern = Pattern.compile("(\\{.*?\\})");
         String bodyText = msg;
 
         // Only one break form is handled per line; if both \n and \N appear, \N stays literal.
