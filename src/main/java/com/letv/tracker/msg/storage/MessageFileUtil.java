@@ -285,6 +285,9 @@ public class MessageFileUtil {
         List<byte[]> reqList = new ArrayList<byte[]>();
         File path = new File(getMsgPath() + tag);
         File[] list = path.listFiles();
+        if (list == null) {
+            return reqList;
+        }
         for (File f : list) {
             if (f.isDirectory()) {
 
