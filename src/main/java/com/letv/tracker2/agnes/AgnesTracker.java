@@ -172,8 +172,8 @@ public final class AgnesTracker {
 				    || (targetArr[0]== 'C' && (targetArr[1] >= 'A' && targetArr[1] <= 'E'))
 				    || (targetArr[0]== 'D' && ((targetArr[1] >= 'A' && targetArr[1] <= 'C')||(targetArr[1] == 'J')||(targetArr[1] == 'K')||(targetArr[1] >= 'X' && targetArr[1] <= 'Z')))
 				    || (targetArr[0]== 'E' && (targetArr[1] >= 'A' && targetArr[1] <= 'E'))
-				    || (targetArr[0]== 'F' && ((targetArr[0]== 'A')||(targetArr[1] >= 'C' && targetArr[1] <= 'E')||(targetArr[1] >= 'W' && targetArr[1] <= 'Z')))
-				    || (targetArr[0]== 'G' && ((targetArr[0]== 'A')||(targetArr[1] >= 'C' && targetArr[1] <= 'E')||(targetArr[1] >= 'X' && targetArr[1] <= 'Z')))
+				    || (targetArr[0]== 'F' && ((targetArr[1]== 'A')||(targetArr[1] >= 'C' && targetArr[1] <= 'E')||(targetArr[1] >= 'W' && targetArr[1] <= 'Z')))
+				    || (targetArr[0]== 'G' && ((targetArr[1]== 'A')||(targetArr[1] >= 'C' && targetArr[1] <= 'E')||(targetArr[1] >= 'X' && targetArr[1] <= 'Z')))
 				    || (targetArr[0]== 'H' && ((targetArr[1] >= 'A' && targetArr[1] <= 'C')||(targetArr[1] == 'E')||(targetArr[1] == 'F')))
 				    || (targetArr[0]== 'I' && ((targetArr[1] >= 'A' && targetArr[1] <= 'C')||(targetArr[1] == 'E')||(targetArr[1] == 'J')||(targetArr[1] == 'K')))
 				    || (targetArr[0]== 'J' && ((targetArr[1] == 'C')||(targetArr[1] == 'E')))
@@ -220,8 +220,8 @@ public final class AgnesTracker {
 				                && ((targetArr[0]== 'W' && (targetArr[1] == 'H'))
 				                || (targetArr[0]== 'I' && ((targetArr[1] == 'M')||(targetArr[1] == 'G')))
 				                || (targetArr[0]== 'F' && (targetArr[1] == 'K'))
-				                || (targetArr[0]== 'J' && (targetArr[2] == 'G'))
-				                || (targetArr[0]== 'M' && (targetArr[2] == 'I')))) {
+				                || (targetArr[0]== 'J' && (targetArr[1] == 'G'))
+				                || (targetArr[0]== 'M' && (targetArr[1] == 'I')))) {
 				ret = Area.RU;
 			}
 		}
