@@ -126,8 +126,8 @@ public final class App extends RptMsg
      */
     public void setAppStore(AppStore appStore)
     {
-        // The store is always marked pending, even when null. getAppStore then calls toString on
-        // null and throws, and bldMsg catches that and returns null.
+        // The store is always marked pending, even when null. For a null store, bldMsg clears
+        // that mark without sending a store.
         this.appStore = appStore;
         storeHolder = true;
     }
@@ -483,9 +483,12 @@ public final class App extends RptMsg
             
             if (storeHolder)
             {
-                builder.setAppStore(getAppStore());
                 storeHolder = false;
-                isChanged = true;
+                if (appStore != null)
+                {
+                    builder.setAppStore(getAppStore());
+                    isChanged = true;
+                }
             }
            
             if (!acts.isEmpty())
