@@ -857,9 +857,8 @@ public final class Environment extends RptMsg {
 	        	Class<?> c = Class.forName("com.android.letvmanager.LetvManager");
 	        	Method getMethod = c.getDeclaredMethod("getLetvMac");
 	        	Object letvmgr = getMethod.invoke(null);
-				// String.valueOf turns a null result into "null", which is non-empty, so the file
-				// fallbacks are skipped in that case.
-				mac = String.valueOf(letvmgr);
+				// A null result is kept empty, so the file fallbacks are tried in that case.
+				mac = letvmgr == null ? "" : String.valueOf(letvmgr);
         	}catch(Exception mgrerr){
         		Logger.error(TAG, "", "letv mgr get mac error:"+mgrerr);
         	}
