@@ -64,14 +64,20 @@ final class MessageProcessor
             itvThread = new ItvThread();
             itvThread.start();
         }
-        // Each thread creates its mhandler inside run(), after start() returns. A procMsg call
-        // made just after construction can therefore see a null handler.
+        // Each thread creates its mhandler inside run(), after start() returns. The constructor
+        // therefore waits until every handler is set before it returns.
         sendThread = new SendThread();
         sendThread.start();
         envThread = new EnvThread();
         envThread.start();
         cacheThread = new CacheThread();
         cacheThread.start();
+        while (sendThread.mhandler == null || envThread.mhandler == null
+                || cacheThread.mhandler == null
+                || (itvThread != null && itvThread.mhandler == null))
+        {
+            sleepMillion(1);
+        }
     }
 
     /**
@@ -629,8 +635,7 @@ final class MessageProcessor
                         && priority == 1 || tracker.canSendLow()
                         && priority == 2 || bmsg.getClass() == ItvEventMsg.class)
                 {
-                    bmsg.sendToServer(priority);
-                    flgsend = true;
+                    flgsend = bmsg.sendToServer(priority);
                 }
             } catch (TrackerServerException e)
             {
@@ -652,7 +657,7 @@ final class MessageProcessor
 
     private class CacheThread extends Thread
     {
-        public Handler mhandler;
+        public volatile Handler mhandler;
         public void run()
         {
             // The Handler is created after Looper.prepare, so it attaches to this thread's Looper
@@ -689,7 +694,7 @@ final class MessageProcessor
     
     private class ItvThread extends Thread
     {
-        public Handler mhandler;
+        public volatile Handler mhandler;
         public void run()
         {
             Looper.prepare();  
@@ -861,7 +866,7 @@ final class MessageProcessor
      */
     private class EnvThread extends Thread
     {
-        public Handler mhandler;
+        public volatile Handler mhandler;
         public void run()
         {
             Looper.prepare();  
@@ -891,7 +896,7 @@ final class MessageProcessor
     
     private class SendThread extends Thread
     {
-        public Handler mhandler;
+        public volatile Handler mhandler;
         public void run()
         {
             Looper.prepare();  
