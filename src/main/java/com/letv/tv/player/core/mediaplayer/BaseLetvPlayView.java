@@ -316,9 +316,12 @@ public abstract class BaseLetvPlayView extends SurfaceView implements MediaContr
         public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
 
             // Recorded so that onPrepared can tell whether the surface already matches the video
-            // size before starting.
+            // size before starting. A start deferred by onPrepared happens here once they match.
             mSurfaceWidth = w;
             mSurfaceHeight = h;
+            if (mMediaPlayer != null && mTargetState == STATE_PLAYING && mVideoWidth == w && mVideoHeight == h) {
+                start();
+            }
 
         }
 
@@ -532,10 +535,14 @@ public abstract class BaseLetvPlayView extends SurfaceView implements MediaContr
             // Get the capabilities of the player for this stream
             try {
                 // getMetadata is hidden from the public SDK, so it is called by reflection. If
-                // reflection fails, the outer catch logs the exception and skips the seek, the
-                // prepared notification and the auto-start below.
-                Metadata data = (Metadata) Class.forName("android.media.MediaPlayer")
-                        .getMethod("getMetadata", boolean.class, boolean.class).invoke(mp, false, false);
+                // reflection fails, the capabilities fall back to allowed and the rest continues.
+                Metadata data = null;
+                try {
+                    data = (Metadata) Class.forName("android.media.MediaPlayer")
+                            .getMethod("getMetadata", boolean.class, boolean.class).invoke(mp, false, false);
+                } catch (Exception e) {
+                    logger.error(TAG + " getMetadata:" + e.toString());
+                }
                 if (data != null) {
                     try {
                         // A missing key counts as allowed, and a key that cannot be read counts as
