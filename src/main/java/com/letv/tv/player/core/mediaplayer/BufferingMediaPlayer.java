@@ -422,6 +422,7 @@ public class BufferingMediaPlayer extends DelegatingMediaPlayer {
         } else {
           // Reset after finishing so the next buffering round does not start already at 99.
           progress = 0;
+          isbuffering = false;
           getOnBufferchangelistener().onBufferOver();
         }
       }
