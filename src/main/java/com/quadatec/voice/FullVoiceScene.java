@@ -156,41 +156,45 @@ public class FullVoiceScene extends BaseSdk {
                     sendSceneInfo();
                     break;
                 case 1:
-                    int position1 = (Integer) msg.obj;
-                    if (currentView != null) {
+                    int position1 = msg.arg1;
+                    GridView grid = (GridView) msg.obj;
+                    if (grid != null) {
                         // The item count is checked again when the message runs, because the
                         // adapter may have changed after the index was computed on the worker
                         // thread.
-                        if (((GridView) currentView).getAdapter().getCount() > position1) {
-                            ((GridView) currentView).setSelection(position1);
-                            ((GridView) currentView).performItemClick(currentView, position1, 0);
+                        if (grid.getAdapter().getCount() > position1) {
+                            grid.setSelection(position1);
+                            grid.performItemClick(grid, position1, 0);
                         }
                     }
                     break;
                 case 2:
-                    int position2 = (Integer) msg.obj;
-                    if (currentView != null) {
-                        if (((ListView) currentView).getAdapter().getCount() > position2) {
-                            ((ListView) currentView).setSelection(position2);
-                            ((ListView) currentView).performItemClick(currentView, position2, 0);
+                    int position2 = msg.arg1;
+                    ListView list = (ListView) msg.obj;
+                    if (list != null) {
+                        if (list.getAdapter().getCount() > position2) {
+                            list.setSelection(position2);
+                            list.performItemClick(list, position2, 0);
                         }
                     }
                     break;
                 case 3:
-                    if (currentView != null) {
+                    View target = (View) msg.obj;
+                    if (target != null) {
                         // Focus is requested only for a view that is shown, but the click is
                         // performed either way.
-                        if (currentView.isShown()) {
-                            currentView.requestFocus();
+                        if (target.isShown()) {
+                            target.requestFocus();
                         }
-                        currentView.performClick();
+                        target.performClick();
                     }
                     break;
                 case 8:
-                    int position = (Integer) msg.obj;
-                    if (currentView != null) {
-                        if (((TabHost) currentView).getChildCount() > position) {
-                            ((TabHost) currentView).setCurrentTab(position);
+                    int position = msg.arg1;
+                    TabHost tabHost = (TabHost) msg.obj;
+                    if (tabHost != null) {
+                        if (tabHost.getTabWidget().getTabCount() > position) {
+                            tabHost.setCurrentTab(position);
                         }
                     }
                     break;
@@ -305,11 +309,10 @@ public class FullVoiceScene extends BaseSdk {
                     || obj instanceof ImageButton
                     || obj instanceof RadioButton
                     || obj instanceof CheckBox) {
-                // currentView is written here on the worker thread and read later by handler. The
-                // message only carries the what code, so a later write to currentView before the
-                // message runs changes which view is acted on.
+                // currentView is written here on the worker thread. The message carries the view
+                // itself, so a later write to currentView does not change which view is acted on.
                 currentView = (View) obj;
-                handler.sendEmptyMessage(3);
+                handler.obtainMessage(3, obj).sendToTarget();
                 flag = true;
             } else if (obj instanceof TabHost) {
                 currentView = (TabHost) obj;
@@ -321,14 +324,14 @@ public class FullVoiceScene extends BaseSdk {
                             // tabKeys maps a 0-based tab index, stored as a string, to the tab
                             // text. Integer.valueOf turns the key back into the tab position, and
                             // it throws on a non-numeric key.
-                            handler.obtainMessage(8, Integer.valueOf(entry.getKey())).sendToTarget();
+                            handler.obtainMessage(8, Integer.valueOf(entry.getKey()), 0, obj).sendToTarget();
                             flag = true;
                         }
                     }
                 }
             } else if (obj instanceof ViewGroup) {
                 currentView = (View) obj;
-                handler.sendEmptyMessage(3);
+                handler.obtainMessage(3, obj).sendToTarget();
                 flag = true;
             }
         }
@@ -433,7 +436,7 @@ public class FullVoiceScene extends BaseSdk {
             index += startPosition;
             if (currentView != null) {
                 if (((GridView) currentView).getAdapter().getCount() > index) {
-                    handler.obtainMessage(1, index).sendToTarget();
+                    handler.obtainMessage(1, index, 0, currentView).sendToTarget();
                     return true;
                 }
             }
@@ -459,7 +462,7 @@ public class FullVoiceScene extends BaseSdk {
             index += ((ListView) currentView).getFirstVisiblePosition();
             if (currentView != null) {
                 if (((ListView) currentView).getAdapter().getCount() > index) {
-                    handler.obtainMessage(2, index).sendToTarget();
+                    handler.obtainMessage(2, index, 0, currentView).sendToTarget();
                     return true;
                 }
             }
@@ -469,11 +472,11 @@ public class FullVoiceScene extends BaseSdk {
             Object obj = viewsByKey.get("Scene_TabHost");
             if (obj instanceof TabHost) {
                 currentView = (TabHost) obj;
-                columns = ((TabHost) currentView).getChildCount();
+                columns = ((TabHost) currentView).getTabWidget().getTabCount();
                 index = computeListIndex(row, column, reverseX, reverseY, columns);
                 if (currentView != null) {
-                    if (((TabHost) currentView).getChildCount() > index) {
-                        handler.obtainMessage(8, index).sendToTarget();
+                    if (((TabHost) currentView).getTabWidget().getTabCount() > index) {
+                        handler.obtainMessage(8, index, 0, currentView).sendToTarget();
                         return true;
                     }
                 }
@@ -537,7 +540,7 @@ public class FullVoiceScene extends BaseSdk {
             }
             if (currentView != null) {
                 if (((GridView) currentView).getAdapter().getCount() > index) {
-                    handler.obtainMessage(1, index).sendToTarget();
+                    handler.obtainMessage(1, index, 0, currentView).sendToTarget();
                     return true;
                 }
             }
@@ -558,7 +561,7 @@ public class FullVoiceScene extends BaseSdk {
             }
             if (currentView != null) {
                 if (((ListView) currentView).getAdapter().getCount() > index) {
-                    handler.obtainMessage(2, index).sendToTarget();
+                    handler.obtainMessage(2, index, 0, currentView).sendToTarget();
                     return true;
                 }
             }
@@ -880,6 +883,8 @@ public class FullVoiceScene extends BaseSdk {
         sceneTypes.clear();
         customCommands.clear();
         editTextKeys.clear();
+        gridViews.clear();
+        listViews.clear();
         scenePrompt = "";
         // Drops any scene info send that is still pending, so cleared data is not sent.
         handler.removeMessages(0);
@@ -991,9 +996,11 @@ public class FullVoiceScene extends BaseSdk {
                 if (view != null && gridView.getAdapter() != null && gridView.getAdapter().getCount() > 0) {
                     for (int k = 0; k < gridView.getAdapter().getCount(); k++) {
                         // Each item view is created from the adapter just to read its texts. A
-                        // non-ViewGroup item view makes the cast throw ClassCastException.
+                        // non-ViewGroup item view is skipped.
                         View listViewItem = gridView.getAdapter().getView(k, null, gridView);
-                        collectWidgetKeys(view, (ViewGroup) listViewItem, k + 1, "Scene_GridView");
+                        if (listViewItem instanceof ViewGroup) {
+                            collectWidgetKeys(view, (ViewGroup) listViewItem, k + 1, "Scene_GridView");
+                        }
                     }
                 }
                 if (!gridViews.contains(gridView)) {
@@ -1010,7 +1017,9 @@ public class FullVoiceScene extends BaseSdk {
                 if (view != null && gridView.getAdapter() != null && gridView.getAdapter().getCount() > 0) {
                     for (int k = 0; k < gridView.getAdapter().getCount(); k++) {
                         View listViewItem = gridView.getAdapter().getView(k, null, gridView);
-                        collectWidgetKeys(view, (ViewGroup) listViewItem, k + 1, "Scene_ListView");
+                        if (listViewItem instanceof ViewGroup) {
+                            collectWidgetKeys(view, (ViewGroup) listViewItem, k + 1, "Scene_ListView");
+                        }
                     }
                 }
                 if (!listViews.contains(gridView)) {
@@ -1068,6 +1077,8 @@ public class FullVoiceScene extends BaseSdk {
                 for (j = 0; j < value.size(); j++) {
                     itemPositions.remove(value.get(j));
                 }
+                gridViews.remove(view);
+                listViews.remove(view);
             } else if (view instanceof TabHost) {
             } else {//普通view操作
                 if (viewsByKey != null && viewsByKey.size() > 0) {
@@ -1097,6 +1108,8 @@ public class FullVoiceScene extends BaseSdk {
         viewsByKey.clear();
         itemPositions.clear();
         tabKeys.clear();
+        gridViews.clear();
+        listViews.clear();
     }
 
     private synchronized void sendScenePrompt(String[] scenePrompts) {
