@@ -142,7 +142,7 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
         newVersionView.setVisibility(View.INVISIBLE);
         currentVersionView.setVisibility(View.INVISIBLE);
         titleView.setText(getResources().getString(CommonR.StringR.stop_service_page_title));
-        String title = StringUtils.isEmpty(upgradeInfo.getTitle()) ? getResources().getString(CommonR.StringR.stop_service_content_title) : upgradeInfo.getMessage();
+        String title = StringUtils.isEmpty(upgradeInfo.getTitle()) ? getResources().getString(CommonR.StringR.stop_service_content_title) : upgradeInfo.getTitle();
         contentTitleView.setText(title);
         contentInfoView.setText(Html.fromHtml(upgradeInfo.getDescription()));
         nowButton.setVisibility(View.VISIBLE);
