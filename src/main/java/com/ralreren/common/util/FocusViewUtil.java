@@ -85,9 +85,8 @@ public class FocusViewUtil {
             for (int i = container.getChildCount() - 1; i >= 0; i--) {
                 View child = container.getChildAt(i);
                 if (child instanceof AbsFocusView) {
-                    // Casts to FocusView, so an AbsFocusView of another subclass throws
-                    // ClassCastException here.
-                    return (FocusView) child;
+                    // Casts to AbsFocusView, so any subclass is returned.
+                    return (AbsFocusView) child;
                 }
             }
         } // endif v != null
