@@ -160,7 +160,13 @@ public class PageGridView extends AdapterView<ListAdapter> implements
 
         @Override
         public void onInvalidated() {
-            reset();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    reset();
+                    scheduleCheckViews();
+                }
+            });
         }
     };
 
@@ -355,6 +361,7 @@ public class PageGridView extends AdapterView<ListAdapter> implements
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        reset();
         if (this.adapter != null) {
             this.adapter.unregisterDataSetObserver(dataObserver);
         }
@@ -363,12 +370,11 @@ public class PageGridView extends AdapterView<ListAdapter> implements
             this.adapter.registerDataSetObserver(dataObserver);
         }
 
-        reset();
         initRecycler();
         dataStale = false;
         scheduleCheckViews();
-        // adapter here is the argument; a null adapter would throw if a listener is set.
-        if (listener != null && adapter.getCount() > 0) {
+        // adapter here is the argument; a null adapter reports no page.
+        if (listener != null && adapter != null && adapter.getCount() > 0) {
             listener.onPageSelected(0, getPageCount());
         }
     }
@@ -377,7 +383,7 @@ public class PageGridView extends AdapterView<ListAdapter> implements
         recycledViews.clear();
         // One scrap stack per view type; item view types must lie in 0..getViewTypeCount()-1,
         // otherwise recycleView finds no stack.
-        for (int i = 0; i < adapter.getViewTypeCount(); i++) {
+        for (int i = 0; adapter != null && i < adapter.getViewTypeCount(); i++) {
             recycledViews.put(i, new Stack<View>());
         }
     }
@@ -770,9 +776,9 @@ public class PageGridView extends AdapterView<ListAdapter> implements
 
                 focusPosition = position;
                 int currentPage = getCurrentPageIndex();
-                // Page arithmetic here ignores the header page, so with a header the target page
-                // is one too low.
-                int targetPage = focusPosition / itemsPerPage;
+                // With a header, page 0 holds only the header, so item pages are shifted right by
+                // one.
+                int targetPage = focusPosition / itemsPerPage + (headerView != null ? 1 : 0);
                 if (currentPage != targetPage) {
                     navigateToPage(targetPage, false);
                 } else {
@@ -1170,6 +1176,7 @@ public class PageGridView extends AdapterView<ListAdapter> implements
 
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
+                    setNewXValue(scroller.getCurrX());
                 }
 
                 lastTouchX = event.getX();
