@@ -120,14 +120,16 @@ public class PickerView extends AdapterView<ListAdapter> {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        updateViews();
         // Gravity 0 centres the first item by splitting the leftover width equally. For example,
-        // with w=1920 and itemWidth=250, the padding is 835. updateViews ran just before this with
-        // the old padding.
+        // with w=1920 and itemWidth=250, the padding is 835. Item views are then recycled so
+        // updateViews lays them out again with the new padding.
         if (gravity == 0) {
-            if (w > 0)
+            if (w > 0) {
                 contentPaddingHorizontal = (w - itemWidth) / 2;
+                recycleAllViews();
+            }
         }
+        updateViews();
     }
 
     @Override
@@ -347,6 +349,7 @@ public class PickerView extends AdapterView<ListAdapter> {
     }
 
     private void refreshAdapterData() {
+        recycleAllViews();
         updateViews();
         // change selected view even dataset changed
         setSelection(selectedPosition);
@@ -371,7 +374,8 @@ public class PickerView extends AdapterView<ListAdapter> {
             lp = new ViewGroup.LayoutParams(w, h);
             selectorView.setLayoutParams(lp);
         }
-        addViewInLayout(selectorView, 0, lp);
+        if (selectorView.getParent() == null)
+            addViewInLayout(selectorView, 0, lp);
 
         int widthSpec = View.MeasureSpec.makeMeasureSpec(w,
                 View.MeasureSpec.EXACTLY);
@@ -542,10 +546,12 @@ public class PickerView extends AdapterView<ListAdapter> {
     }
 
     private void recycleAllViews() {
-        // This walks every child, including selectorView if it is attached, so the selector must
-        // be absent or mapped in viewPositions when this runs.
-        for (int i = getChildCount() - 1; i >= 0; i--)
-            recycleView(getChildAt(i));
+        // This walks every child except selectorView, which stays attached and is not recycled.
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            final View child = getChildAt(i);
+            if (!child.equals(selectorView))
+                recycleView(child);
+        }
     }
 
     private void initRecycleBin() {
