@@ -76,6 +76,9 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
 
     private Handler handler = new Handler();
 
+    private ObtainCodeBean currentCode;
+    private boolean destroyed;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -176,7 +179,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         // Each tab click moves the highlight and shows its page. The QR tab asks for a new code
-        // every time, which starts another polling chain.
+        // every time, and polling moves on to the new code.
         if(view.getId() == R.id.tv_login_bycode_linear){
             // checkNetwork only logs; the action continues with no network.
             checkNetwork();
@@ -364,6 +367,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Drops pending delayed polls so they don't fire after the screen is gone.
         if(handler != null)
             handler.removeCallbacksAndMessages(null);
@@ -400,6 +404,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
                                 qrCodeImage.setImageBitmap(bitmap);
                                 // Polling starts only after the code shows on screen; if encoding
                                 // fails no polling starts.
+                                currentCode = codeBean;
                                 pollLoginStatus(codeBean, qrCodeImage);
                             }
 
@@ -417,7 +422,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
      * once with no delay; only the final branch waits 2000 ms.
      */
     private void pollLoginStatus(final ObtainCodeBean codeBean, final ImageView qrView) {
-        if(codeBean != null){
+        if(codeBean != null && codeBean == currentCode && !destroyed){
             LoginSdkFactory.getLoginSdk().checkQRCode(codeBean.getGuid(), new IZenroMexLoginSdkResponse() {
                 @Override
                 public void onSuccess(LetvBaseBean bean) {
@@ -479,6 +484,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
                                             @Override
                                             public void onEncodeQRCodeSuccess(Bitmap bitmap) {
                                                 qrCodeImage.setImageBitmap(bitmap);
+                                                currentCode = codeBean;
                                                 pollLoginStatus(codeBean, qrCodeImage);
                                             }
 
