@@ -440,8 +440,8 @@ public class UserInfo implements Serializable, Cloneable {
     }
 
     /**
-     * Equality uses only loginStatus, uid, loginTime, letvPoint and validDate. It throws
-     * NullPointerException if this uid, loginTime or validDate is null. hashCode is not overridden
+     * Equality uses only loginStatus, uid, loginTime, letvPoint and validDate. A null uid,
+     * loginTime or validDate equals only null. hashCode is not overridden
      * to match.
      */
     @Override
@@ -456,16 +456,16 @@ public class UserInfo implements Serializable, Cloneable {
         if (getLoginStatus() != oUser.getLoginStatus()) {
             return false;
         }
-        if (!getUid().equals(oUser.getUid())) {
+        if (!TextUtils.equals(getUid(), oUser.getUid())) {
             return false;
         }
-        if (!getLoginTime().equals(oUser.getLoginTime())) {
+        if (!TextUtils.equals(getLoginTime(), oUser.getLoginTime())) {
             return false;
         }
         if (getLetvPoint() != oUser.getLetvPoint()) {
             return false;
         }
-        if (!getValidDate().equals(oUser.getValidDate())) {
+        if (!TextUtils.equals(getValidDate(), oUser.getValidDate())) {
             return false;
         }
         return true;
@@ -480,7 +480,7 @@ public class UserInfo implements Serializable, Cloneable {
             if (getIsvip() != oUser.getIsvip()) {
                 isAccountChanged = true;
             }
-            if (!getValidDate().equals(oUser.getValidDate())) {
+            if (!TextUtils.equals(getValidDate(), oUser.getValidDate())) {
                 isAccountChanged = true;
             }
             if (getLetvPoint() != oUser.getLetvPoint()) {
