@@ -64,7 +64,9 @@ public class DefaultThemeFocus extends ThemeFocusBase {
      */
     public void bindActivity(Activity activity) {
         unBindListener();
-        new SimpleFocusDispatcher(activity).setListener(this);
+        SimpleFocusDispatcher dispatcher = new SimpleFocusDispatcher(activity);
+        dispatcher.setListener(this);
+        mImpl = dispatcher;
         bound = true;
     }
 }
