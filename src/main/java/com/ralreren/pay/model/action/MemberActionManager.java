@@ -149,10 +149,10 @@ public class MemberActionManager {
             }
             return;
         }
-        // The record must have three numeric parts, as written by the putString calls below.
-        // Otherwise parsing throws.
+        // The record must have three parts, as written by the putString calls below; an empty time
+        // (no server timestamp) reads as 0. Otherwise parsing throws.
         String spItem[] = spData.split(SEPARATE);
-        long lastTipTime = Long.valueOf(spItem[0]);//上次提示的时间
+        long lastTipTime = "".equals(spItem[0]) ? 0L : Long.valueOf(spItem[0]);//上次提示的时间
         int lastTipType = Integer.valueOf(spItem[1]);//上次提示的类别
         int lastDealType = Integer.valueOf(spItem[2]);
         int currentTipType = Integer.valueOf(actionModel.getTipType());//现在提示的类别
