@@ -184,7 +184,7 @@ public class ErrorCodeUtils {
                                 // here, by the confirm button.
                                 kickOutShowing = false;
                             }
-                        });
+                        }).setCancelable(false);
                         final AlertDialog alertDialog = builder.create();
                         alertDialog.show();
                         // The flag is set after show(), unlike the kick-out dialog, which sets it
