@@ -43,7 +43,7 @@ public class PayResultActivity extends RalreRenPayActivity {
             // For VIP payments, products flagged isMobileShow get the gift page. Every other case
             // gets the plain success page.
             if (order.getPayType() == PayConstants.PayType.PAY_VIP) {
-                if (order.getProduct().isMobileShow()) {
+                if (order.getProduct() != null && order.getProduct().isMobileShow()) {
                     PayNavigator.getInstance().replaceFragment(this, PayResources.Id.fragment_container, new PayGiftFragment());
                 } else {
                     PayNavigator.getInstance().replaceFragment(this, PayResources.Id.fragment_container, new PaySuccessFragment());
