@@ -43,7 +43,7 @@ public class CustomToast extends Toast {
 	@Override
 	public void show() {
 		// A toast with empty text is logged and not shown.
-		if(messageView.getText() != null && !StringUtils.isEmpty(messageView.getText().toString())) {
+		if(messageView != null && messageView.getText() != null && !StringUtils.isEmpty(messageView.getText().toString())) {
 			super.show();
 		} else {
 			logger.error("the text of the toast is null,so abandon showing");
