@@ -156,6 +156,12 @@ public class GradientView extends ViewGroup implements Animation.AnimationListen
 
     private void updateViews() {
         final int LENGTH = 2;
+        if (adapter.getCount() <= 0) {
+            return;
+        }
+        if (currentIndex >= adapter.getCount()) {
+            currentIndex = 0;
+        }
         if (childViews == null) {
             childViews = new View[LENGTH];
         }
@@ -276,15 +282,11 @@ public class GradientView extends ViewGroup implements Animation.AnimationListen
             return;
         }
 
-        // Children are only positioned on a size change. They stay where they were placed, because
+        // Children are positioned on every layout pass, all at the same local bounds, because
         // the slots are never moved apart.
-        if (!changed) {
-            return;
-        }
-
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.layout(l, t, r, b);
+            child.layout(0, 0, r - l, b - t);
         }
     }
 
