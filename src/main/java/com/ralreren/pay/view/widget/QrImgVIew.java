@@ -52,6 +52,9 @@ public class QrImgVIew extends View {
 		// A null or empty URL hides the view. The same URL as the current one is ignored, which
 		// avoids re-encoding.
 		if (url != null && !"".equals(url)) {
+			if (getVisibility() == View.GONE) {
+				setVisibility(View.VISIBLE);
+			}
 			if (url.equals(this.url)) {
 				logger.error("生成二维码的链接和现在的二维码链接一样");
 				return;
