@@ -130,6 +130,7 @@ public class SmsCodeInputView extends View {
 		char[] textCharArray = this.getText().toCharArray();
 		
 		this.paint.setColor(this.codeColor);
+		this.paint.setTextSize(this.codeSize);
 		
 		// The gap between the slot width and the width of the first glyph; half of it centers each
 		// glyph in its slot. Only the first character is measured, so every digit gets the same
