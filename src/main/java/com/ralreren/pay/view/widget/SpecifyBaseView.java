@@ -71,13 +71,14 @@ public abstract class SpecifyBaseView<T> extends ViewGroup implements View.OnCli
 	 * 改变标题
 	 * */
 	public void setTitleString(String title){
+		int visibility = VISIBLE;
 		if(title == null){
 			title = "";
-			this.titleView.setVisibility(GONE);
+			visibility = GONE;
 		}
 		this.titleString = title;
 		if(this.titleView != null){
-			this.titleView.setVisibility(VISIBLE);
+			this.titleView.setVisibility(visibility);
 			this.titleView.setText(title);
 		}
 	}
@@ -101,6 +102,7 @@ public abstract class SpecifyBaseView<T> extends ViewGroup implements View.OnCli
 		// Rebuilds every child. The list is copied into this view's own list, and the title is
 		// added again at index 0 before the items.
 		this.removeAllViews();
+		this.currentPosition = -1;
 		if (this.specifications == null) {
 			this.specifications = new ArrayList<T>();
 		}
@@ -179,7 +181,7 @@ public abstract class SpecifyBaseView<T> extends ViewGroup implements View.OnCli
 			}
 			// An item that does not fit wraps to a new row below the previous child's bottom,
 			// starting at lineStartPadding.
-			if(this.getChildAt(i).getMeasuredWidth() + currentTotalWidth > this.getMeasuredWidth() - this.lineStartPadding){
+			if(this.getChildAt(i).getMeasuredWidth() + Math.max(currentTotalWidth, this.lineStartPadding) > this.getMeasuredWidth()){
 				currentTotalHeight = this.getChildAt(i-1).getBottom();
 				this.getChildAt(i).layout(0 + this.lineStartPadding, currentTotalHeight+this.verticalSpacing, 0 + this.getChildAt(i).getMeasuredWidth() + this.lineStartPadding, currentTotalHeight + this.getChildAt(i).getMeasuredHeight() + this.verticalSpacing);
 				currentTotalWidth = this.getChildAt(i).getLeft() + this.getChildAt(i).getMeasuredWidth() + this.itemSpacing;
@@ -214,7 +216,7 @@ public abstract class SpecifyBaseView<T> extends ViewGroup implements View.OnCli
 			}
 
 		}
-		if(this.sizeChangeListener != null){
+		if(this.sizeChangeListener != null && this.getChildCount() > 0){
 			// Reports the height from the title's top to the last child's bottom.
 			this.sizeChangeListener.onSizeChanged(this, this.getChildAt(this.getChildCount() - 1).getBottom() - this.getChildAt(0).getTop());
 		}
