@@ -68,7 +68,7 @@ public class VirtualPriceView extends TextView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		float textWidth = this.getPaint().measureText((String)this.getText());
+		float textWidth = this.getPaint().measureText(this.getText().toString());
 		float startY = this.getMeasuredHeight()/2;
 		float stopY = this.getMeasuredHeight()/2;
 		// Runs from the left edge at half height to the end of the text, with the end raised or
