@@ -210,6 +210,7 @@ public class RalreRenApplication extends RalreRenCoreApp {
             // Only the first started activity restarts CDE, and only when it was stopped and the
             // device check passes.
             if (refCount == 1) {
+                isAppInBackground = false;
                 if (cdeManager != null && !cdeManager.isCedStart() && DeviceUtil.isTvCode12()) {
                     cdeManager.startCde();
                 }
@@ -231,7 +232,7 @@ public class RalreRenApplication extends RalreRenCoreApp {
             refCount--;
             mLogger.e("onActivityStopped:"+refCount);
             // Uses <= 0 so an unmatched stop still counts as background; isAppInBackground is set
-            // here but never cleared in this class.
+            // here and cleared when the first activity starts again.
             if (refCount <= 0) {
                 isAppInBackground = true;
                 // The extra foreground check avoids stopping CDE while another part of the package
