@@ -71,6 +71,7 @@ public abstract class AdDisplayApi {
             return false;
         } else {
             isStarted = true;
+            isPaused = false;
             return true;
         }
     }
