@@ -169,7 +169,7 @@ public class BurrowActivity extends Activity {
                     if (-1L != episodeBurrow.getLiveId()) {
                         PlayerActivity.gotoBurrowEpisodePlayerByLiveId(BurrowActivity.this, episodeBurrow.getLiveId(), isDolphinPush, burrowModel.getFrom());
                     } else {
-                        PlayerActivity.gotoBurrowEpisodePlayerByLiveId(BurrowActivity.this, episodeBurrow.getEpisodeId(), isDolphinPush, burrowModel.getFrom());
+                        PlayerActivity.gotoEpisodePlayerByEpisodeId(BurrowActivity.this, episodeBurrow.getEpisodeId(), isDolphinPush, burrowModel.getFrom());
                     }
                 }
                     break;
@@ -185,7 +185,7 @@ public class BurrowActivity extends Activity {
                     break;
                 case JUMP_TCL_EPISODE_PLAYER: {
                     EpisodePlayerBurrowModel episodePlayerBurrowModel = gson.fromJson(burrowModel.getValue(), EpisodePlayerBurrowModel.class);
-                    PlayerActivity.gotoEpisodePlayerByEpisodeId(BurrowActivity.this, episodePlayerBurrowModel.getLiveId(), isDolphinPush, burrowModel.getFrom());
+                    PlayerActivity.gotoEpisodePlayerByEpisodeId(BurrowActivity.this, episodePlayerBurrowModel.getEpisodeId(), isDolphinPush, burrowModel.getFrom());
                 }
                     break;
                 case JUMP_USER_CENTER:
