@@ -172,7 +172,7 @@ public class BurrowStandardActivity extends Activity {
                         PlayerActivity.gotoBurrowEpisodePlayerByLiveId(this,
                                 episodePlayerBurrowModel.getLiveId(),isFromThirdParty,burrowModel.getFrom());
                     } else {
-                        PlayerActivity.gotoBurrowEpisodePlayerByLiveId(this, episodePlayerBurrowModel
+                        PlayerActivity.gotoEpisodePlayerByEpisodeId(this, episodePlayerBurrowModel
                                         .getEpisodeId(),
                                 isFromThirdParty,burrowModel.getFrom());
                     }
