@@ -1652,7 +1652,7 @@ public class CarouselFragment extends BasePlayerFragment implements
                 if (itemTime > now) {
                     return (j - 1);
                 } else if (j == lists.size() - 1) {
-                    if (itemTime <= now && itemTime >= now) {
+                    if (itemTime <= now) {
                         return j;
                     }
                 }
