@@ -8,8 +8,8 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * Playback item of a carousel channel's schedule. Ordering comes from compareTo, which is not a
- * consistent total order, so sorting these items may give unstable results.
+ * Playback item of a carousel channel's schedule. Ordering comes from compareTo, which orders
+ * items by play time and places items with an empty play time first.
  */
 public class CarouseItem implements Serializable, Comparable<CarouseItem> {
     private String nameCn;
@@ -199,10 +199,15 @@ public class CarouseItem implements Serializable, Comparable<CarouseItem> {
                 '}';
     }
 
-    /**0（播放时间相同）；1（本节目晚于参数节目）；-1（本节目早于参数节目或播放时间为空）*/
+    /**0（播放时间相同或均为空）；1（本节目晚于参数节目或仅参数节目播放时间为空）；-1（本节目早于参数节目或仅本节目播放时间为空）*/
     @Override
     public int compareTo(CarouseItem carouseItem) {
         int index = -1;
+        boolean selfEmpty = StringUtils.isEmpty(getPlayTime());
+        boolean otherEmpty = StringUtils.isEmpty(carouseItem.getPlayTime());
+        if (selfEmpty || otherEmpty) {
+            return selfEmpty == otherEmpty ? 0 : (selfEmpty ? -1 : 1);
+        }
         if (!StringUtils.isEmpty(carouseItem.getPlayTime()) && !StringUtils.isEmpty(getPlayTime())){
             Long curTime = TimeFormatUtil.getTime(getPlayTime(), "yyyy-MM-dd HH:mm:ss");
             Long needtime = TimeFormatUtil.getTime(carouseItem.getPlayTime(), "yyyy-MM-dd HH:mm:ss");
