@@ -37,6 +37,7 @@ public class CarouselDetailView extends ScaleRelativeLayout implements BasePlayB
     private TextView mProgramName;
     private OnSelectPlaySoonListener mOnSelectPlaySoonListener;
     public PageGridView mPageGridView;
+    private int mPlaybillRequestSeq;
 
     public interface OnSelectPlaySoonListener {
         void selectPlaySoonItem(Object obj);
@@ -102,6 +103,7 @@ public class CarouselDetailView extends ScaleRelativeLayout implements BasePlayB
      * 通过播单数据填充底部的进行视频切换的播单数据
      */
     public void setCarsouselList(List<CarouseItem> data, long channelId) {
+        mPlaybillRequestSeq++;
         // An empty or null list falls back to fetching today's playbill for the channel.
         if (data == null || data.size() == 0){
             requestCarouselPlaybill(channelId);
@@ -118,6 +120,7 @@ public class CarouselDetailView extends ScaleRelativeLayout implements BasePlayB
         // The request date is taken from the device clock at request time. A request made just
         // before midnight asks for the day that is ending.
         String curDate = TimeFormatUtil.getTimeForHHMMSS(new Date().getTime(), "yyyyMMdd");
+        final int requestSeq = mPlaybillRequestSeq;
         SportsTVApi.getInstance().getCarouselPlayBill(TAG, channelId, curDate, new ApiCallback<ApiBeans.CarsouselPlayBill>() {
             @Override
             public void onLoading() {
@@ -125,10 +128,13 @@ public class CarouselDetailView extends ScaleRelativeLayout implements BasePlayB
 
             @Override
             public void onResponse(ApiBeans.CarsouselPlayBill response) {
+                if (requestSeq != mPlaybillRequestSeq) {
+                    return;
+                }
                 if (response.data != null && response.data.size() > 0){
                     Log.d(TAG, "请求相关");
-                    // The callback does not check whether a newer request or setCarsouselList has
-                    // already replaced mDataList, so a late response overwrites it.
+                    // A response is ignored once a newer setCarsouselList call has replaced
+                    // mDataList.
                     mDataList = getPlayBillDatas(response.data);
                     showStatus(PlayBillStatus.PLAY_BILL);
                 }else{
@@ -138,11 +144,17 @@ public class CarouselDetailView extends ScaleRelativeLayout implements BasePlayB
 
             @Override
             public void onError() {
+            if (requestSeq != mPlaybillRequestSeq) {
+                return;
+            }
             showStatus(PlayBillStatus.DATA_ERROR);
             }
 
             @Override
             public void onEmptyData() {
+                if (requestSeq != mPlaybillRequestSeq) {
+                    return;
+                }
                 showStatus(PlayBillStatus.DATA_EMPTY);
             }
         });
@@ -236,7 +248,8 @@ public class CarouselDetailView extends ScaleRelativeLayout implements BasePlayB
      */
     private List<CarouseItem> getPlayBillDatas(List<CarouseItem> list) {
         List<CarouseItem> dataList = new ArrayList<>();
-        long curPlayTime = TimeFormatUtil.getTime(mCurCarouseItem.getPlayTime(),"yyyy-MM-dd HH:mm:ss");
+        long curPlayTime = mCurCarouseItem == null ? Long.MIN_VALUE
+                : TimeFormatUtil.getTime(mCurCarouseItem.getPlayTime(),"yyyy-MM-dd HH:mm:ss");
         for (CarouseItem carouseItem : list) {
             long tempTime = TimeFormatUtil.getTime(carouseItem.getPlayTime(), "yyyy-MM-dd HH:mm:ss");
             if (tempTime > curPlayTime && dataList.size() < 3)
