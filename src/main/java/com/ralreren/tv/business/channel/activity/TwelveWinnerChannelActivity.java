@@ -37,7 +37,7 @@ public class TwelveWinnerChannelActivity extends ChannelRalreRenActivity impleme
     private final int TYPE_NORMAL = 6; //默认
 
     private int mType = TYPE_RECOMMEND;
-    private int mProgramIndex = 2; //视频筛选的位置
+    private int mProgramIndex = TYPE_ROUND; //视频筛选的位置
 
     public static void startTwelveWinnerActivity(Context context, Long channelId, String channelName) {
         switchChannelHomeActivity(context, channelId, channelName, TwelveWinnerChannelActivity.class);
@@ -157,8 +157,8 @@ public class TwelveWinnerChannelActivity extends ChannelRalreRenActivity impleme
      */
     public void gotoProgramPage(){
         if(CollectionUtils.size(tabsList) > 0 && mTitleTabsView != null){
-            // mProgramIndex is 2, which falls on the TYPE_HOT_ASIAN tab in tabsList and not the
-            // program fragment at index 5.
+            // mProgramIndex is TYPE_ROUND, which falls on the tab of the program fragment at
+            // index 5.
             mTitleTabsView.setSelection(mProgramIndex);
         }
     }
