@@ -218,17 +218,17 @@ public class IntegralAdapter extends BaseAdapter {
 
                     tvTeamScore.setText(competitorModel.getDataMap().getTeamScore());
 
-                    // Shown as wins/draws/losses, e.g. "10/3/2"; left untouched when there is no
-                    // data map, so a recycled row can keep the previous team's text.
+                    // Shown as wins/draws/losses, e.g. "10/3/2"; shown as zeros when there is no
+                    // data map.
                     StringBuffer stringBuffer = new StringBuffer();
                     stringBuffer.append(competitorModel.getDataMap().getWinMatch()).append("/").append(competitorModel.getDataMap()
                             .getFlatMatch()).append("/").append(competitorModel.getDataMap().getLossMatch());
                     tvGoalResults.setText(stringBuffer);
 
                 } else {
-                    // tvGoalResults is not reset in this branch.
                     tvMatchNumber.setText("0");
                     tvTeamScore.setText("0");
+                    tvGoalResults.setText("0/0/0");
                 }
 
                 // getDataMap() may be null here, and the resulting exception is caught to show
