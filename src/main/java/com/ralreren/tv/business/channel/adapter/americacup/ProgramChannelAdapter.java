@@ -58,6 +58,10 @@ public class ProgramChannelAdapter extends RalrerenBaseAdapter<ChannelHeadModel>
      * tabs, and the last cells of the final row stop right-key movement.
      */
     private void executeFocusEvent(int position, View convertView) {
+        convertView.setNextFocusRightId(View.NO_ID);
+        convertView.setNextFocusLeftId(View.NO_ID);
+        convertView.setNextFocusUpId(View.NO_ID);
+        convertView.setOnKeyListener(null);
         if ((position % 3 == 0) && (position <= (getCount() - 1))) {
             // Left-column cell with a neighbour points right to it; the last cell in the list, if
             // at position 2 or more, points left two ids instead.
