@@ -157,6 +157,8 @@ public class OlympicRecommendAdapter extends BaseAdapter{
      * how the rows line up.
      */
     private void executeFocusEvent(int position, View convertView) {
+        convertView.setOnKeyListener(null);
+        convertView.setNextFocusUpId(View.NO_ID);
         // 第0、1、4、5个向上跳转到标题TAB
         if (position == 0 || position == 1 || position == 4
                 || position == 5) {
