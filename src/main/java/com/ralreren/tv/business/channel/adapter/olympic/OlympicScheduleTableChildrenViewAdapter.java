@@ -93,6 +93,11 @@ public class OlympicScheduleTableChildrenViewAdapter extends BaseAdapter {
                 ImageUtil.loadImageDefault(parent.getContext(), entity.disciplineUrl, iv);
             }
 
+            tv_zhongguo.setVisibility(View.GONE);
+            tv_gold.setVisibility(View.GONE);
+            tv_silver.setVisibility(View.GONE);
+            tv_bronze.setVisibility(View.GONE);
+
 //            1表示有中国 0表示没有中国
             if (entity.hasChinaFlag == 1 && CollectionUtils.size(entity.medalList) <= 0) {
                 tv_zhongguo.setVisibility(View.VISIBLE);
