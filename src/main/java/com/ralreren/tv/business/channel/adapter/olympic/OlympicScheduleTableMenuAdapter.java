@@ -195,9 +195,9 @@ public class OlympicScheduleTableMenuAdapter extends RalrerenBaseAdapter<Channel
 
 	// 是否属于第一列
 	private boolean isFirstColumn(int position) {
-		// getColumnIndex never returns 0 for a position of 0 or more, so this check is false for
-		// every item.
-		return getColumnIndex(position) == 0;
+		// getColumnIndex starts at 1 for a position of 0 or more, so the first column has index
+		// 1.
+		return getColumnIndex(position) == 1;
 	}
 
 }
