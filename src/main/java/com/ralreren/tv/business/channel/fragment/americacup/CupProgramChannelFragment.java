@@ -45,6 +45,7 @@ public class CupProgramChannelFragment extends BaseChannelFragment implements
     private int wallLeft;
     private int wallRight;
     private long mChannelId;
+    private long mResourceId;
     private ProgramChannelAdapter mAdapter;
     private List<ChannelHeadModel> mProgramList;
     private final DesignScaler mScaleCalculator = DesignScaler.getInstance();
@@ -167,6 +168,7 @@ public class CupProgramChannelFragment extends BaseChannelFragment implements
     }
 
     public void requestRecommendData(long superId) {
+        mResourceId = superId;
         SportsTVApi.getInstance().getChannelCupProgramList(TAG, superId, new ApiCallback<ApiBeans.ChannelFocusModel>() {
             @Override
             public void onLoading() {
@@ -244,9 +246,8 @@ public class CupProgramChannelFragment extends BaseChannelFragment implements
     @Override
     public void retry() {
         getActivity().findViewById(R.id.ralreren_channel_title_tabs_view).requestFocus();
-        // mChannelId holds the super channel id from the activity, set in showNormalContent;
-        // before any success it is 0.
-        requestRecommendData(mChannelId);
+        // mResourceId holds the id of the last requested resource, set in requestRecommendData.
+        requestRecommendData(mResourceId);
     }
 
     @Override
