@@ -95,10 +95,15 @@ implements PageGridView.PageListener, DataErrorView.DataErrorListener{
                     ArrayList<ChannelHeadModel> data = hotNewsModel.data;
 
                     TvLogger.info(TAG, "hotnews list的大小为..."+data.size());
-                    // With one to ten items there are no grid items, and mMoreRecommendList keeps
-                    // whatever it held before.
+                    // With one to ten items there are no grid items, so mMoreRecommendList is
+                    // emptied.
                     if (data.size() > 0 && data.size() <= 10 ) {
                         TvLogger.error(TAG, "recommend list < 9");
+                        if (mMoreRecommendList != null) {
+                            mMoreRecommendList.clear();
+                        } else {
+                            mMoreRecommendList = new ArrayList<ChannelHeadModel>();
+                        }
                         List<ChannelHeadModel> list = new ArrayList<ChannelHeadModel>();
                         // Item 0 is skipped here; items 1 to 3 fill the hot-news list, stopping
                         // early when fewer exist.
