@@ -108,6 +108,9 @@ public class ChannelRecommendFragment extends BaseChannelFragment implements
               ArrayList<ChannelHeadModel> recommendListData = result.data;
 
               TvLogger.error(TAG, "recommend list的大小为..." + recommendListData.size());
+              if (mMoreRecommendList != null) {
+                mMoreRecommendList.clear();
+              }
               // 少于9个，直接全部显示
               if (recommendListData.size() > 1 && recommendListData.size() <= HEADVIEW_ITEM_COUNT) {
                 TvLogger.error(TAG, "recommend list < " + HEADVIEW_ITEM_COUNT);
