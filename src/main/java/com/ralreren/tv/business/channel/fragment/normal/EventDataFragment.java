@@ -279,15 +279,17 @@ public class EventDataFragment extends BaseChannelFragment implements AdapterVie
 
             @Override
             public void onResponse(ApiBeans.EventDataListObject response) {
+                if (listType != mSelectedType) {
+                    return;
+                }
                 EventDataListModel data = response.data;
                 mDataErrorView.hide();
                 mLogger.debug("requestEventList onResponse");
                 // A response whose data or list is empty is treated the same as onEmptyData.
                 if (data != null && CollectionUtils.size(response.data.getLists()) > 0) {
                     mLogger.debug("requestEventList size = " + CollectionUtils.size(response.data.getLists()));
-                    // The branch depends on mSelectedType when the response arrives, so a tab
-                    // switched while a request is pending renders the earlier response with the
-                    // current tab's layout.
+                    // A response for a tab that is no longer selected is dropped above, so the
+                    // branch matches the tab that made the request.
                     if (mSelectedType == INTEGRAL_LIST_TYPE) {
                         mLogger.debug("requestEventList integral_list_type success");
 
@@ -433,6 +435,7 @@ public class EventDataFragment extends BaseChannelFragment implements AdapterVie
         mSelectedType = 0;
         RalreRenApplication.getApplication().cancelRequest(TAG);
         mIntegralListView.setOnFocusChangeListener(null);
+        mAdapter = null;
     }
     @Override
     public void onDestroy() {
