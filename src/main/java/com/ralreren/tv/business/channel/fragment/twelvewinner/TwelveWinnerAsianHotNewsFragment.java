@@ -107,6 +107,7 @@ public class TwelveWinnerAsianHotNewsFragment extends BaseChannelFragment implem
                     // list items 1 to 3 and the info list item 0 plus items 4 to 6.
                     if (mRecommendList.size() > 0 && mRecommendList.size() <= HEADVIEW_ITEM_COUNT) {
                         TvLogger.error(TAG, "recommend list < 9");
+                        mMoreRecommendList = new ArrayList<ChannelHeadModel>();
                         List<ChannelHeadModel> headList = new ArrayList<ChannelHeadModel>();
                         // Item 0 is left out here because it leads the info list; the bound on
                         // size keeps short lists in range.
