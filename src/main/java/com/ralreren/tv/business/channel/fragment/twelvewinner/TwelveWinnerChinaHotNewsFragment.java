@@ -101,6 +101,7 @@ public class TwelveWinnerChinaHotNewsFragment extends BaseChannelFragment implem
                     // head list items 1 to 3 and the info list item 0 plus items 4 and 5.
                     if (mRecommendList.size() > 0 && mRecommendList.size() <= HEADVIEW_ITEM_COUNT) {
                         TvLogger.error(TAG, "recommend list < 9");
+                        mMoreRecommendList = new ArrayList<ChannelHeadModel>();
                         List<ChannelHeadModel> headList = new ArrayList<ChannelHeadModel>();
                         // Starts at 1 because item 0 goes to the info list; the size bound keeps
                         // short lists in range.
