@@ -266,6 +266,7 @@ public class TwelveWinnerProgramChannelFragment extends BaseChannelFragment impl
     public void requestData(ChannelModel.SubModel subModel) {
         if (subModel != null) {
             mLogger.info("model.getResourceId()  =  " + subModel.getResourceId());
+            mChannelId = subModel.getResourceId();
             requestRecommendData(subModel.getResourceId());
         }
     }
