@@ -59,7 +59,7 @@ public class ChannelTablesView extends ScaleLinearLayout {
     }
 
     /**
-     * Marks tab 0 as selected without requesting focus or notifying the listener.
+     * Marks tab 0 as selected and notifies the listener, without requesting focus.
      */
     public void setTagListAndFirstPositionNotFocus(List<String> dateList) {
         initTabListWithData(dateList);
@@ -160,12 +160,14 @@ public class ChannelTablesView extends ScaleLinearLayout {
      */
     private void initTabListWithData(List<String> dateList) {
         this.mDateList = dateList;
+        this.mSelected = 0;
         removeAllViews();
         generateTabList();
         showTabList();
     }
 
     private void generateTabList() {
+        mTagTabs = null;
         if (mDateList != null && mDateList.size() > 0) {
             mTagTabs = new ArrayList<RalrerenTabView>();
             int count = mDateList.size();
