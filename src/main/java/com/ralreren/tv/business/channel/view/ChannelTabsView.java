@@ -153,6 +153,8 @@ public class ChannelTabsView extends ScaleLinearLayout {
 
 	private void initTabListWithData(List<ChannelModel.SubModel> dateList) {
 		this.mDateList = dateList;
+		this.mSelected = 0;
+		mTagTabs = null;
 		removeAllViews();
 
 		generateTabList();
