@@ -198,9 +198,18 @@ public class OlympicScheduleTableContentView extends LinearLayout implements Pag
                         // then returns null and the adapter gets a null list.
                         if (null != response && response.data != null && response.data.entries != null) {   //有数据的话
                             mHasMore = ifHasMore(response.data.entries.size());
-                            // mResultList is rebuilt from this response alone, so each load-more
-                            // replaces the pages shown instead of adding to them.
-                            mResultList = spliceData(response.data.entries);
+                            // mResultList is rebuilt from the entries already shown plus this
+                            // response, so each load-more adds to the pages shown.
+                            List<OlympicScheduleTableEntity> allEntries = new ArrayList<OlympicScheduleTableEntity>();
+                            if (mResultList != null) {
+                                for (OlympicScheduleTableBean bean : mResultList) {
+                                    if (bean != null && bean.data != null) {
+                                        allEntries.addAll(bean.data);
+                                    }
+                                }
+                            }
+                            allEntries.addAll(response.data.entries);
+                            mResultList = spliceData(allEntries);
                             showLoadMoreContent(focusUpId);
                         } else {
                             showDataEmptyView();
