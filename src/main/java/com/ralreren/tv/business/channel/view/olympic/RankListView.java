@@ -84,10 +84,10 @@ public class RankListView extends ScaleLinearLayout {
 
 
     /**
-     * Appends rows without removing old ones, so each call adds to whatever a previous call put in
-     * the container.
+     * Removes the rows a previous call put in the container, then adds the new ones.
      */
     public void setData(List<RankModel> rankModelList, String adUrl, boolean isShowLine) {
+        mRankContainer.removeAllViews();
         ImageUtil.loadImageDefault(getContext(), adUrl, ivAdImage);
         TvLogger.info("RankListView", "rankModelList.size = " + CollectionUtils.size(rankModelList));
         mAdapter = new OlympicRecommendRankAdapter(getContext(), rankModelList, isShowLine);
