@@ -77,14 +77,15 @@ public class TwelveWinnerScheduleTableAutomiticSwitchingView extends ScaleLinear
 
 
     /**
-     * Each call queues one more delayed tick without removing the pending one, so calling it twice
-     * runs two rotations at once. A null or empty list clears nothing and shows nothing, but the
+     * Each call removes the pending tick before queuing a new one, so only one rotation runs at a
+     * time. A null or empty list clears nothing and shows nothing, but the
      * rotation keeps running.
      */
     public void setData(List<TwelveWinnerRecommendScheduleTableModel> rankModelList) {
         TvLogger.info("RankListView", "rankModelList.size = " + CollectionUtils.size(rankModelList));
         this.rankModelList = rankModelList;
         UpdateView();
+        mHandler.removeMessages(MSG_UPDATE_EVENT);
         mHandler.sendEmptyMessageDelayed(MSG_UPDATE_EVENT, UPDATE_INTERVAL);
     }
 
