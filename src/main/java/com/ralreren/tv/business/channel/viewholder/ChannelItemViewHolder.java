@@ -22,8 +22,7 @@ public class ChannelItemViewHolder extends RalreRenViewHolder {
     }
 
     /**
-     * lastData is not read here. When canFocusUp is false, the down target is reset rather than
-     * the up target.
+     * lastData is not read here. When canFocusUp is false, the up target is reset.
      */
     public void setData(ChannelModel data, boolean lastData, boolean canFocusUp) {
         if (data != null) {
@@ -31,7 +30,7 @@ public class ChannelItemViewHolder extends RalreRenViewHolder {
                 // Focus moving up from this item goes to the channel tab bar.
                 mBaseView.setNextFocusUpId(R.id.ralreren_tab_channels);
             } else {
-                mBaseView.setNextFocusDownId(-1);
+                mBaseView.setNextFocusUpId(View.NO_ID);
             }
             if (TextUtils.isEmpty(data.getName())) {
                 mTitle.setVisibility(View.INVISIBLE);
