@@ -41,9 +41,10 @@ public class CupChannelViewHolder extends RalreRenViewHolder {
         }
         if (!TextUtils.isEmpty(channel[1])) {
             tvAlbumName.setText(channel[1]);
+            tvAlbumName.setVisibility(View.VISIBLE);
         } else {
-            // An empty title collapses the text view. It is never set back to VISIBLE here, so a
-            // reused holder stays hidden.
+            // An empty title collapses the text view. A non-empty title sets it back to VISIBLE,
+            // so a reused holder shows it again.
             tvAlbumName.setVisibility(View.GONE);
         }
     }
