@@ -43,8 +43,9 @@ public class CupNormalChannelViewHolder extends ChannelVideoNormalViewHolder {
             if (TextUtils.isEmpty(model.getTitle())) {
                 tvAlbumName.setVisibility(View.INVISIBLE);
             } else {
-                // The view is not made VISIBLE again, so a holder once hidden for an empty title
-                // stays invisible after reuse.
+                // The view is made VISIBLE again, so a holder once hidden for an empty title
+                // shows its title after reuse.
+                tvAlbumName.setVisibility(View.VISIBLE);
                 tvAlbumName.setText(model.getTitle());
             }
             mBaseView.setOnClickListener(new View.OnClickListener() {
