@@ -85,8 +85,8 @@ public class MedalGameTypeViewHolder extends RalreRenViewHolder {
                         buffer.append(model.getName()).append(",");
                     }
                 }
-                // In this branch the visibility is not reset, so a view recycled after an empty
-                // competitor name can stay INVISIBLE.
+                // The visibility is reset here too, since a recycled view may have been hidden.
+                mPlayerName.setVisibility(View.VISIBLE);
                 mPlayerName.setText(buffer);
             }else {
                 if (TextUtils.isEmpty(mGameItemModel.getCompetitorName())) {
