@@ -162,6 +162,9 @@ public class ChannelFragment extends BaseFragment implements DataErrorView.DataE
             recyclerView.setAdapter(channelAdapter);
         } else {
             channelAdapter.setDataList(items);
+            if (recyclerView.getAdapter() != channelAdapter) {
+                recyclerView.setAdapter(channelAdapter);
+            }
         }
     }
 
