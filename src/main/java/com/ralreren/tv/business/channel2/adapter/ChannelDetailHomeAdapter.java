@@ -28,12 +28,12 @@ public class ChannelDetailHomeAdapter extends BaseRecyclerAdapter<ChannelHeadMod
     }
 
     /**
-     * Shows one item fewer than the data holds, so the last model is never bound. An empty list
-     * gives -1.
+     * One item fewer than the data holds: from position 1 on the holders bind the model at
+     * position + 1, so the last model is still shown. An empty list gives 0.
      */
     @Override
     public int getItemCount() {
-        return super.getItemCount() - 1;
+        return Math.max(0, super.getItemCount() - 1);
     }
 
     @Override
