@@ -104,9 +104,8 @@ public class ChannelDetailDataListFragment extends BaseFragment implements View.
     @Override
     public boolean onFocusDownFromTitleBar() {
         boolean isOk = false;
-        // currentTabView is only set once tabs exist; a visible tabLayout implies createTabs has
-        // run.
-        if (tabLayout.getVisibility() == View.VISIBLE) {
+        // currentTabView is only set once tabs exist; a visible tabLayout may still have no tabs.
+        if (tabLayout.getVisibility() == View.VISIBLE && currentTabView != null) {
             currentTabView.requestFocus();
             isOk = true;
         }
@@ -198,8 +197,7 @@ public class ChannelDetailDataListFragment extends BaseFragment implements View.
         cType = data.getCtype();
         tabContent.setVisibility(View.VISIBLE);
         BaseSubDataListFragment childFragment = null;
-        // For a ctype other than 1 or 2, childFragment stays null and is still passed to the
-        // transaction.
+        // For a ctype other than 1 or 2, childFragment stays null and no child is added.
         switch (cType) {
             case 1:
                 childFragment = FootBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos());
@@ -208,7 +206,8 @@ public class ChannelDetailDataListFragment extends BaseFragment implements View.
                 childFragment = BasketBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos());
                 break;
         }
-        getChildFragmentManager().beginTransaction().replace(R.id.data_list_tab_content, childFragment, subFragmentTag).commitAllowingStateLoss();
+        if (childFragment != null)
+            getChildFragmentManager().beginTransaction().replace(R.id.data_list_tab_content, childFragment, subFragmentTag).commitAllowingStateLoss();
     }
 
     private void createTabs(List<ChannelDataListData.HeadersBean> headerString) {
