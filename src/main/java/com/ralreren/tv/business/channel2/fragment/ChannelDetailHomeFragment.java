@@ -181,7 +181,7 @@ public class ChannelDetailHomeFragment extends BaseFragment implements Navigatio
     public void onFragmentShowChanged(boolean isShow) {
         mLogger.debug("onFragmentShowChanged:" + isShow);
         if (isShow) {
-            // Data is requested only once per fragment. After any result, content, empty or error,
+            // Data is requested only once per view. After any result, content, empty or error,
             // showing the page again does not reload it.
             if (!isLoadedData) {
                 getDataFromServer();
@@ -233,6 +233,9 @@ public class ChannelDetailHomeFragment extends BaseFragment implements Navigatio
             // The adapter is reused on reload, so the SpanSizeLookup keeps pointing at the same
             // instance.
             adapter.setDataList(dataList);
+            if (pageTVRecyclerView.getAdapter() != adapter) {
+                pageTVRecyclerView.setAdapter(adapter);
+            }
         }
     }
 
@@ -241,6 +244,7 @@ public class ChannelDetailHomeFragment extends BaseFragment implements Navigatio
     public void onDestroyView() {
         super.onDestroyView();
         RalreRenApplication.getApplication().cancelRequest(TAG);
+        isLoadedData = false;
     }
 
     @Override
