@@ -197,9 +197,9 @@ public class ChannelDetailScheduleFragment extends BaseFragment implements TVRec
         } else {
             tabAdapter.setDataList(dataList);
         }
-        // For date tabs, indexOf gives -1 when the location date is not in the list. That -1 is
-        // passed on as the position.
-        recyclerViewMiddleFocusTab.setSelectedPosition(focusItemPosition, true);
+        // For date tabs, indexOf gives -1 when the location date is not in the list. A negative
+        // position falls back to the first tab.
+        recyclerViewMiddleFocusTab.setSelectedPosition(Math.max(focusItemPosition, 0), true);
     }
 
     private void showContent(ArrayList<EpisodeModel> dataList) {
