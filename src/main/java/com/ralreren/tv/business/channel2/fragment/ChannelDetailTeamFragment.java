@@ -90,6 +90,9 @@ public class ChannelDetailTeamFragment extends BaseFragment implements TVRecycle
         // Three rows scrolling sideways (0 orientation), so the grid pages horizontally.
         gridLayoutManager = new TVGridLayoutManager(getActivity(), 3, 0, false);
         pageTVRecyclerView.setLayoutManager(gridLayoutManager);
+        if (null != adapter) {
+            pageTVRecyclerView.setAdapter(adapter);
+        }
         int spec = DesignScaler.getInstance().scaleWidth(getResources().getDimensionPixelOffset(R.dimen.dimen_32dp));
         itemDecoration = new GridDividerDecoration(spec, 0, 0);
         pageTVRecyclerView.addItemDecoration(itemDecoration);
@@ -275,6 +278,7 @@ public class ChannelDetailTeamFragment extends BaseFragment implements TVRecycle
     public void onDestroyView() {
         super.onDestroyView();
         RalreRenApplication.getApplication().cancelRequest(TAG);
+        isLoadedData = null != adapter;
     }
 
     @Override
