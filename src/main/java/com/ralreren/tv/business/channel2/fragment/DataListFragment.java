@@ -171,11 +171,11 @@ public class DataListFragment extends BaseChannelFragment implements View.OnClic
         switch (cType) {
             case 1:
                 // 足球
-                getChildFragmentManager().beginTransaction().add(R.id.data_list_tab_content, FootBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos()), subFragmentTag).commit();
+                getChildFragmentManager().beginTransaction().add(R.id.data_list_tab_content, FootBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos()), subFragmentTag).commitAllowingStateLoss();
                 break;
             case 2:
                 // 篮球
-                getChildFragmentManager().beginTransaction().add(R.id.data_list_tab_content, BasketBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos()), subFragmentTag).commit();
+                getChildFragmentManager().beginTransaction().add(R.id.data_list_tab_content, BasketBallDataListFragment.getInstance(channelId, data.getCtype(), data.getTopListVos()), subFragmentTag).commitAllowingStateLoss();
                 break;
         }
     }
@@ -241,7 +241,7 @@ public class DataListFragment extends BaseChannelFragment implements View.OnClic
         mLogger.e("destoryContent");
         Fragment fragment = getChildFragmentManager().findFragmentByTag(subFragmentTag);
         if (null != fragment) {
-            getChildFragmentManager().beginTransaction().remove(fragment).commit();
+            getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 
