@@ -185,6 +185,7 @@ public class CompetitionHallFragment extends BaseFragment implements HallDateTab
 		super.onDestroyView();
 		TvLogger.debug(TAG, "onDestroyView");
 		cancelHallRequest();
+		RalreRenApplication.getApplication().cancelRequest(requestDateListag);
 		RalreRenApplication.getApplication().cancelRequest(requestHallDataTag);
 		RalreRenApplication.getApplication().cancelRequest(requestMenuTag);
 		// Pending refresh and request messages are dropped so they cannot touch views after they
@@ -192,7 +193,9 @@ public class CompetitionHallFragment extends BaseFragment implements HallDateTab
 		mHandler.removeCallbacksAndMessages(null);
 		mRecyclerView.setOnInterceptListener(null);
 		mHallTabButton.setOnInterceptListener(null);
-		mDateTabAdapter.setOnDateTabSelectedListener(null);
+		if (mDateTabAdapter != null) {
+			mDateTabAdapter.setOnDateTabSelectedListener(null);
+		}
 		mRecyclerView.removeCallbacks(null);
 		mRecyclerView.getViewTreeObserver().removeOnGlobalFocusChangeListener(null);
 
