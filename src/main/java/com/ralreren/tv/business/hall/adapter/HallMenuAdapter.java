@@ -50,12 +50,12 @@ public class HallMenuAdapter extends RalrerenBaseAdapter<ChannelModel> {
     }
 
     public long getSelectedChannelId() {
-        // Throws if mSelectedPosition is outside the list; an empty non-null list also throws.
-        return dataList != null?dataList.get(mSelectedPosition).getResourceId():0l;
+        // Throws if mSelectedPosition is outside a non-empty list.
+        return dataList != null && !dataList.isEmpty()?dataList.get(mSelectedPosition).getResourceId():0l;
     }
 
     public String getSelectedChannelName() {
-        return dataList != null?dataList.get(mSelectedPosition).getName():"全部直播";
+        return dataList != null && !dataList.isEmpty()?dataList.get(mSelectedPosition).getName():"全部直播";
     }
 
     @Override
