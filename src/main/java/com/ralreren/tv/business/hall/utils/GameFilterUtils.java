@@ -113,9 +113,9 @@ public class GameFilterUtils {
                     String tmpStr = subCribleEntity.getId();
                     if (tmpStr != null) {
                         for (EpisodeModel episodeModel : episodeModelList) {
-                            // Here entries are matched against the episode cid, and the hour range
+                            // Here entries are matched against the episode id, and the hour range
                             // must hold as well.
-                            if (tmpStr.equals(Long.toString(episodeModel.getCid())) && episodeModel.getTimeSection() >= dayMinH && episodeModel.getTimeSection() < dayMaxH) {
+                            if (tmpStr.equals(Long.toString(episodeModel.getId())) && episodeModel.getTimeSection() >= dayMinH && episodeModel.getTimeSection() < dayMaxH) {
                                 tmpList.add(episodeModel);
                             }
                         }
