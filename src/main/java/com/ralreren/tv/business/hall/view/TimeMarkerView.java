@@ -206,6 +206,6 @@ public class TimeMarkerView extends ScaleRelativeLayout {
         if (mCurrentTimeLayout == null)
             mCurrentTimeLayout = View.inflate(getContext(), R.layout.ralreren_hall_current_time_layout, null);
         TextView tvTip = (TextView) mCurrentTimeLayout.findViewById(R.id.tv_time_tip);
-        tvTip.setText(getResources().getString(R.string.time_games_count, String.valueOf(mHashMap.get(hour))));
+        tvTip.setText(getResources().getString(R.string.time_games_count, String.valueOf(mHashMap.containsKey(hour) ? mHashMap.get(hour) : 0)));
     }
 }
