@@ -86,8 +86,7 @@ public class HallVsCardViewHolder extends BaseViewHolder {
         }
         ImageUtil.loadImageSized11(mContext, model.getLogo(), ivCardGamelogo, R.drawable.ralreren_team_default_logo,
                 mGameTypeLogoWidth, mGameTypeLogoHeight);
-        // Only vs == 1 fills the VS layout. Any other value leaves it as a previous bind set it
-        // and does not hide it.
+        // Only vs == 1 fills the VS layout. Any other value hides it.
         switch (model.getVs()) {
             case 1:
 
@@ -101,6 +100,7 @@ public class HallVsCardViewHolder extends BaseViewHolder {
                         mMatchLogoWidth, mMatchLogoHeight);
                 break;
             default:
+                vsLayout.setVisibility(View.INVISIBLE);
                 break;
         }
         // The status is set after the VS content, whatever the vs value. A status other than 0, 1
