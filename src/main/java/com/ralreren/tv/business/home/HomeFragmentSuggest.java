@@ -442,8 +442,12 @@ public class HomeFragmentSuggest extends BaseFragment implements PageTVRecyclerV
                 adapter.setData(videoAndEntranceModel, suggestModelTopDB, suggestModelListDB);
             }
             // A new episode player is created every time showContent passes the check. The
-            // previous playerView is replaced without onDestroy being called here.
+            // previous playerView is stopped and destroyed before it is replaced.
             if (videoAndEntranceModel != null && videoAndEntranceModel.getLive() != null) {
+                if (playerView != null) {
+                    playerView.onStop();
+                    playerView.onDestroy();
+                }
                 EpisodeParam params = new EpisodeParam();
                 params.setEpisodeId(videoAndEntranceModel.getLive().getId());
                 params.setStartType(1);
