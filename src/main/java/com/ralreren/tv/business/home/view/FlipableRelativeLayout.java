@@ -102,18 +102,26 @@ public class FlipableRelativeLayout extends ScaleRelativeLayout implements Flipa
     }
 
     /**
-     * This replaces the child views in the slots; mFrontView and mBackView still point to the
-     * views that were there before, and so do the animators.
+     * This replaces the child views in the slots; mFrontView, mBackView and the animators are
+     * moved to the new views, which take the visibility of the views they replace.
      */
     protected void setFront(View v) {
+        v.setVisibility(mFrontView.getVisibility());
         mRootLayout.removeViewAt(0);
         mRootLayout.addView(v, 0);
+        mFrontView = v;
+        mVisToInvisFront.setTarget(v);
+        mInvisToVisFront.setTarget(v);
         invalidate();
     }
 
     protected void setBack(View v) {
+        v.setVisibility(mBackView.getVisibility());
         mRootLayout.removeViewAt(1);
         mRootLayout.addView(v, 1);
+        mBackView = v;
+        mVisToInvisBack.setTarget(v);
+        mInvisToVisBack.setTarget(v);
         invalidate();
     }
 }
