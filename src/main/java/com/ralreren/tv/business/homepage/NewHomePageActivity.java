@@ -168,9 +168,9 @@ public class NewHomePageActivity extends RalreRenFragmentActivity implements Vie
 
             // Leaving index 2 for another tab must drop the fragment there out of full screen; the
             // isAdded check keeps a detached fragment from being touched.
-            if (mJumpType != 2 && lastJumpType == 2 && mAdapter != null && mAdapter.getItem(2) != null && mAdapter.getItem(2).isAdded()) {//之前在直播界面，new之后就不在直播界面，需要退出直播的全屏模式
-                // The cast assumes the fragment at index 2 is a CarouselFragment; with the current
-                // list it is a HomeFragment and this would throw ClassCastException.
+            if (mJumpType != 2 && lastJumpType == 2 && mAdapter != null && mAdapter.getItem(2) instanceof CarouselFragment && mAdapter.getItem(2).isAdded()) {//之前在直播界面，new之后就不在直播界面，需要退出直播的全屏模式
+                // The cast runs only when the fragment at index 2 is a CarouselFragment; with the
+                // current list it is a HomeFragment and this block is skipped.
                 CarouselFragment fragment = (CarouselFragment) (mAdapter.getItem(2));
                 if (fragment.isFullScreen()) {
                     fragment.switchFullScreen(false);
