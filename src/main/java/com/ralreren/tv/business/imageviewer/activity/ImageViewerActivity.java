@@ -88,6 +88,7 @@ public class ImageViewerActivity extends RalreRenActivity implements ViewPager.O
     private long mImageId;
     private Handler mHandler = new BaseHandler(this);
     private boolean mIsError, mIsLoading,mIsFirstRequest;
+    private boolean mIsDestroyed;
     boolean isShowPlaybillView;
 
     public static final int MSG_SHOW_PLAYBILL = 1;
@@ -253,7 +254,7 @@ public class ImageViewerActivity extends RalreRenActivity implements ViewPager.O
     }
 
     private void showAd() {
-        if (mAdElementMime != null && !TextUtils.isEmpty(mAdElementMime.mediaFileUrl)) {
+        if (!mIsDestroyed && mAdElementMime != null && !TextUtils.isEmpty(mAdElementMime.mediaFileUrl)) {
             ImageUtil.loadImageWithOptions(ImageViewerActivity.this, mAdElementMime.mediaFileUrl, mImageViewAdvertisement, new RequestListener() {
                 @Override
                 public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
@@ -659,6 +660,7 @@ public class ImageViewerActivity extends RalreRenActivity implements ViewPager.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mIsDestroyed = true;
         // The ad close event is sent only if an ad element with a URL was fetched. The listener is
         // looked up on demand, so it may be fetched for the first time here.
         sendAdMessage(204);
