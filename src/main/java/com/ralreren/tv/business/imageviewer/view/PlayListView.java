@@ -170,6 +170,7 @@ public class PlayListView extends ScaleRelativeLayout implements View.OnClickLis
 		if (getVisibility() != View.VISIBLE) {
 			setVisibility(View.VISIBLE);
 		}
+		mPageGridView.setListener(this);
 		// The slide-in runs only when the panel was not already on screen.
 		if (!isShown()) {
 			startAnimation(mAnimationSlipIn);
