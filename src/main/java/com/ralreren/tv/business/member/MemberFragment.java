@@ -707,6 +707,7 @@ public class MemberFragment extends BaseFragment implements DataErrorView.DataEr
         // resources.
         String mdate = new SimpleDateFormat(getString(R.string.user_birth_day_format)).format(new Date(endTime));
         memberData= getString(R.string.navigation_vip_user_expire_date, mdate);
+        reSetMemberData();
 
         UserTVApi.getInstance().getUserBasicInfoByUid(TAG, uid, new ApiCallback<ApiBeans.DataModel>() {
             @Override
