@@ -76,6 +76,26 @@ public class MemberListAdapter extends BaseAdapter {
         return 0;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 4;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        Object obj = getItem(position);
+        if (obj instanceof EpisodeModel) {
+            return 3;
+        }
+        if (obj instanceof MemberItemModel) {
+            int type = ((MemberItemModel) obj).getMemberType();
+            if (type >= MEMBER_TYPE_MORE && type <= MEMBER_TYPE_STRETCH) {
+                return type;
+            }
+        }
+        return IGNORE_ITEM_VIEW_TYPE;
+    }
+
     /**
      * Pushes new episode data into the live cards already created, matched by creation order
      * rather than adapter position; entries beyond the number of cached views are ignored, and a
