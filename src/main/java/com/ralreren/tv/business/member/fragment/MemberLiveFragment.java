@@ -182,6 +182,8 @@ public class MemberLiveFragment extends BaseFragment implements PageGridView.Pag
         // The page id is advanced before the request, so the next call asks for the following
         // page. onTabSelected resets it to 1.
         mCurrentPageId++;
+        isLoading = true;
+        final MemberSubModel requestSubModel = mCurentSubModel;
         mLogger.info("loadMoreNormalChannelData ===start===");
         SportsTVApi.getInstance().getMemberEpisodeDate(TAG, mCurrentPageId, DEFAULT_REQUEST_COUNT,mCurentSubModel.getResourceId(), new ApiCallback<ApiBeans.ScheduleTableModel>() {
             @Override
@@ -190,6 +192,9 @@ public class MemberLiveFragment extends BaseFragment implements PageGridView.Pag
 
             @Override
             public void onResponse(ApiBeans.ScheduleTableModel response) {
+                if (requestSubModel != mCurentSubModel) {
+                    return;
+                }
                 isLoading = false;
                 if (response.data != null  && CollectionUtils.size(response.data.entries) > 0) {
                     // Whether more pages follow is decided by the grid from this batch and the
@@ -370,6 +375,9 @@ public class MemberLiveFragment extends BaseFragment implements PageGridView.Pag
 
             @Override
             public void onResponse(ApiBeans.MemberLiveModelList response) {
+                if (mTagsNavScroll == null || mTitleTabsView == null || tabsList == null) {
+                    return;
+                }
                 MemberLiveModel entries = response.data;
                 if (entries == null || entries.getItems() == null || entries.getItems().size() <= 0) {
                     showDateGalleyEmptyView();
