@@ -129,7 +129,7 @@ public class MemberProgramFragment extends BaseFragment implements PageGridView.
     /**
      * Loads the first page for the given tab, replacing whatever entries were shown before.
      */
-    private void getMemberProgremList(MemberSubModel subModel) {
+    private void getMemberProgremList(final MemberSubModel subModel) {
         mLogger.d("getScheduleTableList ===start==");
         if (dataList == null) {
             dataList = new ArrayList<MemberProgramEntries>();
@@ -153,6 +153,9 @@ public class MemberProgramFragment extends BaseFragment implements PageGridView.
 
                     @Override
                     public void onResponse(ApiBeans.MemberProgremModelList response) {
+                        if (subModel != mCurentSubModel) {
+                            return;
+                        }
                         // The list is cleared again here because the earlier clear runs before the
                         // request and another response may have filled it meanwhile.
                         if (CollectionUtils.size(dataList) > 0) {
@@ -328,6 +331,9 @@ public class MemberProgramFragment extends BaseFragment implements PageGridView.
 
             @Override
             public void onResponse(ApiBeans.MemberLiveModelList response) {
+                if (tabsList == null || mTagsNavScroll == null) {
+                    return;
+                }
                 MemberLiveModel model = response.data;
                 if (model != null && model.getItems() != null && model.getItems().size() > 0) {
                     mDataErrorView.hide();
@@ -368,6 +374,7 @@ public class MemberProgramFragment extends BaseFragment implements PageGridView.
     private void loadMoreNormalMemberItem() {
         mCurrentPageId += 1;
         mLogger.d("loadMoreNormalMemberItem ===start===");
+        final MemberSubModel requestSubModel = mCurentSubModel;
         SportsTVApi.getInstance().getMemberProgremList(TAG, mCurrentPageId, DEFAULT_REQUEST_COUNT,
                 mCurentSubModel.getResourceId(), new ApiCallback<ApiBeans.MemberProgremModelList>() {
                     @Override
@@ -377,6 +384,9 @@ public class MemberProgramFragment extends BaseFragment implements PageGridView.
 
                     @Override
                     public void onResponse(ApiBeans.MemberProgremModelList response) {
+                        if (requestSubModel != mCurentSubModel) {
+                            return;
+                        }
                         // A response with no entries only ends loading and leaves mHasMore as it
                         // was.
                         isLoading = false;
