@@ -367,7 +367,7 @@ public class BlockContentMondel implements Serializable {
      * Deliberately has no fields; anything delivered under it is dropped and only the presence of
      * the object remains.
      */
-    public static class ShowTagListBean {
+    public static class ShowTagListBean implements Serializable {
     }
 
     public String getPic1() {
@@ -422,7 +422,7 @@ public class BlockContentMondel implements Serializable {
      * Extra settings for an entry; every value is kept as a string, including ones that look like
      * ids or page numbers.
      */
-    public static class ExtendJsonBean {
+    public static class ExtendJsonBean implements Serializable {
 
         private String extendCid;
         private String extendRange;
@@ -473,7 +473,7 @@ public class BlockContentMondel implements Serializable {
         /**
          * Holds one alternate image link, pic169; more sizes need new fields here.
          */
-        public static class ExtendPicAllBean {
+        public static class ExtendPicAllBean implements Serializable {
 
             private String pic169;
 
@@ -491,7 +491,7 @@ public class BlockContentMondel implements Serializable {
      * Image links keyed by pixel size, plus device-specific picture fields with the same names as
      * the outer class's.
      */
-    public static class PicListBean {
+    public static class PicListBean implements Serializable {
 
         /**
          * Java names cannot start with a digit, so the size key is given in the annotation and the
