@@ -464,7 +464,7 @@ public class MemberItemModel implements Serializable {
     /**
      * Holds one entry of the tags array, with its id and name.
      */
-    public static class TagsBean {
+    public static class TagsBean implements Serializable {
         private long id;
         private String name;
 
