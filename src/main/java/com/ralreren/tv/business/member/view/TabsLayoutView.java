@@ -59,6 +59,7 @@ public abstract class TabsLayoutView<T> extends ScaleLinearLayout {
     public void init(Context context, AttributeSet attrs) {
         setFocusable(true);
         setOrientation(LinearLayout.HORIZONTAL);
+        mTabClickListener = new TabOnClickListener();
         if (attrs != null) {
             final Resources res = context.getResources();
 
@@ -77,10 +78,6 @@ public abstract class TabsLayoutView<T> extends ScaleLinearLayout {
             mNavFirstPaddingLeft = (int) a.getDimension(
                     3,
                     res.getDimensionPixelSize(R.dimen.ralreren_channel_first_tab_margin_left));
-
-            // The click listener is only created when attrs is non-null, so tabs built from code
-            // without attributes get a null click listener.
-            mTabClickListener = new TabOnClickListener();
 
             a.recycle();
         }
@@ -165,7 +162,7 @@ public abstract class TabsLayoutView<T> extends ScaleLinearLayout {
     }
 
     private void generateTabList() {
-        // An empty or null list keeps the old mTagTabs, so the old tabs can come back on screen.
+        // An empty or null list drops the old mTagTabs, so no tabs are shown.
         if (mDateList != null && mDateList.size() > 0) {
             mTagTabs = new ArrayList<>();
             int size = mDateList.size();
@@ -190,6 +187,8 @@ public abstract class TabsLayoutView<T> extends ScaleLinearLayout {
             if (mTagTabs.size() == 1) {
                 mTagTabs.get(0).setOnKeyListener(KeyEventUtil.newStopKeyRightListener());
             }
+        } else {
+            mTagTabs = null;
         }
     }
 
