@@ -63,13 +63,13 @@ public abstract class TabsRelaLayoutView<T> extends ScaleRelativeLayout {
 
     public void init(Context context, AttributeSet attrs) {
         setFocusable(true);
-        if (attrs != null) {
+        {
             final Resources res = context.getResources();
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MemberRelaTabsView);
             mTextSize = (int) a.getDimension(0, res.getDimension(R.dimen.dimen_20sp));
             mNavItemMargin = (int) a.getDimension(1, res.getDimensionPixelSize(R.dimen.hall_button_margin));
             mNavLastPaddingRight = (int) a.getDimension(3, res.getDimensionPixelSize(R.dimen.ralreren_channel_last_tab_margin_right));
-            mNavFirstPaddingLeft = (int) a.getDimension(3, res.getDimensionPixelSize(R.dimen.ralreren_channel_first_tab_margin_left));
+            mNavFirstPaddingLeft = (int) a.getDimension(2, res.getDimensionPixelSize(R.dimen.ralreren_channel_first_tab_margin_left));
             mTabClickListener = new TabOnClickListener();
 
             blockWidth = (int) a.getDimension(4, getResources().getDimensionPixelSize(R.dimen.ralreren_hall_menu_item_width));
@@ -129,7 +129,7 @@ public abstract class TabsRelaLayoutView<T> extends ScaleRelativeLayout {
     }
 
     public T getCurrentMenu() {
-        return mDateList != null ? mDateList.get(mSelected) : null;
+        return mDateList != null && !mDateList.isEmpty() ? mDateList.get(mSelected) : null;
     }
 
     public boolean onBackPressed() {
@@ -149,6 +149,7 @@ public abstract class TabsRelaLayoutView<T> extends ScaleRelativeLayout {
     }
 
     private void generateTabList() {
+        mTagTabs = null;
         if (mDateList != null && mDateList.size() > 0) {
             mTagTabs = new ArrayList<>();
             int size = mDateList.size();
