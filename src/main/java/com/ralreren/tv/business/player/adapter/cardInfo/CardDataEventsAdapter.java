@@ -76,15 +76,19 @@ public class CardDataEventsAdapter extends RalrerenBaseAdapter<EventsDataEntity>
         EventsDataEntity items = getItem(position);
         if (items != null) {
             // The id is compared with homeid; a match fills only the home views, anything else
-            // fills only the guest views. A recycled row keeps the other side's old text and icon,
-            // since nothing here clears it.
+            // fills only the guest views. The other side's text and icon are cleared so a recycled
+            // row shows nothing there.
             if (items.getId()==homeid) {
+                holder.tvGuestPlayerEvents.setText("");
+                holder.ivGuestPlayerIcon.setImageDrawable(null);
                // Team name, player name and type are joined with no separator, so a null part
                // shows as the text "null".
                holder.tvHomePlayerEvents.setText((items.getTeamName()+items.getPlayerName()+items.getType()));
                 ImageUtil.loadImage(getContext(), items.getPlayerImageUrl(), holder.ivHomePlayerIcon,
                     R.drawable.ralreren_default_icon);
             } else {
+                holder.tvHomePlayerEvents.setText("");
+                holder.ivHomePlayerIcon.setImageDrawable(null);
                 holder.tvGuestPlayerEvents.setText((items.getTeamName()+items.getPlayerName()+items.getType()));
                 ImageUtil.loadImage(getContext(), items.getPlayerImageUrl(), holder.ivGuestPlayerIcon,
                         R.drawable.ralreren_default_icon);
