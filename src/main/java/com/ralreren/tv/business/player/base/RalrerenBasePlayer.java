@@ -1759,8 +1759,8 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
 
 
     /**
-     * Resolves the linkshell URL, then asks the CDE for the real play URL. Loading, error and
-     * empty-data callbacks are ignored, so only onResponse can start playback or show an error.
+     * Resolves the linkshell URL, then asks the CDE for the real play URL. The loading callback is
+     * ignored; error and empty-data callbacks show the CDE error.
      */
     private void playByLinkshellAndCde(String url) {
         mLinkshellUrl = cdeManager.getLinkshellUrl(url);
@@ -1837,12 +1837,12 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
 
             @Override
             public void onError() {
-
+                handlePlayerError(RalreRenApplication.getApplication().getString(R.string.play_cde_error));
             }
 
             @Override
             public void onEmptyData() {
-
+                handlePlayerError(RalreRenApplication.getApplication().getString(R.string.play_cde_error));
             }
         });
     }
@@ -4693,6 +4693,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
         mPlayerView.setOnBufferingUpdateListener(this);
         mPlayerView.setOnFirstFrameListener(this);
         mPlayerView.setOnDataSourceSwitchCompleteListener(this);
+        mPlayerView.setOnErrorListener(this);
         mPlayerUILayout.setOnClickListener(this);
         mPlayerUILayout.setOnHoverListener(new View.OnHoverListener() {
             @Override
@@ -4786,7 +4787,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
         if (mLetvMenuView != null)
             mLetvMenuView.setMenuViewListener(null);
         // Every listener registered in onStart is cleared here, so a stopped player gets no
-        // callbacks. setOnErrorListener(null) has no matching registration in onStart.
+        // callbacks.
         mPlayerView.setOnPreparedListener(null);
         mPlayerView.setOnSeekCompleteListener(null);
         mPlayerView.setOnCompletionListener(null);
