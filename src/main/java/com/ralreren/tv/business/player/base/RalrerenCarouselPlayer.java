@@ -200,10 +200,9 @@ public class RalrerenCarouselPlayer extends RalrerenBasePlayer implements OnSele
                     }
 
                     if (currentCarouselPosition == 0) {
-                        // With a single channel, get(1) throws IndexOutOfBoundsException. That
-                        // exception is not caught here.
+                        // With a single channel, both the previous and next channel are that one.
                         mPreCarouselModel = modelList.get(modelList.size() - 1);
-                        mNextCarouselModel = modelList.get(1);
+                        mNextCarouselModel = modelList.get(modelList.size() > 1 ? 1 : 0);
                     } else if (currentCarouselPosition == modelList.size() - 1) {
                         mPreCarouselModel = modelList.get(modelList.size() - 2);
                         mNextCarouselModel = modelList.get(0);
@@ -313,10 +312,6 @@ public class RalrerenCarouselPlayer extends RalrerenBasePlayer implements OnSele
         RalreRenApplication.getApplication().cancelRequest(PLAY_TAG);
         RalreRenApplication.getApplication().cancelRequest(TAG);
 
-        // Queued before the line below clears every handler message. The two must stay in this
-        // order to be consistent, because the clear also removes this stop check.
-        getHandler().sendEmptyMessageDelayed(MSG_QUERY_PLAYER_STATE, 500);
-
         abandonAudioFocus();
 
         if (null != mPlayRecommendManager) {
@@ -330,6 +325,9 @@ public class RalrerenCarouselPlayer extends RalrerenBasePlayer implements OnSele
         // Drops all pending handler work, including program polling, the countdown and hiding the
         // channel list.
         getHandler().removeCallbacksAndMessages(null);
+
+        // Queued after the clear above, so the clear does not remove this stop check.
+        getHandler().sendEmptyMessageDelayed(MSG_QUERY_PLAYER_STATE, 500);
     }
 
     @Override
@@ -1261,10 +1259,8 @@ public class RalrerenCarouselPlayer extends RalrerenBasePlayer implements OnSele
                     return i - 1;
                 }
 
-                // The two time comparisons can only both hold when playTime equals now exactly.
-                // When the last entry has already started, the loop therefore ends and -1 is
-                // returned.
-                if ((i == data.size() - 1) && playTime <= currentTimeMillis && playTime >= currentTimeMillis) {
+                // When the last entry has already started, it is the one on air.
+                if ((i == data.size() - 1) && playTime <= currentTimeMillis) {
                     return i;
                 }
             }
