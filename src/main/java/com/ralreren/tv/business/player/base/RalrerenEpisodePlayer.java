@@ -1210,15 +1210,15 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
     }
 
     /**
-     * The index is clamped to 0, so pressing previous on the first item replays it. This assumes
-     * the list is not empty, otherwise get(0) throws.
+     * The index is clamped to 0, so pressing previous on the first item replays it. An empty list
+     * does nothing.
      */
     protected void gotoPreVideo() {
         mCurSelect--;
         if (mCurSelect < 0) {
             mCurSelect = 0;
         }
-        if (mPlayBillDataList != null && mCurSelect >= 0) {
+        if (mPlayBillDataList != null && mCurSelect >= 0 && mCurSelect < mPlayBillDataList.size()) {
             mId = mPlayBillDataList.get(mCurSelect).getVid();
             mVideoTitleName = mPlayBillDataList.get(mCurSelect).getName();
             if (mCurSelect == 0) { // 是不是第一个直播
@@ -1961,8 +1961,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
     }
 
     /**
-     * Each opening clears the cached list and loads it again. The clear at this point makes the
-     * non-empty branch below unreachable.
+     * Each opening shows the cached list, and loads it again only when it is empty.
      */
     @Override
     protected void setPlaybillView(boolean isShow, boolean isAuto) {
@@ -2005,10 +2004,6 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
             } else {
                 mPlaybillView.setHandler(null);
                 mPlaybillView.setAutoHide(false);
-            }
-
-            if (mPlayBillDataList != null && mPlayBillDataList.size() > 0) {
-                mPlayBillDataList.clear();
             }
 
             if (mPlayBillDataList != null && mPlayBillDataList.size() != 0) {
