@@ -1164,6 +1164,9 @@ public class RalrerenVideoPlayer extends RalrerenBasePlayer implements OnSelectP
        if (mStreamVideoModel != null && mStreamVideoModel.getInfos() != null) {
     	   mIsStreamChanged = true;
            StreamVideoModel.UrlModel streamModel = mStreamVideoModel.getInfos().getSelectVideoUrl(streamName);
+           if (streamModel == null) {
+               return;
+           }
            //控制是否是付费播放
            if (mStreamVideoModel.getIsPay() == 1) {
         	   mIsPayVideo = 1;
