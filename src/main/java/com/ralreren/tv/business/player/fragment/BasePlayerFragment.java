@@ -1046,12 +1046,12 @@ public abstract class BasePlayerFragment extends BaseFragment implements
 
             @Override
             public void onError() {
-
+                handlePlayerError(RalreRenApplication.getApplication().getString(R.string.ralreren_media_player_error));
             }
 
             @Override
             public void onEmptyData() {
-
+                handlePlayerError(RalreRenApplication.getApplication().getString(R.string.ralreren_media_player_error));
             }
         });
     }
@@ -2678,6 +2678,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
         mPlayerView.setOnCompletionListener(this);
         mPlayerView.setOnBufferChangeListener(this);
         mPlayerView.setOnReleaseMediaPlayerListener(this);
+        mPlayerView.setOnErrorListener(this);
         mPlayerView.setOnSoonPlayEndListener(this);
         mPlayerView.setOnBufferingUpdateListener(this);
         mPlayerView.setOnFirstFrameListener(this);
