@@ -156,7 +156,7 @@ public class CarouselPlayerFragment extends BasePlayerFragment implements OnSele
 					if (position >= 0) {
 						if (position == 0) {
 							mPreCarouselModel = saveCarouselList.get(saveCarouselList.size() - 1);
-							mNextCarouselModel = saveCarouselList.get(1);
+							mNextCarouselModel = saveCarouselList.get(1 % saveCarouselList.size());
 						} else if (position == saveCarouselList.size() - 1) {
 							mPreCarouselModel = saveCarouselList.get(saveCarouselList.size() - 2);
 							mNextCarouselModel = saveCarouselList.get(0);
@@ -884,7 +884,7 @@ public class CarouselPlayerFragment extends BasePlayerFragment implements OnSele
 						if (endTime <= curTime && endTime >= curTime) {
 							return i;
 						}
-						return -1;
+						return i;
 					}
 				}
 			}
@@ -903,7 +903,7 @@ public class CarouselPlayerFragment extends BasePlayerFragment implements OnSele
 			return -1;
 
 		}
-		return -1;
+		return epgInfos.size() - 1;
 	}
 
 	@Override
