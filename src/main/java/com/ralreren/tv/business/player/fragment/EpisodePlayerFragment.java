@@ -1109,9 +1109,8 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
     protected void gotoPreVideo() {
         mCurSelect--;
         if (mCurSelect < 0) mCurSelect = 0;
-        // mCurSelect is already at least 0 here, so only the null check can skip. An empty list
-        // would fail in get(0).
-        if (mPlayBillDataList != null && mCurSelect >= 0) {
+        // mCurSelect is already at least 0 here, so a null or empty list is what skips.
+        if (mPlayBillDataList != null && mCurSelect < mPlayBillDataList.size()) {
             mId = mPlayBillDataList.get(mCurSelect).getVid();
             mVideoTitleName = mPlayBillDataList.get(mCurSelect).getName();
             if (mCurSelect == 0 && mEpisodeModel != null && mEpisodeModel.getStatus() == 1 && mEpisodeModel.getIsLive() == 1) {
