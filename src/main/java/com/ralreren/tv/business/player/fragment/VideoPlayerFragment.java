@@ -840,13 +840,12 @@ public class VideoPlayerFragment extends BasePlayerFragment implements OnSelectP
     protected void gotoPreVideo() {
         // 先判断集合
         mCurSelect -= 1;
-        // Clamped at 0, so Previous on the first item replays it. An empty list would still fail
-        // at get(0).
+        // Clamped at 0, so Previous on the first item replays it. An empty list plays nothing.
         if(mCurSelect<0){
             mCurSelect = 0;
         }
         mLogger.e("gotoPreVideo mCurSelect："+mCurSelect);
-        if(mPlayBillDataList!=null &&mCurSelect>=0){
+        if(mPlayBillDataList!=null &&mCurSelect>=0 && mCurSelect < mPlayBillDataList.size()){
             videoId = mPlayBillDataList.get(mCurSelect).getVid();
             mVideoTitleName = mPlayBillDataList.get(mCurSelect).getName();
             switch (mSearchBy) {
