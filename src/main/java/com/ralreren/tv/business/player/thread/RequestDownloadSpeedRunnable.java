@@ -84,10 +84,10 @@ public class RequestDownloadSpeedRunnable implements Runnable {
     private static class MyHandler extends Handler {
         private final WeakReference<RequestDownloadSpeedRunnable> mRunnable;
         /**
-         * The looper argument is not passed to the superclass, so this handler uses the looper of
-         * the thread that constructs it.
+         * The looper argument is passed to the superclass, so this handler uses that looper.
          */
         public MyHandler(RequestDownloadSpeedRunnable runnable, Looper looper) {
+            super(looper);
             mRunnable = new WeakReference<RequestDownloadSpeedRunnable>(runnable);
         }
 
