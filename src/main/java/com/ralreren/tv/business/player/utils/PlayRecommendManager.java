@@ -102,12 +102,14 @@ public class PlayRecommendManager {
 			String[] message = oldRateMsg.split(PLAYER_RECOMMED_SPLIT);
 			long oldDate = Long.valueOf(message[0]);
 			// The cap applies only within 24 hours of the stored time, e.g. rate 2 with 2 showings
-			// 3 hours ago blocks; 25 hours ago allows it. The count itself is never reset, so
-			// after the window any count passes.
+			// 3 hours ago blocks; 25 hours ago allows it. After the window the count starts
+			// again from 0.
 			if (Math.abs(currentDate - oldDate) <= 24 * 60 * 60 * 1000) {// 24小时之内显示的次数
 				if (showedTimes >= rateTimes) {
 					rateControl = false;
 				}
+			} else {
+				mTimes = 0;
 			}
 		}
 		return rateControl;
