@@ -250,13 +250,14 @@ public class HeadContentsView extends ScaleLinearLayout {
     }
 
     /**
-     * Handles a single refresh per message. Nothing here schedules the next one, so polling beyond
-     * the first delayed request relies on updateEpisodeInfo being called again.
+     * Handles a single refresh per message and schedules the next one a poll period later.
      */
     private void handleMessage(Message msg) {
         switch (msg.what) {
             case LOOP_REQUEST:
                 requestHeadData();
+                mHeadViewHandler.removeMessages(LOOP_REQUEST);
+                mHeadViewHandler.sendEmptyMessageDelayed(LOOP_REQUEST, UPDATE_INTERVAL);
                 break;
             default:
                 break;
