@@ -127,10 +127,10 @@ public class StatisticsModel implements Serializable {
 
         /**
          * Shared stats record. The upper-case String fields hold basketball values exactly as
-         * received, while the int fields hold football counts. Item is not Serializable itself, so
-         * serializing an entry that holds a non-null Item fails.
+         * received, while the int fields hold football counts. Item is Serializable, so it travels
+         * with the entry or player that holds it.
          */
-        public class Item {
+        public class Item implements Serializable {
             private String MINS;
             private String TREB;
             private String ASSIST;
