@@ -399,6 +399,7 @@ public class CardInfoDetailView extends ScaleLinearLayout implements DataErrorVi
     private void showNormalContent() {
         mLogger.debug("showNormalContent");
         mList.setVisibility(VISIBLE);
+        mList.setFocusable(true);
         mDataErrorView.hide();
 
         mAdapter = new CardInfoListAdapter(getContext(), mDataList, mList);
