@@ -22,6 +22,7 @@ public class CarouselPlayerChannelView extends BaseChannelView<CarouselModel> {
 
     private int mCurrentChannelPosition;
     private String mCurrentChannelName = "";
+    private List<CarouselModel> mAdapterList;
 
     public CarouselPlayerChannelView(Context context) {
         super(context);
@@ -67,9 +68,9 @@ public class CarouselPlayerChannelView extends BaseChannelView<CarouselModel> {
                 }
             }
             mListView.setVisibility(View.VISIBLE);
-            // The adapter is created only once, so a later call with a different list keeps the
-            // adapter built from the first list.
-            if (mAdapter == null) {
+            // The adapter is rebuilt whenever the list differs from the one it was built from.
+            if (mAdapter == null || mAdapterList != mChannelList) {
+                mAdapterList = mChannelList;
                 mAdapter = new CarouselChannelAdapter(getContext(), mChannelList);
                 mListView.setAdapter(mAdapter);
             }
