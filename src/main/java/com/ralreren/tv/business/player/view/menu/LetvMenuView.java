@@ -734,17 +734,23 @@ public class LetvMenuView extends ScaleHorizontalScrollView implements WheelView
         if (container != null && container.getChildCount() > 0) {
             LinearLayout rootView = (LinearLayout) container.getChildAt(pos);
             int w = rootView.getWidth();
-            // If drawBanner has not cached the banner yet, the unscaled decoded resource is stored
-            // here. Its raw height then becomes the focus height.
-            if (bannerBitmap == null) {
-                bannerBitmap = BitmapFactory.decodeResource(getResources(), bannerBgResId);
+            // If drawBanner has not cached the banner yet, the resource is decoded here and its
+            // scaled height becomes the focus height. With no banner the height is 0.
+            int h = 0;
+            if (bannerBitmap != null) {
+                h = bannerBitmap.getHeight();
+            } else {
+                Bitmap tmp = BitmapFactory.decodeResource(getResources(), bannerBgResId);
+                if (tmp != null) {
+                    h = mCalculator.scaleHeight(tmp.getHeight());
+                }
             }
-            int h = bannerBitmap.getHeight();
             int[] location = new int[2];
             rootView.getLocationOnScreen(location);
 
-            // The focus x comes from the visible slot, not the absolute column. The listener
-            // receives a y in screen coordinates, while mFocusY below stays relative to this view.
+            // The listener's x comes from the visible slot, while mFocusX uses the absolute column
+            // because the canvas is scroll-translated. The listener receives a y in screen
+            // coordinates, while mFocusY below stays relative to this view.
             int x = padding + pos * childWidth;
             int y = location[1] + bannerMarginTop;
             
@@ -752,7 +758,7 @@ public class LetvMenuView extends ScaleHorizontalScrollView implements WheelView
                 menuViewListener.onMenuViewItemSelected(x, y, w, h);
             }
             
-            mFocusX = x;
+            mFocusX = padding + columnIndex * childWidth;
             mFocusY = bannerMarginTop;
             mFocusWidth = w;
             mFocusHeight = h;
