@@ -120,6 +120,7 @@ public class MultiStreamView extends ScaleLinearLayout {
         if (mAdapter == null || mAdapter.getCount() == 0) {
             return;
         }
+        mWholeContainer.removeAllViews();
         int blockColumnCount = getBlockColumns(mAdapter.getCount());
         int count = 0;
         for (int columnCounter = 0; columnCounter < blockColumnCount; columnCounter++) {
@@ -132,8 +133,8 @@ public class MultiStreamView extends ScaleLinearLayout {
                             RelativeLayout.LayoutParams(mScaleCalculator.scaleWidth(blockWidth), mScaleCalculator.scaleHeight(blockHeight));
                     itemParams.leftMargin = getBlockMarginLeft(columnCounter);
                     itemView.setLayoutParams(itemParams);
-                    // Blocks are appended, never cleared here, so calling show(PLAY_BILL) again
-                    // adds a second set of children.
+                    // Blocks are appended after the previous set has been cleared, so calling
+                    // show(PLAY_BILL) again rebuilds a single set of children.
                     mWholeContainer.addView(itemView);
                     count++;
                 } else {
