@@ -582,6 +582,8 @@ public class BasePlayerControlView extends AbsPlayerControlView {
                         mPlayCurrentTimeTemp = 0;
                         mPastTime = 0;
                     }
+                    mHandler.removeMessages(0);
+                    mHandler.sendEmptyMessageDelayed(0, 1000);
                 }
                 break;
             default:
