@@ -226,8 +226,9 @@ public class TeamActivity extends RalreRenFragmentActivity implements ChannelTab
             @Override
             public void onPageSelected(int position) {
                 mLogger.i("onPageSelected:" + position);
-                // This uses mType, not position, so a swipe that does not pass through a tab
-                // selection reloads the previously selected page.
+                // mType follows the selected page, so a swipe that does not pass through a tab
+                // selection still loads the newly selected page.
+                mType = position;
                 Fragment fragment = mAdapter.getItem(mType);
                 if (fragment != null && fragment.isAdded()) {
                     if (fragment instanceof BasePlayerAndTeamFragment) {
