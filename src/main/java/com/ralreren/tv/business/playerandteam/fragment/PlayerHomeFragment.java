@@ -248,10 +248,10 @@ public class PlayerHomeFragment extends BaseFragment implements PageGridView.Pag
                             isHasNextPage = data.getCount() > 0 && data.getCount() == data.getTotal();
                             if (data.getEntries() != null && data.getEntries().size() > 0) {
                                 isVideoSuccess = true;
-                                // For later pages, the new response is not stored into
-                                // relatedVideoModel. showRelatedVideoData then reads the entries
-                                // already held in relatedVideoModel.
+                                // For later pages, the new response is stored into
+                                // relatedVideoModel. showRelatedVideoData then appends its entries.
                                 if (page > 1) {
+                                    relatedVideoModel = response;
                                     showRelatedVideoData();
                                 } else if (page == 1) {
                                     relatedVideoModel = response;
@@ -478,6 +478,7 @@ public class PlayerHomeFragment extends BaseFragment implements PageGridView.Pag
         // Pending requests are cancelled and the state flags are reset, so a recreated view starts
         // loading from scratch.
         RalreRenApplication.getApplication().cancelRequest(TAG + hashCode());
+        isFirstShow = true;
         isHasNextPage = false;//相关推荐视频页是否还有下一页
         isPlayerInfoComplete = false;//球员基本信息接口数据请求是否完成
         isVideoComplete = false;//两个视频相关接口数据请求是否完成
