@@ -22,8 +22,8 @@ import com.ralreren.tv.widgets.DataErrorView;
 import java.util.List;
 
 /**
- * Teammate lists for one player, split into a club grid and a country grid. Data is fetched once,
- * the first time the fragment becomes visible to the user.
+ * Teammate lists for one player, split into a club grid and a country grid. Data is fetched once
+ * per view, the first time the fragment's view is visible to the user.
  */
 public class RelatedPlayerFragment extends BaseFragment implements NavigationFragmentImpl {
 	private static final String TAG = "RelatedPlayerFragment";
@@ -68,6 +68,10 @@ public class RelatedPlayerFragment extends BaseFragment implements NavigationFra
 		mLogger.debug("onCreateView");
 		View view = lf.inflate(R.layout.fragment_related_player_ralreren, root, false);
 		initView(view);
+		if (getUserVisibleHint() && isFirstShow) {
+			isFirstShow = false;
+			getRelatedPlayer();
+		}
 		return view;
 	}
 
@@ -157,9 +161,9 @@ public class RelatedPlayerFragment extends BaseFragment implements NavigationFra
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		mLogger.debug("setUserVisibleHint:" + isVisibleToUser);
-		// isFirstShow limits the request to the first time the fragment becomes visible; later
+		// isFirstShow limits the request to the first time the fragment's view is visible; later
 		// visibility changes do not reload.
-		if (isVisibleToUser && isFirstShow){
+		if (isVisibleToUser && isFirstShow && dataErrorView != null){
             isFirstShow = false;
 			getRelatedPlayer();
         }
@@ -301,13 +305,16 @@ public class RelatedPlayerFragment extends BaseFragment implements NavigationFra
 			if (dataList != null) {
 				dataList.clear();
 			}
+			clubAdapter = null;
 		}
 		if (countryAdapter != null) {
 			List<RelatedPlayerModel.DataEntity.Entity> dataList = countryAdapter.getDataList();
 			if (dataList != null) {
 				dataList.clear();
 			}
+			countryAdapter = null;
 		}
+		isFirstShow = true;
 		super.onDestroyView();
 	}
 }
