@@ -239,6 +239,9 @@ public class TeamLineupFragment extends BasePlayerAndTeamFragment  implements Pa
 		super.onResume();
 		mPageViewLineup.setListener(this);
 		mDataErrorView.setErrorListener(this);
+		if (getUserVisibleHint()) {
+			registerOnInterceptListener(2, mPageViewLineup);
+		}
 	}
 
 	/**
