@@ -234,7 +234,7 @@ public class ProgramActivity extends RalreRenFragmentActivity implements
 				// request. The footer is added after the request starts, and showEpisodeListView
 				// removes it once a later page lands.
 				if (mEpisodeListData != null
-						&& mEpisodeListData.size() == DEFAULT_REQUEST_COUNT) {
+						&& mEpisodeListData.size() == mEpisodeListPage * DEFAULT_REQUEST_COUNT) {
 					requestEpisodesList();
 					mEpisodeListAdapter.addFooterView(new FooterView(getApplicationContext()));
 				}
@@ -255,9 +255,12 @@ public class ProgramActivity extends RalreRenFragmentActivity implements
 	 * 最小化播放器
 	 */
 	private void addPlayer() {
+		if (null == mProgramModel || null == mProgramModel.getLatestVideoVo()) {
+			return;
+		}
 		//播放参数设置
 		final VideoParam videoParam = new VideoParam();
-		// Reads the latest video without a null check. Both callers reach this point right after
+		// Reads the latest video, checked above. Both callers reach this point right after
 		// showCurrentProgramDetail.
 		videoParam.setVideoId(mProgramModel.getLatestVideoVo().getVid());
 		videoParam.setVideoName(mProgramModel.getLatestVideoVo().getName());
@@ -346,10 +349,14 @@ public class ProgramActivity extends RalreRenFragmentActivity implements
 									for (MonthEpisodes month : list) {
 										temp.addAll(month.getEpisodeVoList());
 									}
-									// This holds only the most recent page, not the whole list. It
-									// is replaced on each response. onPlayChange indexes into it,
+									// This holds every episode loaded so far. The first page
+									// replaces it and later pages append. onPlayChange indexes into it,
 									// and onLoadMore checks its size.
-									mEpisodeListData = temp;
+									if (mEpisodeListPage <= 1 || null == mEpisodeListData) {
+										mEpisodeListData = new ArrayList<VideoModel>(temp);
+									} else {
+										mEpisodeListData.addAll(temp);
+									}
 									showEpisodeListView(temp);
 								} else {
 									showEpisodeListEmptyView();
@@ -578,6 +585,7 @@ public class ProgramActivity extends RalreRenFragmentActivity implements
 			mEpisodeListErrorView.setTitleSize(TypedValue.COMPLEX_UNIT_SP, 20);
 			mEpisodeListErrorView.showStatusView(100);
 		}
+		finishEpisodeLoadMore();
 	}
 
 	/**
@@ -589,6 +597,17 @@ public class ProgramActivity extends RalreRenFragmentActivity implements
 		if (mEpisodeListPage <= 1 && null != mEpisodeListErrorView) {
 			mEpisodeListErrorView.setTitleSize(TypedValue.COMPLEX_UNIT_SP, 20);
 			mEpisodeListErrorView.showStatusView(103);
+		}
+		finishEpisodeLoadMore();
+		if (mEpisodeListPage > 1) {
+			mEpisodeListPage--;
+		}
+	}
+
+	private void finishEpisodeLoadMore() {
+		if (mEpisodeListPage > 1 && null != mEpisodeListAdapter) {
+			mEpisodeList.loadMoreComplete();
+			mEpisodeListAdapter.removeFooterView();
 		}
 	}
 
@@ -723,8 +742,8 @@ public class ProgramActivity extends RalreRenFragmentActivity implements
 	@Override
 	public void onPlayChange(int nPos) {
 		if(null != mEpisodeListData){
-			// nPos indexes into the most recent episode page only, so it must be within that
-			// page's size.
+			// nPos indexes into all episodes loaded so far, so it must be within that
+			// list's size.
 			showCurrentEpisodeDetail(mEpisodeListData.get(nPos));
 		}
 		if(null != mEpisodeListAdapter){
