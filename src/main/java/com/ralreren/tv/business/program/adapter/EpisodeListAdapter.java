@@ -108,10 +108,11 @@ public class EpisodeListAdapter extends BaseRecyclerAdapter<BaseViewHolder, Vide
     @Override
     public void addDataList(List<VideoModel> dataList) {
         if (dataList != null && dataList.size() > 0) {
-            // The range starts at size + 1 and is announced before the items are added to the
-            // list.
-            notifyItemRangeInserted(mDataList.size() + 1, dataList.size());
+            // The range starts at the old size, where the footer (if any) sat, and is announced
+            // after the items are added to the list.
+            int start = mDataList.size();
             mDataList.addAll(dataList);
+            notifyItemRangeInserted(start, dataList.size());
         }
     }
 
