@@ -36,6 +36,8 @@ public class ProgramAdapter extends BaseGridViewAdapter<ProgramModel> {
         // Rows in the first row of the grid send up focus to the program tab.
         if (isFirstRow(position)){
             holder.getFocusView().setNextFocusUpId(R.id.ralreren_tab_program);
+        } else {
+            holder.getFocusView().setNextFocusUpId(View.NO_ID);
         }
 
         ProgramModel mData = getItem(position);
