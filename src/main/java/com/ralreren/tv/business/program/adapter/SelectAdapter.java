@@ -151,10 +151,12 @@ public class SelectAdapter extends RalrerenBaseAdapter<VideoModel> {
 
         public void setData(VideoModel videoModel){
             mTitle.setText(!TextUtils.isEmpty(videoModel.getName())?videoModel.getName().trim():"");
-            // An empty description leaves the subtitle as it was, so a recycled view can show the
+            // An empty description clears the subtitle, so a recycled view does not show the
             // previous item's text.
             if(!TextUtils.isEmpty(videoModel.getDesc())){
                 mSubTitle.setText(mContext.getString(R.string.program_detail_info,videoModel.getDesc().trim()));
+            } else {
+                mSubTitle.setText("");
             }
             if(videoModel.getImageUrl()!= null){
                 ImageUtil.loadImageDefault(mContext,videoModel.getImageUrl().getImage400225(),mLogo);
