@@ -76,8 +76,7 @@ public class SelectSetFragment extends DetailBaseFragment implements PageGridVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mLogger.debug("onCreateView");
-        // With no focus-up view set, no view is made; onActivityCreated then still requests data
-        // and later calls touch null views.
+        // With no focus-up view set, no view is made and no data is requested.
         if (!hasPreparedData()) {
             return null;
         }
@@ -101,7 +100,7 @@ public class SelectSetFragment extends DetailBaseFragment implements PageGridVie
     }
 
     private void fillData() {
-        if (model != null) {
+        if (model != null && getView() != null) {
             requestEpisodesList();
         }
     }
@@ -179,11 +178,11 @@ public class SelectSetFragment extends DetailBaseFragment implements PageGridVie
     }
 
     private void showNormalContent() {
-        // mList is added to without clearing, so a second response or retry appends to the
-        // episodes already shown.
+        // mList is cleared first, so a second response or retry replaces the episodes shown.
         if (mList == null) {
             mList = new ArrayList<>();
         }
+        mList.clear();
         mList.addAll(videoModelList.get(0).getEpisodeVoList());
         mAdapter = new SelectAdapter(getActivity(), mList, model);
         mAdapter.setPressUpKeyListener(new SelectAdapter.PressUpKeyListener() {
