@@ -461,9 +461,13 @@ public class SearchFragment extends BaseFragment implements LesoHorizontalScroll
     @Override
     public void onStop() {
         // Pending requests are cancelled by the panels' tags. The delayed messages are removed
-        // too, so mSliding stays as it was if the fragment stops mid-slide.
+        // too, so a slide in progress is completed here if the fragment stops mid-slide.
         RalreRenApplication.getApplication().cancelRequest("SearchSuggestionPanel");
         RalreRenApplication.getApplication().cancelRequest("SearchResultPanel");
+        if (mSliding && getHander().hasMessages(MSG_SLIDE_IN)) {
+            mCurrentPanel.onSlideIn();
+        }
+        mSliding = false;
         getHander().removeMessages(MSG_SLIDE_IN);
         getHander().removeMessages(MSG_GO_BACK);
         super.onStop();
