@@ -163,7 +163,7 @@ public abstract class BaseVeticalGridViewAdapter<T> extends BaseAdapter {
     }
 
     protected void setNextLeftFocusId(View convertView, int position, int nextLeftFocusId) {
-        if (this.isLastRow(position)) {
+        if (this.isLeftEdge(position)) {
             convertView.setNextFocusLeftId(nextLeftFocusId);
         }
     }
