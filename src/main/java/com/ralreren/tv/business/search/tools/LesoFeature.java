@@ -24,8 +24,7 @@ public class LesoFeature {
     }
 
     /**
-     * isNeedIpPolling is accepted but never assigned here, so isNeedIpPolling() keeps returning
-     * false.
+     * isNeedIpPolling is stored here, so isNeedIpPolling() returns the value passed in.
      */
     public static void init(String defaultInputMethod, String countryCode, boolean isLeStrokeInputSupport,
                             boolean isLeVoiceInputSupport, boolean isLeUsingLowerCase,
@@ -36,6 +35,7 @@ public class LesoFeature {
         LesoFeature.isVoiceInputSupported = isLeVoiceInputSupport;
         LesoFeature.isUsingLowerCase = isLeUsingLowerCase;
         LesoFeature.isSelectVideoSourceSupported = isSelectVideoSourceSupport;
+        LesoFeature.isNeedIpPolling = isNeedIpPolling;
         // Voice input wins over stroke input when both are supported; with neither, the tips fall
         // back to common.
         if (isVoiceInputSupported) {
