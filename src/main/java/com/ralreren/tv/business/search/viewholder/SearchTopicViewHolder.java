@@ -64,15 +64,19 @@ public class SearchTopicViewHolder extends BaseViewHolder {
             tvTopicTip.setVisibility(View.VISIBLE);
             VideoModel firstVideoModel = videoModels.get(0);
             tvFirstVideoName.setText(!TextUtils.isEmpty(firstVideoModel.getName()) ? firstVideoModel.getName().trim() : "");
-            // With exactly one video, the second name is not cleared and can show text left over
+            // With exactly one video, the second name is cleared so no text is left over
             // from a recycled item.
             if (CollectionUtils.size(videoModels) >= 2) {
                 VideoModel secondModel = videoModels.get(1);
                 tvSecondVideoName.setText(!TextUtils.isEmpty(secondModel.getName()) ? secondModel.getName().trim() : "");
+            } else {
+                tvSecondVideoName.setText("");
             }
         } else {
             // INVISIBLE keeps the tip's space in the layout so the item height does not change.
             tvTopicTip.setVisibility(View.INVISIBLE);
+            tvFirstVideoName.setText("");
+            tvSecondVideoName.setText("");
         }
         if (itemView instanceof LabelRelativeLayout) {
             ((LabelRelativeLayout) itemView).setCornerIcon(topicModel.getCornerMark());
