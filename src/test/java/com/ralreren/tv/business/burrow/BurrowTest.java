@@ -34,12 +34,15 @@ public class BurrowTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // the stand-in's clock at 12:00: today's 13:00 match (4005) is still to come, so the walls list it
+        System.setProperty("stubserver.time", "12:00");
         server = StubServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("stubserver.time");
     }
 
     @Before
