@@ -44,12 +44,15 @@ public class MemberTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // the stand-in's clock at 12:00: today's tennis final day (10:00 to 22:00) is on, so its live card shows
+        System.setProperty("stubserver.time", "12:00");
         server = StubServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("stubserver.time");
     }
 
     @Test
