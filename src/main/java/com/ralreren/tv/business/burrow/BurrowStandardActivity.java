@@ -194,7 +194,7 @@ public class BurrowStandardActivity extends Activity {
                 case JUMP_TCL_EPISODE_PLAYER:
                     EpisodePlayerBurrowModel episodeId = gson.fromJson(burrowModel.getValue(),
                             EpisodePlayerBurrowModel.class);
-                    PlayerActivity.gotoEpisodePlayerByEpisodeId(this, episodeId.getLiveId(),
+                    PlayerActivity.gotoEpisodePlayerByEpisodeId(this, episodeId.getEpisodeId(),
                                     isFromThirdParty,
                             burrowModel.getFrom());
                     break;
