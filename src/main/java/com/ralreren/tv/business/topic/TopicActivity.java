@@ -672,17 +672,17 @@ public class TopicActivity extends RalreRenFragmentActivity implements View.OnCl
                 case JUMP_EPISODE_PLAYER:
                     EpisodePlayerBurrowModel episodePlayerBurrowModel = gson.fromJson(burrowModel.getValue(), EpisodePlayerBurrowModel.class);
                     // A live id of -1 means no live id was given, so the episode id is passed to
-                    // the same live-id launcher instead.
+                    // the episode-id launcher instead.
                     if (-1 != episodePlayerBurrowModel.getLiveId()) {
                         PlayerActivity.gotoBurrowEpisodePlayerByLiveId(this, episodePlayerBurrowModel.getLiveId(), false, "");
                     } else {
-                        PlayerActivity.gotoBurrowEpisodePlayerByLiveId(this, episodePlayerBurrowModel.getEpisodeId(), false, "");
+                        PlayerActivity.gotoEpisodePlayerByEpisodeId(this, episodePlayerBurrowModel.getEpisodeId(), false, "");
                     }
                     break;
                 case JUMP_TCL_EPISODE_PLAYER:
-                    // The TCL variant always passes the live id, even when it is -1.
+                    // The TCL variant always passes the episode id.
                     episodePlayerBurrowModel = gson.fromJson(burrowModel.getValue(), EpisodePlayerBurrowModel.class);
-                    PlayerActivity.gotoEpisodePlayerByEpisodeId(this, episodePlayerBurrowModel.getLiveId(), false, "");
+                    PlayerActivity.gotoEpisodePlayerByEpisodeId(this, episodePlayerBurrowModel.getEpisodeId(), false, "");
                     break;
                 case JUMP_PAY_DESK:
                     PayDeskBurrowModel payDeskBurrowModel = gson.fromJson(burrowModel.getValue(), PayDeskBurrowModel.class);
