@@ -130,16 +130,15 @@ public class FullVoiceScene extends BaseSdk {
 
         @Override
         public void onText(final String text) throws RemoteException {
-            // Protocol handling runs on a fresh thread per message. All view actions are posted to
-            // handler instead, so clicks, selections and text changes happen on the thread that
-            // owns handler.
-            new Thread(new Runnable() {
+            // Protocol handling is posted to handler, so it runs in order on the handler's thread,
+            // together with the clicks, selections and text changes it posts.
+            handler.post(new Runnable() {
 
                 @Override
                 public void run() {
                     handleProtocol(text);
                 }
-            }).start();
+            });
         }
 
         @Override
@@ -160,8 +159,7 @@ public class FullVoiceScene extends BaseSdk {
                     GridView grid = (GridView) msg.obj;
                     if (grid != null) {
                         // The item count is checked again when the message runs, because the
-                        // adapter may have changed after the index was computed on the worker
-                        // thread.
+                        // adapter may have changed after the index was computed in handleProtocol.
                         if (grid.getAdapter().getCount() > position1) {
                             grid.setSelection(position1);
                             grid.performItemClick(grid, position1, 0);
@@ -309,7 +307,7 @@ public class FullVoiceScene extends BaseSdk {
                     || obj instanceof ImageButton
                     || obj instanceof RadioButton
                     || obj instanceof CheckBox) {
-                // currentView is written here on the worker thread. The message carries the view
+                // currentView is written here on the handler's thread. The message carries the view
                 // itself, so a later write to currentView does not change which view is acted on.
                 currentView = (View) obj;
                 handler.obtainMessage(3, obj).sendToTarget();
@@ -387,7 +385,7 @@ public class FullVoiceScene extends BaseSdk {
     private boolean handleGridClick(JSONObject json, boolean reverseX, boolean reverseY) {
         int index = 0;
         // Integer.parseInt throws NumberFormatException when row or column is not numeric. This
-        // runs on the worker thread started in onText, so nothing here catches it.
+        // runs in the runnable posted from onText, so nothing here catches it.
         int row = Integer.parseInt(JsonUtils.getStringOrDefault(json, "row", "0"));
         int column = Integer.parseInt(JsonUtils.getStringOrDefault(json, "column", "0"));
         String text = JsonUtils.getString(json, "text");
@@ -656,9 +654,12 @@ public class FullVoiceScene extends BaseSdk {
             Intent intent = new Intent(ISceneService.class.getName());
             intent.setPackage("com.quadatec.voice");
             // The bind intent is the interface's class name, limited to package com.quadatec.voice.
-            // Exceptions are only logged, and state then stays STATE_CONNECTING.
-            context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            // If the bind fails or throws, state goes back to STATE_DISCONNECT.
+            if (!context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+                state = ConnectState.STATE_DISCONNECT;
+            }
         } catch (Exception e) {
+            state = ConnectState.STATE_DISCONNECT;
             TvLogger.debug(TAG, "" + e.toString());
         }
     }
