@@ -273,6 +273,9 @@ public class ScreenAdapter {
             try {
                 Field field = TextView.class.getDeclaredField("mMinWidth");
                 result = (Integer) ReflectUtils.getFieldValue(field, tv);
+                if (tv.getMinWidth() < 0) {
+                    result = 0;
+                }
             } catch (Exception e) {
                 result = tv.getWidth();
             }
