@@ -662,8 +662,6 @@ public class CashierAcitivity_tv extends BaseActivity {
 							CashierAcitivity_tv.this, "TradeInfo is Empty!");
 					finish();
 				} else {
-					Log.e("Ta", "TradeInfo:" + tradeInfo + "  key:" + contextKey);
-					Log.e("Ta", "Net sign: " + mNetworkManager.getSign() + "  Trade sign: " + tradeInfo.getSign());
 					// Same order as paySingleton: skin, hk header, fragment choice, text, then
 					// timer.
 					initSkin();
