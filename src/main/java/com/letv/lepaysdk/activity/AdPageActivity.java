@@ -313,8 +313,6 @@ public class AdPageActivity extends BaseActivity {
             } else {
                 lepay_adqrcode_rl.setVisibility(View.GONE);
             }
-            Log.e("Ta", "TradeInfo:" + tradeInfo + "  key:" + contextKey);
-            Log.e("Ta", "Net sign: " + mNetworkManager.getSign() + "  Trade sign: " + tradeInfo.getSign());
         } else {
             setResult(Activity.RESULT_CANCELED, ELePayState.FAILT, msg
                     .getData().getString(Result.ErrorKeys.errormsg));
