@@ -221,6 +221,10 @@ public class HuafeiFragment extends BasePayFragment {
 
 			@Override
 			protected void onPostExecute(Message result) {
+				// getActivity() is null if the fragment was detached meanwhile; nothing is shown then.
+				if (getActivity() == null) {
+					return;
+				}
 				if (!getActivity().isFinishing() && progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
