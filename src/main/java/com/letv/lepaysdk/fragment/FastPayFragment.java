@@ -262,6 +262,7 @@ public class FastPayFragment extends BasePayFragment {
                 // of a fresh Message when the call threw, shows nothing to the user.
                 if (result.arg1 == 0) {
                     Object obj = result.obj;
+                    final Activity activity = getActivity();
                     try {
                         // A null obj becomes the text "null", which fails parsing and shows the
                         // network-error toast.
@@ -270,7 +271,6 @@ public class FastPayFragment extends BasePayFragment {
                         final String msg = jObject.optString("msg");
                         // Only a non-zero code produces feedback; code 0 leaves the screen as is,
                         // with completion handled elsewhere.
-                        final Activity activity = getActivity();
                         if (code != 0 && activity != null) {
                             // onPostExecute already runs on the UI thread; getActivity() is null
                             // if the fragment was detached meanwhile.
@@ -282,11 +282,13 @@ public class FastPayFragment extends BasePayFragment {
                             });
                         }
                     } catch (JSONException e) {
-                        ToastUtils
-                                .makeText(
-                                        getActivity(),
-                                        getString(ResourceUtils.getStringResource(getActivity(),
-                                                "lepay_networkerror_title1")));
+                        if (activity != null) {
+                            ToastUtils
+                                    .makeText(
+                                            activity,
+                                            getString(ResourceUtils.getStringResource(activity,
+                                                    "lepay_networkerror_title1")));
+                        }
                     }
                 }
             }
