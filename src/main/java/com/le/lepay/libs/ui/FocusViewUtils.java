@@ -44,9 +44,7 @@ public class FocusViewUtils {
                 for (int i = host.getChildCount() - 1; i >= 0; i--) {
                     View child = host.getChildAt(i);
                     if (child instanceof AbsFocusView) {
-                        // Casts to FocusView, so any other AbsFocusView subclass found here throws
-                        // ClassCastException.
-                        focusView = (FocusView) child;
+                        focusView = (AbsFocusView) child;
                         break;
                     }
                 }
