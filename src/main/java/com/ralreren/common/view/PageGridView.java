@@ -805,7 +805,7 @@ public class PageGridView extends AdapterView<ListAdapter> implements
         if (getWidth() > 0 && getHeight() > 0) {
             pendingSelection = null;
             int currentPage = getCurrentPageIndex();
-            int targetPage = selectedPosition / itemsPerPage;
+            int targetPage = selectedPosition / itemsPerPage + (headerView != null ? 1 : 0);
             if (currentPage != targetPage) navigateToPage(targetPage, false);
         }
     }
