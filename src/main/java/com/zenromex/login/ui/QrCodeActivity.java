@@ -134,9 +134,10 @@ public class QrCodeActivity extends Activity {
 
             @Override
             public void onFailure(ResponseFailureState state, ZenroMexServerErrorBean serverError) {
-                // Request failures retry at once without checking isDestroy, so this path keeps
-                // polling after the activity is gone.
-                scanCode(bean, qrOdePic);
+                // Request failures retry at once, but only while the activity is not destroyed.
+                if (!isDestroy) {
+                    scanCode(bean, qrOdePic);
+                }
             }
         });
     }
