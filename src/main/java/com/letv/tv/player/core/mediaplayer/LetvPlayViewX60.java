@@ -162,7 +162,11 @@ public class LetvPlayViewX60 extends BaseLetvPlayView {
 			videoSize = getVideoSize();
 		}
 		if (videoSize != null) {
-			adjust(videoSize[0], videoSize[1]);
+			// As in LetvPlayView, any size that is not positive is skipped, so the layout keeps
+			// its current size.
+			if (videoSize[0] > 0 && videoSize[1] > 0) {
+				adjust(videoSize[0], videoSize[1]);
+			}
 		} else {
 			adjust();
 		}
