@@ -48,6 +48,7 @@ public class CarouselPlayerTipView extends RelativeLayout implements BasePlayBil
     private List<CarouseItem> mDataList;
     private OnSelectRecommendPlayBillListener mOnSelectRecommendListener;
     private DataErrorView mDataErrorView;
+    private int mPlaybillRequestSeq;
     public enum PlayBillStatus {
         PLAY_BILL, DATA_LOADING, DATA_EMPTY, DATA_TO_BE_EXPECTED, DATA_ERROR
 
@@ -125,6 +126,7 @@ public class CarouselPlayerTipView extends RelativeLayout implements BasePlayBil
      * fetched.
      */
     public void setCarsouselList(List<CarouseItem> list,long playId) {
+        mPlaybillRequestSeq++;
         if (list != null && list.size() != 0) {
             mDataList = getPlayBillDatas(list);
             showStatus(PlayBillStatus.PLAY_BILL);
@@ -137,6 +139,7 @@ public class CarouselPlayerTipView extends RelativeLayout implements BasePlayBil
         // The request date is today on the device clock, formatted as yyyyMMdd, for example
         // 20240105.
         String date = TimeFormatUtil.getTimeForHHMMSS(new Date().getTime(), "yyyyMMdd");
+        final int requestSeq = mPlaybillRequestSeq;
         SportsTVApi.getInstance().getCarouselPlayBill(
                 TAG,
                 playId,
@@ -149,6 +152,9 @@ public class CarouselPlayerTipView extends RelativeLayout implements BasePlayBil
 
                     @Override
                     public void onResponse(ApiBeans.CarsouselPlayBill response) {
+                        if (requestSeq != mPlaybillRequestSeq) {
+                            return;
+                        }
                         // An empty or null response.data leaves the loading view on screen,
                         // because no status is shown in that case.
                         if (response.data != null && response.data.size() > 0) {
@@ -163,14 +169,14 @@ public class CarouselPlayerTipView extends RelativeLayout implements BasePlayBil
 
                     @Override
                     public void onError() {
-                        if (isShown()) {
+                        if (requestSeq == mPlaybillRequestSeq && isShown()) {
                             showStatus(PlayBillStatus.DATA_ERROR);
                         }
                     }
 
                     @Override
                     public void onEmptyData() {
-                        if (isShown()) {
+                        if (requestSeq == mPlaybillRequestSeq && isShown()) {
                             showStatus(PlayBillStatus.DATA_EMPTY);
                         }
                     }
