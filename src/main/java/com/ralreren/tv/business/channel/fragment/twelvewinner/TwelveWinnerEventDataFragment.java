@@ -270,6 +270,9 @@ public class TwelveWinnerEventDataFragment extends BaseChannelFragment implement
 
             @Override
             public void onResponse(ApiBeans.EventDataListObject result) {
+                if (listType != mSelectedType) {
+                    return;
+                }
                 final EventDataListModel eventDataListModel = result.data;
                 mDataErrorView.hide();
 
@@ -283,9 +286,8 @@ public class TwelveWinnerEventDataFragment extends BaseChannelFragment implement
                     return;
                 }
                 mLogger.debug("requestEventList size = " + CollectionUtils.size(result.data.getLists()));
-                // The branch is chosen from mSelectedType at response time, not from the tab that
-                // started the request, so a reply that arrives after another tab click is drawn as
-                // the newer tab's list.
+                // A reply for a tab that is no longer selected is dropped above, so the branch
+                // matches the tab that made the request.
                 if (mSelectedType == INTEGRAL_LIST_TYPE) {
                     mLogger.debug("requestEventList integral_list_type success");
                     mIntegralListView.setVisibility(View.VISIBLE);
@@ -302,8 +304,8 @@ public class TwelveWinnerEventDataFragment extends BaseChannelFragment implement
                     mLogger.debug("requestEventList assist_list_type success");
                     mPageGridView.setVisibility(View.VISIBLE);
                     if (mAdapter == null) {
-                        // Shooter and assist lists share one grid adapter; it is created once and
-                        // later replies only swap its data and list type.
+                        // Shooter and assist lists share one grid adapter; it is created once per
+                        // view and later replies only swap its data and list type.
                         mAdapter = new ChannelEventDatListAdapter(RalreRenApplication.getApplication(), result.data.getLists(), mSelectedType,
                                 mPageGridView, isPlayerData, mUserPrompt);
                         // The whole model is passed only when the adapter is first created; later
@@ -460,6 +462,7 @@ public class TwelveWinnerEventDataFragment extends BaseChannelFragment implement
         // Requests tagged with TAG are cancelled so their callbacks do not touch views that are
         // gone.
         RalreRenApplication.getApplication().cancelRequest(TAG);
+        mAdapter = null;
     }
 
     @Override
