@@ -162,17 +162,19 @@ public class UserCareTablesView extends ScaleLinearLayout {
     }
 
     /**
-     * Replacing the list rebuilds every tab view; an empty or null list leaves the row empty but
-     * keeps the previous mTagTabs object.
+     * Replacing the list rebuilds every tab view and resets the selection to index 0; an empty or
+     * null list leaves the row empty with no tabs.
      */
     private void initTabListWithData(List<String> tags) {
         mDateList = tags;
+        mSelected = 0;
         removeAllViews();
         generateTabList();
         showTabList();
     }
 
     private void generateTabList() {
+        mTagTabs = null;
         if (mDateList != null && mDateList.size() > 0) {
             mTagTabs = new ArrayList<>();
             final int tabNum = mDateList.size();
