@@ -160,6 +160,8 @@ public class TwelveWinnerRecommendAdapter extends BaseAdapter {
     }
 
     private void executeFocusEvent(int position, View itemView) {
+        itemView.setOnKeyListener(null);
+        itemView.setNextFocusUpId(View.NO_ID);
         // Positions 0, 1, 4 and 5 send up-focus to the title tabs.
         if (position == 0 || position == 1 || position == 4 || position == 5) {
             itemView.setNextFocusUpId(R.id.ralreren_channel_title_tabs_view);
