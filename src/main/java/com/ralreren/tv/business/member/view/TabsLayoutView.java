@@ -65,8 +65,6 @@ public abstract class TabsLayoutView<T> extends ScaleLinearLayout {
 
             final TypedArray a = context.obtainStyledAttributes(attrs,
                     R.styleable.ChannelTabsView);
-            // Attributes are read by raw index; index 3 feeds both edge paddings, so they always
-            // hold the same value when the attribute is set.
             mTextSize = (int) a.getDimension(0,
                     res.getDimension(R.dimen.dimen_20sp));
             mNavItemMargin = (int) a.getDimension(
@@ -76,7 +74,7 @@ public abstract class TabsLayoutView<T> extends ScaleLinearLayout {
                     3,
                     res.getDimensionPixelSize(R.dimen.ralreren_channel_last_tab_margin_right));
             mNavFirstPaddingLeft = (int) a.getDimension(
-                    3,
+                    2,
                     res.getDimensionPixelSize(R.dimen.ralreren_channel_first_tab_margin_left));
 
             a.recycle();
