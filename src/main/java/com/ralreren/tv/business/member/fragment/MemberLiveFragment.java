@@ -136,6 +136,9 @@ public class MemberLiveFragment extends BaseFragment implements PageGridView.Pag
 
             @Override
             public void onResponse(ApiBeans.ScheduleTableModel response) {
+                if (memberItemModel != mCurentSubModel) {
+                    return;
+                }
                 // The list is cleared again when the response arrives, so page one always replaces
                 // what is shown instead of being appended to it.
                 if (CollectionUtils.size(dataList) > 0) {
