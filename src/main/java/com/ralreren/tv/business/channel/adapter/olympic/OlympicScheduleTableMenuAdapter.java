@@ -51,13 +51,13 @@ public class OlympicScheduleTableMenuAdapter extends RalrerenBaseAdapter<Channel
 	}
 
 	public long getSelectedChannelId() {
-		// mSelectedPosition is not bounds-checked, so it must be a valid index into a non-null
+		// mSelectedPosition is not bounds-checked, so it must be a valid index into a non-empty
 		// list.
-		return dataList != null ? dataList.get(mSelectedPosition).getResourceId() : 0;
+		return dataList != null && !dataList.isEmpty() ? dataList.get(mSelectedPosition).getResourceId() : 0;
 	}
 
 	public String getSelectedChannelName() {
-		return dataList != null ? dataList.get(mSelectedPosition).getName() : "全部直播";
+		return dataList != null && !dataList.isEmpty() ? dataList.get(mSelectedPosition).getName() : "全部直播";
 	}
 
 	@Override
