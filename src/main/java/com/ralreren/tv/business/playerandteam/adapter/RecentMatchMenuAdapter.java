@@ -57,9 +57,7 @@ public class RecentMatchMenuAdapter extends RalrerenBaseAdapter<RecentMatchBean>
     }
 
     public String getSelectedChannelName() {
-        // Unlike getSelectedChannelId, this indexes the list directly, so an empty list or
-        // out-of-range selection throws instead of returning a default.
-        return dataList != null ? dataList.get(mSelectedPosition).name : "";
+        return dataList != null && !dataList.isEmpty() ? dataList.get(mSelectedPosition).name : "";
     }
 
     @Override
