@@ -1804,11 +1804,6 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
                 mPlaybillView.setAutoHide(false);
             }
 
-            // The list is cleared right before this check, so the branch below always re-requests
-            // the related list rather than reusing cached entries.
-            if (mPlayBillDataList != null && mPlayBillDataList.size() > 0) {
-                mPlayBillDataList.clear();
-            }
             if (mPlayBillDataList != null && mPlayBillDataList.size() != 0) {
                 setPlayBillDataAndShow();
             } else {
