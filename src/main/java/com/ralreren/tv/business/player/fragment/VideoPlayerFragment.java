@@ -1118,8 +1118,9 @@ public class VideoPlayerFragment extends BasePlayerFragment implements OnSelectP
         // Marks a user stream change so startNormalPlay keeps this stream instead of re-reading
         // settings; onFirstFrame clears the flag.
         mIsStreamChanged = true;
-        // urlMode is used without a null check, unlike startNormalPlay.
         StreamVideoModel.UrlModel urlMode = mStreamVideoModel.getInfos().getSelectVideoUrl(streamName);
+        if (urlMode == null)
+            return;
 
         if (mStreamVideoModel.getIsPay() == 1) {
             mIsPayVideo = 1;
