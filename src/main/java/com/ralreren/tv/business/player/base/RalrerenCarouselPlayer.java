@@ -536,7 +536,9 @@ public class RalrerenCarouselPlayer extends RalrerenBasePlayer implements OnSele
             if (null != mCarouselModel) {
                 mIsStreamChanged = true;
                 StreamCarsouselModel.CarouselUrlModel carouselDetailInfo = mCarouselModel.getSelectCarouselStream(streamCode);
-                setVideoPath(carouselDetailInfo.getStreamUrl());
+                if (null != carouselDetailInfo) {
+                    setVideoPath(carouselDetailInfo.getStreamUrl());
+                }
             }
         }
 
