@@ -1277,7 +1277,10 @@ public class CarouselPlayerFragment extends BasePlayerFragment implements OnSele
 			requestPlayUrl();
 		} else if (mCarouselModel != null) {
 			mIsStreamChanged = true;
-			setVideoPath(mCarouselModel.getSelectCarouselStream(streamName).getStreamUrl());
+			StreamCarsouselModel.CarouselUrlModel carouselModel = mCarouselModel.getSelectCarouselStream(streamName);
+			if (carouselModel != null) {
+				setVideoPath(carouselModel.getStreamUrl());
+			}
 		}
 	}
 
