@@ -182,8 +182,9 @@ public class TwelveWinnerChannelActivity extends ChannelRalreRenActivity impleme
     @Override
     public void onPageSelected(int currentIndex) {
         mLogger.d("onPageSelected:" + currentIndex);
-        // This reads mType, not currentIndex. A swipe that onTopTabSelected did not set can
-        // refresh a different fragment than the one now shown.
+        // mType follows the selected page, so a swipe that onTopTabSelected did not set still
+        // refreshes the fragment now shown.
+        mType = currentIndex;
         Fragment fragment = mAdapter.getItem(mType);
         if (fragment != null && fragment.isAdded() && fragment instanceof BaseChannelFragment) {
             ((BaseChannelFragment) fragment).requestData(mSelectModel);
