@@ -367,8 +367,9 @@ public class OlympicChannelActivity extends ChannelRalreRenActivity  implements 
     @Override
     public void onPageSelected(int position) {
         mLogger.i("onPageSelected:" + position);
-        // The fragment is looked up by mType, which onTopTabSelected sets before it moves the
-        // pager, not by the position argument.
+        // mType follows the selected page, so a swipe that does not pass through a tab selection
+        // still loads the newly selected page.
+        mType = position;
         Fragment fragment = mAdapter.getItem(mType);
         if(fragment != null && fragment.isAdded() && fragment instanceof BaseChannelFragment){
             ((BaseChannelFragment)fragment).requestData(mSelectModel);
