@@ -164,8 +164,9 @@ public class AmericaCupChannelActivity extends ChannelRalreRenActivity {
         @Override
         public void onPageSelected(int position) {
             mLogger.i("onPageSelected:" + position);
-            // Looks up the fragment for mType, the page chosen by the last tab selection, instead
-            // of the position passed in.
+            // mType follows the selected page, so a swipe that does not pass through a tab
+            // selection still loads the newly selected page.
+            mType = position;
             Fragment currentFragment = mAdapter.getItem(mType);
 
             if (currentFragment == null || !currentFragment.isAdded() || !(currentFragment instanceof BaseChannelFragment)) {
