@@ -110,14 +110,18 @@ public class CardInfoListAdapter extends RalrerenBaseAdapter<VideoModel> {
                 }
             }
 
-            // Empty names and descriptions leave the previous text in place instead of clearing
-            // it.
+            // Empty names and descriptions clear the text, so a recycled row does not show the
+            // previous item's text.
             if (!TextUtils.isEmpty(items.getName())) {
                 mTitle.setText(items.getName().trim());
                 items.getImageUrl();
+            } else {
+                mTitle.setText("");
             }
             if (!TextUtils.isEmpty(items.getDesc())) {
                 mTip.setText(items.getDesc());
+            } else {
+                mTip.setText("");
             }
             if (items.getImageUrl() != null) {
                 String url = getImageUrl(items.getImageUrl());
