@@ -125,6 +125,8 @@ public abstract class BaseVerticalGridViewAdapter<T> extends BaseAdapter {
 	protected void setNextUpFocusId(View view, int position, int id) {
 		if (isFirstRow(position)) {
 			view.setNextFocusUpId(id);
+		} else {
+			view.setNextFocusUpId(View.NO_ID);
 		}
 	}
 	
@@ -135,9 +137,7 @@ public abstract class BaseVerticalGridViewAdapter<T> extends BaseAdapter {
 	}
 	
 	protected void setNextLeftFocusId(View view, int position, int id) {
-		// Applies only to positions in the last row, not to the left column, since it uses the
-		// same check as the down-focus helper.
-		if (isLastRow(position)) {
+		if (isLeftEdge(position)) {
 			view.setNextFocusLeftId(id);
 		}
 	}
