@@ -153,6 +153,8 @@ public abstract class BaseVeticalGridViewAdapter<T> extends BaseAdapter {
     protected void setNextUpFocusId(View convertView, int position, int nextUpFocusId) {
         if (isFirstRow(position)) {
             convertView.setNextFocusUpId(nextUpFocusId);
+        } else {
+            convertView.setNextFocusUpId(View.NO_ID);
         }
     }
 
