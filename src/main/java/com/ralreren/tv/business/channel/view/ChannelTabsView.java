@@ -64,7 +64,7 @@ public class ChannelTabsView extends ScaleLinearLayout {
 			mTextSize = (int) array.getDimension(0, res.getDimension(R.dimen.dimen_20sp));
 			mNavItemMargin = (int) array.getDimension(1,res.getDimensionPixelSize(R.dimen.ralreren_channel_tab_margin));
 			mNavLastPaddingRight = (int) array.getDimension(3,res.getDimensionPixelSize(R.dimen.ralreren_channel_last_tab_margin_right));
-			mNavFirstPaddingLeft = (int) array.getDimension(3,res.getDimensionPixelSize(R.dimen.ralreren_channel_first_tab_margin_left));
+			mNavFirstPaddingLeft = (int) array.getDimension(2,res.getDimensionPixelSize(R.dimen.ralreren_channel_first_tab_margin_left));
 			mTabClickListener = new TabOnClickListener();
 
 			array.recycle();
