@@ -1,5 +1,6 @@
 package com.ralreren.pay.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,10 @@ import com.ralreren.login.utils.LoginUtils;
 import com.ralreren.pay.PayResources;
 import com.ralreren.pay.PayUtils;
 import com.ralreren.pay.control.OrderManager;
+import com.ralreren.pay.control.PayTransactionManager;
+import com.ralreren.pay.control.StateMachine;
+import com.ralreren.pay.control.state.SuccessState;
+import com.ralreren.pay.model.PayConstants;
 import com.ralreren.pay.control.callback.PayCallback;
 import com.ralreren.pay.model.entity.VipPackageModel;
 import com.ralreren.tv.Screens;
@@ -141,5 +146,21 @@ public class VipOrderTest {
         // only the test's own call pays it: the app's membership query then shows it
         assertTrue(StubServer.markPaid(orderId));
         assertTrue("paid order not shown", memberAfterRefresh());
+    }
+
+    /**
+     * A VIP order that has lost its product reaches the success state: the result screen that the
+     * state opens closes itself (its base sees no product) instead of crashing in onCreate.
+     */
+    @Test
+    public void successWithoutProductClosesResultScreen() throws Exception {
+        Screens.device();
+        OrderManager.getInstance().createOrder(null).setPayType(PayConstants.PayType.PAY_VIP);
+        StateMachine machine = PayTransactionManager.getInstance().getStateMachine();
+        machine.switchState(SuccessState.class);
+        machine.enterState();
+        Activity result = Screens.openStarted(null);
+        assertEquals(PayResultActivity.class, result.getClass());
+        assertTrue(result.isFinishing());
     }
 }
