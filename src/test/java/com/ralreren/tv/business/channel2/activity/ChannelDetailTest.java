@@ -112,4 +112,26 @@ public class ChannelDetailTest {
         Screens.press(channel, KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue("the focused match card is cut", onScreen(channel.getWindow().getDecorView().findFocus()));
     }
+
+    @Test
+    public void downFromTheStandingsTabWhoseTablesFailedReachesTheRetry() throws Exception {
+        Activity channel = channelPage();
+        server.stop();
+        try {
+            // the Standings tab while its tables do not come (the server down): no table's tab under it
+            View decor = channel.getWindow().getDecorView();
+            Screens.find(decor, TextView.class, "Teams").requestFocus();
+            Screens.press(channel, KeyEvent.KEYCODE_DPAD_LEFT);
+            String shown = Screens.awaitTexts(channel, "数据无效，请稍后再试");
+            assertTrue(shown, shown.contains("立即重试"));
+            // DOWN from the tab goes on to the retry
+            Screens.press(channel, KeyEvent.KEYCODE_DPAD_DOWN);
+            View focused = decor.findFocus();
+            assertTrue(String.valueOf(focused), focused instanceof TextView
+                    && "立即重试".equals(((TextView) focused).getText().toString()));
+            assertFalse(channel.isFinishing());
+        } finally {
+            server = StubServer.start();
+        }
+    }
 }
