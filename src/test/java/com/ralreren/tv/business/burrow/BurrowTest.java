@@ -10,6 +10,7 @@ import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.MainActivity;
 import com.ralreren.tv.business.channel.activity.AmericaCupChannelActivity;
 import com.ralreren.tv.business.channel2.activity.ChannelDetailActivity;
+import com.ralreren.tv.business.player.activity.PlayerActivity;
 import com.ralreren.tv.business.program.activity.ProgramActivity;
 import com.ralreren.tv.business.search.SearchActivity;
 import com.ralreren.tv.business.topic.TopicActivity;
@@ -93,6 +94,20 @@ public class BurrowTest {
         assertShows(follow(BurrowStandardActivity.class, standard(7, "com.ralreren.launcher", "{\"gameId\":234001,\"gameName\":\"America Cup\"}")),
                 AmericaCupChannelActivity.class, "Capital Eagles vs Mountain Bears");
         assertEquals(SearchActivity.class, follow(BurrowStandardActivity.class, standard(16, "com.other.app", "{\"from\":\"voice\"}")).getClass());
+    }
+
+    /** An episode link without a live id ({"episodeId":4001}) opens the player on that episode, as the episode entry does. */
+    @Test
+    public void episodeLinkPlaysTheEpisode() throws Exception {
+        assertPlaysEpisode(follow(BurrowStandardActivity.class, standard(5, "com.ralreren.launcher", "{\"episodeId\":4001}")));
+        assertPlaysEpisode(follow(BurrowActivity.class, content("{\"type\":5,\"from\":\"com.ralreren.launcher\",\"value\":\"{\\\"episodeId\\\":4001}\"}")));
+    }
+
+    /** The player was started on episode 4001 by the episode entry (type 1, not the live entry's 0). */
+    private static void assertPlaysEpisode(Activity player) {
+        assertEquals(PlayerActivity.class, player.getClass());
+        assertEquals(4001L, player.getIntent().getLongExtra("episodeId", -1));
+        assertEquals(1, player.getIntent().getIntExtra("episodeType", -1));
     }
 
     @Test
