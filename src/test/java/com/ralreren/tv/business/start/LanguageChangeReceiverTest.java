@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -44,6 +45,23 @@ public class LanguageChangeReceiverTest {
         Activity home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         Screens.awaitTexts(home);
+        assertLanguageChangeRestartsTheApp();
+    }
+
+    /** The app went to the background once (the home page stopped) and came back to the front: it is in front again. */
+    @Test
+    public void languageChangeAfterAReturnToFrontRestartsTheApp() throws Exception {
+        Screens.device();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        Screens.awaitTexts(home.get());
+        home.pause().stop();
+        home.restart().resume();
+        Screens.awaitTexts(home.get());
+        assertLanguageChangeRestartsTheApp();
+    }
+
+    private static void assertLanguageChangeRestartsTheApp() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the home page started by itself
         }
