@@ -20,8 +20,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -83,6 +85,38 @@ public class TeamTest {
         View all = (View) team.findViewById(R.id.rl_container_all_team).getParent();
         TextView competition = Screens.find(all, TextView.class, "Premier Football League 2026");
         assertTrue(top(competition) + competition.getHeight() <= top(Screens.find(all, TextView.class, "Harbour City")));
+    }
+
+    /**
+     * On the lineup tab, DOWN from the tab goes back to the player last chosen in the grid, also after
+     * the page was paused and resumed.
+     */
+    @Test
+    public void lineupTabTakesDownAfterPause() throws Exception {
+        Screens.device();
+        TeamActivity.startTeamActivity(RuntimeEnvironment.getApplication(), 2001, "pageHome", "home");
+        ActivityController<TeamActivity> controller = Robolectric.buildActivity(TeamActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Activity team = controller.get();
+        Screens.awaitTexts(team, "Riverside FC");
+        openTab(team, "阵容");
+        View grid = team.findViewById(R.id.pagegridview_lineup);
+        Screens.awaitTexts(grid, "Luca Bianchi");
+        View tab = Screens.find(team.getWindow().getDecorView(), TextView.class, "阵容");
+        while (!tab.isFocusable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.requestFocus();
+        // DOWN into the grid, RIGHT to the second player, UP back to the tab
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_UP}) {
+            Screens.press(team, key);
+        }
+        assertTrue(tab.hasFocus());
+        controller.pause().resume();
+        Screens.press(team, KeyEvent.KEYCODE_DPAD_DOWN);
+        View focused = team.getWindow().getDecorView().findFocus();
+        String shown = String.valueOf(Screens.texts(focused));
+        assertTrue(shown, grid.hasFocus() && shown.contains("Luca Bianchi"));
     }
 
     /** The view's top on the screen (the pager's pages lie side by side, so only heights are compared). */
