@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.ralreren.pay.model.api.RalreRenPayApi;
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.player.activity.PlayerActivity;
+import com.ralreren.tv.business.program.activity.ProgramActivity;
 import com.ralreren.tv.db.GreenDaoManager;
 import com.ralreren.tv.db.entity.PlayRecord;
 import com.ralreren.tv.db.gen.PlayRecordDao;
@@ -42,8 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -275,6 +279,58 @@ public class PlayerTest {
         assertTrue(player.isFinishing());
         assertTrue(ShadowToast.showedCustomToast(player.getString(R.string.ralreren_media_player_error),
                 R.id.custom_toast_message_text));
+    }
+
+    /**
+     * A viewer who leaves the player and comes back (the screen stopped and started again) and
+     * whose stream then fails: the player says so and closes, as it does before leaving.
+     */
+    @Test
+    public void streamFailingAfterComingBackShowsTheErrorAndCloses() throws Exception {
+        Screens.device();
+        signedOut();
+        firstFrameShown();
+        ActivityController<PlayerActivity> player = startVideo();
+        player.pause().stop();
+        player.restart().resume();
+        Screens.awaitTexts(player.get());
+        BaseLetvPlayView video = Screens.find(player.get().getWindow().getDecorView(), BaseLetvPlayView.class, null);
+        // the connection to the stream is lost
+        shadowOf(video.getMediaPlayer()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, -1005);
+        Screens.await(player.get()::isFinishing);
+        assertTrue("the player stays open after its stream failed", player.get().isFinishing());
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_message_text);
+        assertEquals(player.get().getString(R.string.ralreren_media_player_error), toast.getText().toString());
+    }
+
+    /**
+     * The programme page's player, whose picture goes and comes back (its surface destroyed and made
+     * anew, as when the viewer leaves the page and comes back), and whose stream then fails: it says
+     * so and closes the page.
+     */
+    @Test
+    public void previewFailingAfterComingBackShowsTheErrorAndCloses() throws Exception {
+        Screens.device();
+        signedOut();
+        ProgramActivity.gotoProgramActivity(RuntimeEnvironment.getApplication(), 6001);
+        Activity program = Screens.openStarted(null);
+        Screens.await(() -> playing(program));
+        BaseLetvPlayView video = Screens.find(program.getWindow().getDecorView(), BaseLetvPlayView.class, null);
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(video).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(surface.getCallbacks())) {
+            callback.surfaceDestroyed(surface);
+        }
+        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(surface.getCallbacks())) {
+            callback.surfaceCreated(surface);
+        }
+        Screens.await(video::isPlaying);
+        assertTrue(video.isPlaying());
+        // the connection to the stream is lost
+        shadowOf(video.getMediaPlayer()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, -1005);
+        Screens.await(program::isFinishing);
+        assertTrue("the page stays open after its player's stream failed", program.isFinishing());
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_message_text);
+        assertEquals(program.getString(R.string.ralreren_media_player_error), toast.getText().toString());
     }
 
     /** No viewer signed in (another test class's sign-in outlives Robolectric's reset): the app's own sign-out. */
