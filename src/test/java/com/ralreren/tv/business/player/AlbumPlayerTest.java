@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.letv.tv.player.core.mediaplayer.BaseLetvPlayView;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.player.activity.PlayerActivity;
 import com.ralreren.tv.business.player.view.playbill.PlayListView;
@@ -53,13 +52,12 @@ public class AlbumPlayerTest {
         PlayerActivity.gotoAlbumPlayerByStream(RuntimeEnvironment.getApplication(), 1, 6001, 5010,
                 "Weekly Football Review, episode 2", SpRalreRenApp.getInstance().getAlbumPlayerStreamName());
         Activity player = Screens.openStarted(null);
-        BaseLetvPlayView video = null;
+        // the first frame shown: until then the player takes keys as pressed while it loads
         String shown = "";
-        for (int i = 0; i < 10 && (video == null || !video.isPlaying()); i++) {
+        for (int i = 0; i < 10 && !Screens.pictureShown(player); i++) {
             shown = Screens.awaitTexts(player);
-            video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
         }
-        assertTrue(shown, video != null && video.isPlaying());
+        assertTrue(shown, Screens.pictureShown(player));
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
         shown = Screens.awaitTexts(player, "Weekly Football Review, episode 1");
