@@ -130,16 +130,15 @@ public class FullVoiceScene extends BaseSdk {
 
         @Override
         public void onText(final String text) throws RemoteException {
-            // Protocol handling runs on a fresh thread per message. All view actions are posted to
-            // handler instead, so clicks, selections and text changes happen on the thread that
-            // owns handler.
-            new Thread(new Runnable() {
+            // Protocol handling is posted to handler, so it runs in order on the handler's thread,
+            // together with the clicks, selections and text changes it posts.
+            handler.post(new Runnable() {
 
                 @Override
                 public void run() {
                     handleProtocol(text);
                 }
-            }).start();
+            });
         }
 
         @Override
@@ -156,41 +155,44 @@ public class FullVoiceScene extends BaseSdk {
                     sendSceneInfo();
                     break;
                 case 1:
-                    int position1 = (Integer) msg.obj;
-                    if (currentView != null) {
+                    int position1 = msg.arg1;
+                    GridView grid = (GridView) msg.obj;
+                    if (grid != null) {
                         // The item count is checked again when the message runs, because the
-                        // adapter may have changed after the index was computed on the worker
-                        // thread.
-                        if (((GridView) currentView).getAdapter().getCount() > position1) {
-                            ((GridView) currentView).setSelection(position1);
-                            ((GridView) currentView).performItemClick(currentView, position1, 0);
+                        // adapter may have changed after the index was computed in handleProtocol.
+                        if (grid.getAdapter().getCount() > position1) {
+                            grid.setSelection(position1);
+                            grid.performItemClick(grid, position1, 0);
                         }
                     }
                     break;
                 case 2:
-                    int position2 = (Integer) msg.obj;
-                    if (currentView != null) {
-                        if (((ListView) currentView).getAdapter().getCount() > position2) {
-                            ((ListView) currentView).setSelection(position2);
-                            ((ListView) currentView).performItemClick(currentView, position2, 0);
+                    int position2 = msg.arg1;
+                    ListView list = (ListView) msg.obj;
+                    if (list != null) {
+                        if (list.getAdapter().getCount() > position2) {
+                            list.setSelection(position2);
+                            list.performItemClick(list, position2, 0);
                         }
                     }
                     break;
                 case 3:
-                    if (currentView != null) {
+                    View target = (View) msg.obj;
+                    if (target != null) {
                         // Focus is requested only for a view that is shown, but the click is
                         // performed either way.
-                        if (currentView.isShown()) {
-                            currentView.requestFocus();
+                        if (target.isShown()) {
+                            target.requestFocus();
                         }
-                        currentView.performClick();
+                        target.performClick();
                     }
                     break;
                 case 8:
-                    int position = (Integer) msg.obj;
-                    if (currentView != null) {
-                        if (((TabHost) currentView).getChildCount() > position) {
-                            ((TabHost) currentView).setCurrentTab(position);
+                    int position = msg.arg1;
+                    TabHost tabHost = (TabHost) msg.obj;
+                    if (tabHost != null) {
+                        if (tabHost.getTabWidget().getTabCount() > position) {
+                            tabHost.setCurrentTab(position);
                         }
                     }
                     break;
@@ -305,11 +307,10 @@ public class FullVoiceScene extends BaseSdk {
                     || obj instanceof ImageButton
                     || obj instanceof RadioButton
                     || obj instanceof CheckBox) {
-                // currentView is written here on the worker thread and read later by handler. The
-                // message only carries the what code, so a later write to currentView before the
-                // message runs changes which view is acted on.
+                // currentView is written here on the handler's thread. The message carries the view
+                // itself, so a later write to currentView does not change which view is acted on.
                 currentView = (View) obj;
-                handler.sendEmptyMessage(3);
+                handler.obtainMessage(3, obj).sendToTarget();
                 flag = true;
             } else if (obj instanceof TabHost) {
                 currentView = (TabHost) obj;
@@ -321,14 +322,14 @@ public class FullVoiceScene extends BaseSdk {
                             // tabKeys maps a 0-based tab index, stored as a string, to the tab
                             // text. Integer.valueOf turns the key back into the tab position, and
                             // it throws on a non-numeric key.
-                            handler.obtainMessage(8, Integer.valueOf(entry.getKey())).sendToTarget();
+                            handler.obtainMessage(8, Integer.valueOf(entry.getKey()), 0, obj).sendToTarget();
                             flag = true;
                         }
                     }
                 }
             } else if (obj instanceof ViewGroup) {
                 currentView = (View) obj;
-                handler.sendEmptyMessage(3);
+                handler.obtainMessage(3, obj).sendToTarget();
                 flag = true;
             }
         }
@@ -384,7 +385,7 @@ public class FullVoiceScene extends BaseSdk {
     private boolean handleGridClick(JSONObject json, boolean reverseX, boolean reverseY) {
         int index = 0;
         // Integer.parseInt throws NumberFormatException when row or column is not numeric. This
-        // runs on the worker thread started in onText, so nothing here catches it.
+        // runs in the runnable posted from onText, so nothing here catches it.
         int row = Integer.parseInt(JsonUtils.getStringOrDefault(json, "row", "0"));
         int column = Integer.parseInt(JsonUtils.getStringOrDefault(json, "column", "0"));
         String text = JsonUtils.getString(json, "text");
@@ -433,7 +434,7 @@ public class FullVoiceScene extends BaseSdk {
             index += startPosition;
             if (currentView != null) {
                 if (((GridView) currentView).getAdapter().getCount() > index) {
-                    handler.obtainMessage(1, index).sendToTarget();
+                    handler.obtainMessage(1, index, 0, currentView).sendToTarget();
                     return true;
                 }
             }
@@ -459,7 +460,7 @@ public class FullVoiceScene extends BaseSdk {
             index += ((ListView) currentView).getFirstVisiblePosition();
             if (currentView != null) {
                 if (((ListView) currentView).getAdapter().getCount() > index) {
-                    handler.obtainMessage(2, index).sendToTarget();
+                    handler.obtainMessage(2, index, 0, currentView).sendToTarget();
                     return true;
                 }
             }
@@ -469,11 +470,11 @@ public class FullVoiceScene extends BaseSdk {
             Object obj = viewsByKey.get("Scene_TabHost");
             if (obj instanceof TabHost) {
                 currentView = (TabHost) obj;
-                columns = ((TabHost) currentView).getChildCount();
+                columns = ((TabHost) currentView).getTabWidget().getTabCount();
                 index = computeListIndex(row, column, reverseX, reverseY, columns);
                 if (currentView != null) {
-                    if (((TabHost) currentView).getChildCount() > index) {
-                        handler.obtainMessage(8, index).sendToTarget();
+                    if (((TabHost) currentView).getTabWidget().getTabCount() > index) {
+                        handler.obtainMessage(8, index, 0, currentView).sendToTarget();
                         return true;
                     }
                 }
@@ -537,7 +538,7 @@ public class FullVoiceScene extends BaseSdk {
             }
             if (currentView != null) {
                 if (((GridView) currentView).getAdapter().getCount() > index) {
-                    handler.obtainMessage(1, index).sendToTarget();
+                    handler.obtainMessage(1, index, 0, currentView).sendToTarget();
                     return true;
                 }
             }
@@ -558,7 +559,7 @@ public class FullVoiceScene extends BaseSdk {
             }
             if (currentView != null) {
                 if (((ListView) currentView).getAdapter().getCount() > index) {
-                    handler.obtainMessage(2, index).sendToTarget();
+                    handler.obtainMessage(2, index, 0, currentView).sendToTarget();
                     return true;
                 }
             }
@@ -653,9 +654,12 @@ public class FullVoiceScene extends BaseSdk {
             Intent intent = new Intent(ISceneService.class.getName());
             intent.setPackage("com.quadatec.voice");
             // The bind intent is the interface's class name, limited to package com.quadatec.voice.
-            // Exceptions are only logged, and state then stays STATE_CONNECTING.
-            context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            // If the bind fails or throws, state goes back to STATE_DISCONNECT.
+            if (!context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+                state = ConnectState.STATE_DISCONNECT;
+            }
         } catch (Exception e) {
+            state = ConnectState.STATE_DISCONNECT;
             TvLogger.debug(TAG, "" + e.toString());
         }
     }
@@ -880,6 +884,8 @@ public class FullVoiceScene extends BaseSdk {
         sceneTypes.clear();
         customCommands.clear();
         editTextKeys.clear();
+        gridViews.clear();
+        listViews.clear();
         scenePrompt = "";
         // Drops any scene info send that is still pending, so cleared data is not sent.
         handler.removeMessages(0);
@@ -991,9 +997,11 @@ public class FullVoiceScene extends BaseSdk {
                 if (view != null && gridView.getAdapter() != null && gridView.getAdapter().getCount() > 0) {
                     for (int k = 0; k < gridView.getAdapter().getCount(); k++) {
                         // Each item view is created from the adapter just to read its texts. A
-                        // non-ViewGroup item view makes the cast throw ClassCastException.
+                        // non-ViewGroup item view is skipped.
                         View listViewItem = gridView.getAdapter().getView(k, null, gridView);
-                        collectWidgetKeys(view, (ViewGroup) listViewItem, k + 1, "Scene_GridView");
+                        if (listViewItem instanceof ViewGroup) {
+                            collectWidgetKeys(view, (ViewGroup) listViewItem, k + 1, "Scene_GridView");
+                        }
                     }
                 }
                 if (!gridViews.contains(gridView)) {
@@ -1010,7 +1018,9 @@ public class FullVoiceScene extends BaseSdk {
                 if (view != null && gridView.getAdapter() != null && gridView.getAdapter().getCount() > 0) {
                     for (int k = 0; k < gridView.getAdapter().getCount(); k++) {
                         View listViewItem = gridView.getAdapter().getView(k, null, gridView);
-                        collectWidgetKeys(view, (ViewGroup) listViewItem, k + 1, "Scene_ListView");
+                        if (listViewItem instanceof ViewGroup) {
+                            collectWidgetKeys(view, (ViewGroup) listViewItem, k + 1, "Scene_ListView");
+                        }
                     }
                 }
                 if (!listViews.contains(gridView)) {
@@ -1068,6 +1078,8 @@ public class FullVoiceScene extends BaseSdk {
                 for (j = 0; j < value.size(); j++) {
                     itemPositions.remove(value.get(j));
                 }
+                gridViews.remove(view);
+                listViews.remove(view);
             } else if (view instanceof TabHost) {
             } else {//普通view操作
                 if (viewsByKey != null && viewsByKey.size() > 0) {
@@ -1097,6 +1109,8 @@ public class FullVoiceScene extends BaseSdk {
         viewsByKey.clear();
         itemPositions.clear();
         tabKeys.clear();
+        gridViews.clear();
+        listViews.clear();
     }
 
     private synchronized void sendScenePrompt(String[] scenePrompts) {

@@ -415,7 +415,7 @@ public class CashierAcitivity_tv extends BaseActivity {
 		LePayManager2.getInstance().destroy(contextKey);
 
 		// Quit is reported only for a known user id.
-		if (!TextUtils.isEmpty(mTradeInfo.getUserid())) {
+		if (mTradeInfo != null && !TextUtils.isEmpty(mTradeInfo.getUserid())) {
 			AgnesManager.getInstance().addAppQuit(mTradeInfo.getUserid());
 		}
 	}
@@ -486,13 +486,14 @@ public class CashierAcitivity_tv extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back shows the exit dialog and still passes the key on, so the default back handling
-		// also runs.
+		// Back shows the exit dialog and consumes the key, so the default back handling does
+		// not run.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			String msg = getString(ResourceUtils.getStringResource(
 					context, "lepay_pay_exit"));
 
 			cardPayHelper.showExitPayDialog(contextKey, msg);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 
@@ -661,8 +662,6 @@ public class CashierAcitivity_tv extends BaseActivity {
 							CashierAcitivity_tv.this, "TradeInfo is Empty!");
 					finish();
 				} else {
-					Log.e("Ta", "TradeInfo:" + tradeInfo + "  key:" + contextKey);
-					Log.e("Ta", "Net sign: " + mNetworkManager.getSign() + "  Trade sign: " + tradeInfo.getSign());
 					// Same order as paySingleton: skin, hk header, fragment choice, text, then
 					// timer.
 					initSkin();

@@ -273,6 +273,9 @@ public class ScreenAdapter {
             try {
                 Field field = TextView.class.getDeclaredField("mMinWidth");
                 result = (Integer) ReflectUtils.getFieldValue(field, tv);
+                if (tv.getMinWidth() < 0) {
+                    result = 0;
+                }
             } catch (Exception e) {
                 result = tv.getWidth();
             }
@@ -289,6 +292,9 @@ public class ScreenAdapter {
             try {
                 Field field = TextView.class.getDeclaredField("mMinimum");
                 result = (Integer) ReflectUtils.getFieldValue(field, tv);
+                if (tv.getMinHeight() < 0) {
+                    result = 0;
+                }
             } catch (Exception e) {
                 result = tv.getHeight();
             }

@@ -120,9 +120,9 @@ public class AmericaCupChannelActivity extends ChannelRalreRenActivity {
     @Override
     protected void onTopTabSelected(int position, ChannelModel.SubModel channelName) {
         if (channelName.getResourceType() == 2) {
-            mType = TYPE_EVENT;
+            mType = getExtraPageIndex(position);
         } else if (channelName.getResourceType() == 6) {
-            mType = TYPE_ROUND;
+            mType = getExtraPageIndex(position);
         } else if (position == TYPE_RECOMMEND) {
             mType = TYPE_RECOMMEND;
         } else if (position == TYPE_HOT_NEWS) {
@@ -148,13 +148,25 @@ public class AmericaCupChannelActivity extends ChannelRalreRenActivity {
         TvLogger.error(TAG, "resourceId" + mSuperChannelModel.getResourceId());
     }
 
+    private int getExtraPageIndex(int position) {
+        int index = TYPE_EVENT;
+        for (int i = 0; i < position; i++) {
+            ChannelModel.SubModel model = tabsList.get(i);
+            if (model != null && (model.getResourceType() == 2 || model.getResourceType() == 6)) {
+                index++;
+            }
+        }
+        return index;
+    }
+
     private ViewPager.OnPageChangeListener mListener = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageSelected(int position) {
             mLogger.i("onPageSelected:" + position);
-            // Looks up the fragment for mType, the page chosen by the last tab selection, instead
-            // of the position passed in.
+            // mType follows the selected page, so a swipe that does not pass through a tab
+            // selection still loads the newly selected page.
+            mType = position;
             Fragment currentFragment = mAdapter.getItem(mType);
 
             if (currentFragment == null || !currentFragment.isAdded() || !(currentFragment instanceof BaseChannelFragment)) {
