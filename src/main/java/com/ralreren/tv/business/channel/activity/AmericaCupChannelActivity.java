@@ -120,9 +120,9 @@ public class AmericaCupChannelActivity extends ChannelRalreRenActivity {
     @Override
     protected void onTopTabSelected(int position, ChannelModel.SubModel channelName) {
         if (channelName.getResourceType() == 2) {
-            mType = getExtraPageIndex(position);
+            mType = getExtraPageIndex(TYPE_EVENT, position);
         } else if (channelName.getResourceType() == 6) {
-            mType = getExtraPageIndex(position);
+            mType = getExtraPageIndex(TYPE_EVENT, position);
         } else if (position == TYPE_RECOMMEND) {
             mType = TYPE_RECOMMEND;
         } else if (position == TYPE_HOT_NEWS) {
@@ -146,17 +146,6 @@ public class AmericaCupChannelActivity extends ChannelRalreRenActivity {
 
         reportSelectedNaviEvent(mSuperChannelModel.getResourceId(), channelName.getName());
         TvLogger.error(TAG, "resourceId" + mSuperChannelModel.getResourceId());
-    }
-
-    private int getExtraPageIndex(int position) {
-        int index = TYPE_EVENT;
-        for (int i = 0; i < position; i++) {
-            ChannelModel.SubModel model = tabsList.get(i);
-            if (model != null && (model.getResourceType() == 2 || model.getResourceType() == 6)) {
-                index++;
-            }
-        }
-        return index;
     }
 
     private ViewPager.OnPageChangeListener mListener = new ViewPager.OnPageChangeListener() {

@@ -120,9 +120,9 @@ public class ChannelHomeActivity extends ChannelRalreRenActivity implements View
 	@Override
 	protected void onTopTabSelected(int position, ChannelModel.SubModel channelName) {
 		if (channelName.getResourceType() == 2) {
-			mType = getExtraPageIndex(position);
+			mType = getExtraPageIndex(TYPE_EVENT, position);
 		} else if (channelName.getResourceType() == 6) {
-			mType = getExtraPageIndex(position);
+			mType = getExtraPageIndex(TYPE_EVENT, position);
 		} else if (position == 0) {
 			mType = TYPE_RECOMMEND;
 		} else {
@@ -145,17 +145,6 @@ public class ChannelHomeActivity extends ChannelRalreRenActivity implements View
 		if (position <= tabsList.size() - 1) {
 			ChannelReport.reportOlympicTopTitle(tabsList.get(position).getName());
 		}
-	}
-
-	private int getExtraPageIndex(int position) {
-		int index = TYPE_EVENT;
-		for (int i = 0; i < position; i++) {
-			ChannelModel.SubModel model = tabsList.get(i);
-			if (model != null && (model.getResourceType() == 2 || model.getResourceType() == 6)) {
-				index++;
-			}
-		}
-		return index;
 	}
 
 	@Override

@@ -423,4 +423,19 @@ public abstract class ChannelRalreRenActivity extends RalreRenFragmentActivity i
             }
         }
     }
+
+    /**
+     * The page of the tab at position when it is a data (2) or schedule (6) tab: these pages
+     * follow the fixed ones from firstPage on, one for each such tab before it.
+     */
+    protected int getExtraPageIndex(int firstPage, int position) {
+        int index = firstPage;
+        for (int i = 0; i < position; i++) {
+            ChannelModel.SubModel model = tabsList.get(i);
+            if (model != null && (model.getResourceType() == 2 || model.getResourceType() == 6)) {
+                index++;
+            }
+        }
+        return index;
+    }
 }
