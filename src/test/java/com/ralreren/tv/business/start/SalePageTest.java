@@ -201,6 +201,8 @@ public class SalePageTest {
         serverDay(26);
         LoginUtils.updateAccountInfo();
         idle(2);
+        // the account's answer, with the membership's end, is in (the strong tip below counts from it)
+        Screens.await(() -> LoginUtils.getSportEndTime() != 0);
         Activity weak = pageOpenedAfterTheSplash();
         assertEquals(WeakVipRenewalActivity.class, weak.getClass());
         assertOnScreen(weak.findViewById(R.id.tv_weak_vip_see_btn));
@@ -212,7 +214,8 @@ public class SalePageTest {
         Activity strong = pageOpenedAfterTheSplash();
         assertEquals(StrongVipRenewalActivity.class, strong.getClass());
         assertOnScreen(strong.findViewById(R.id.tv_vip_renewal_ok));
-        assertTrue(((TextView) strong.findViewById(R.id.tv_vip_vip_dead_date)).getText().toString().contains("已过期"));
+        String deadDate = ((TextView) strong.findViewById(R.id.tv_vip_vip_dead_date)).getText().toString();
+        assertTrue(deadDate, deadDate.contains("已过期"));
 
         // 70 days on, long lapsed: the season sale's page
         serverDay(70);
