@@ -358,16 +358,16 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 		if (mAdapter != null) {
 			mAdapter.unregisterDataSetObserver(mDataObserver);
 		}
+		reset();
 		mAdapter = adapter;
 		if (mAdapter != null) {
 			mAdapter.registerDataSetObserver(mDataObserver);
 		}
 
-		reset();
 		clearRecycledViews();
 		sendMessageToCheckViews();
 		// An adapter with items reports page 0 at once, since reset has scrolled to the top.
-		if (mListener != null && mAdapter.getCount() > 0) {
+		if (mListener != null && mAdapter != null && mAdapter.getCount() > 0) {
 			mListener.onPageSelected(0, getPageCount());
 		}
 	}
@@ -376,14 +376,14 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 		mMapRecycledViews.clear();
 		// One stack per view type must exist before views are recycled, or removeChild has no
 		// stack to push to.
-		for (int i = 0; i < mAdapter.getViewTypeCount(); i++) {
+		for (int i = 0; mAdapter != null && i < mAdapter.getViewTypeCount(); i++) {
 			mMapRecycledViews.put(i, new Stack<View>());
 		}
 	}
 
 	protected boolean isViewWholeVisible(View view) {
-		return view.getLeft() >= getScrollX()
-				&& view.getRight() <= getScrollX() + getWidth();
+		return view.getTop() >= getScrollY()
+				&& view.getBottom() <= getScrollY() + getHeight();
 	}
 
 	protected void slideToShowView(View view) {
@@ -828,9 +828,8 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 				 * changed it. */
 				mFocusPosition = position;
 				int curPageIndex = getCurrentPageIndex();
-				// Ignores a header page, so with a header the target page index is one lower than
-				// where the item is laid out.
-				int newPageIndex = mFocusPosition / mGridSize;
+				// A header takes page 0, so with a header the item's page index is one higher.
+				int newPageIndex = mFocusPosition / mGridSize + (mHeaderView != null ? 1 : 0);
 				if(curPageIndex != newPageIndex){
 					moveToPage(newPageIndex, false);
 				}
@@ -848,7 +847,7 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 	public void setSelectionPositionNotFocus(int position) {
 		mSelectedPosition = position;
 		if (getWidth() > 0 && getHeight() > 0) {
-			int newPageIndex = position / mGridSize;
+			int newPageIndex = position / mGridSize + (mHeaderView != null ? 1 : 0);
 			if (getCurrentPageIndex() != newPageIndex) {
 				moveToPage(newPageIndex, false);
 			}
@@ -1231,11 +1230,11 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 	}
 
 	public boolean isBottomEdge(int position) {
-		if (position / mGridSize != getCount() / mGridSize) {
+		if (position / mGridSize != (getCount() - 1) / mGridSize) {
 			return false;
 		}
 		if (mOrientation == ORIENTATION_HORIZONTAL) {
-			if (getCount() / mGridColumns == position / mGridColumns) {
+			if ((getCount() - 1) / mGridColumns == position / mGridColumns) {
 				return true;
 			}
 		} else {
