@@ -390,8 +390,8 @@ public class SearchInputPanel extends SlideableSearchPanel implements
         if (mCurrentFocusView != null) {
             if (mCurrentFocusView.getId() == R.id.searchboard_switch_btn) {
 
-                // The switch button only toggles between letters and digits. When the stroke grid
-                // is showing, neither branch runs and only the focus targets are refreshed.
+                // The switch button toggles between letters and digits. When the stroke grid is
+                // showing, it switches to letters.
                 if (mDigitsGrid.getVisibility() == View.VISIBLE) {
                     mSwitchBtn.setImageResource(R.drawable.ralreren_search_input_abc);
                     // mCurrentType is static, so it is shared by every instance of this panel.
@@ -403,6 +403,10 @@ public class SearchInputPanel extends SlideableSearchPanel implements
                     mSwitchBtn.setImageResource(R.drawable.ralreren_search_input_123);
                     mLettersGrid.setVisibility(View.INVISIBLE);
                     mDigitsGrid.setVisibility(View.VISIBLE);
+                } else if (null != mStrokeGrid && mStrokeGrid.getVisibility() == View.VISIBLE) {
+                    mCurrentType = TYPE_ABC;
+                    mLettersGrid.setVisibility(View.VISIBLE);
+                    mStrokeGrid.setVisibility(View.INVISIBLE);
                 }
                 setFocusLogic();
             } else if (mCurrentFocusView.getId() == R.id.searchboard_clear_btn) {
