@@ -293,7 +293,7 @@ public class SearchResultPanel extends SlideableSearchPanel implements  BaseVeti
                     // isSearchByCategory picks which endpoint continues the list.
                     // mSearchCategoryModel is only set for non-negative category ids, so the "全部"
                     // entry (-1) must reach doSearch and never this branch with a stale model.
-                    if(isSearchByCategory) {
+                    if(isSearchByCategory && mSearchCategoryModel != null) {
                         TvLogger.info(TAG, "mSearchCategoryView 分页加载中...");
                         doSearchByCategoryMore(mCurrentKeyWord, mSearchCategoryModel.categoryId);
                     } else {
@@ -343,6 +343,7 @@ public class SearchResultPanel extends SlideableSearchPanel implements  BaseVeti
                 // A negative id is the "全部" entry. It re-runs the unfiltered keyword search.
                 // doSearch also resets the category selection to position 0.
                 if(model.categoryId < 0) {
+                    mSearchCategoryModel = null;
                     doSearch(mCurrentKeyWord);
                 } else {
                     mSearchCategoryModel = model;
