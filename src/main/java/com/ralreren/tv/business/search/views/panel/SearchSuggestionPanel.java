@@ -447,8 +447,9 @@ public class SearchSuggestionPanel extends SlideableSearchPanel {
 
         if (mHandler != null) {
             mHandler.removeCallbacks(mPreloadingRunnable);
-            // SEARCH_SUCCESS and SET_CLEAR_BUTTON_VISIBILITY messages are not removed here and can
-            // still be delivered.
+            // SET_CLEAR_BUTTON_VISIBILITY messages are not removed here and can still be
+            // delivered.
+            mHandler.removeMessages(SearchSuggestionPanel.SEARCH_SUCCESS);
             mHandler.removeMessages(SearchSuggestionPanel.DERECTLY_SEARCH);
             mHandler.removeMessages(SearchSuggestionPanel.LOADING_HISTORY_SUCCESS);
             mHandler.removeMessages(SearchSuggestionPanel.CLEAR_HISTORY_RECORD);
