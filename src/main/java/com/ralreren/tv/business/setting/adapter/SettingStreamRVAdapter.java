@@ -33,6 +33,7 @@ public class SettingStreamRVAdapter extends BaseRecyclerAdapter<StreamModel, Bas
      * until that row is bound.
      */
     private int mSelection;
+    private int mPayPosition;
     private String defaultStreamName;
     private int itemMaxSize;
     private int mType;
@@ -86,8 +87,7 @@ public class SettingStreamRVAdapter extends BaseRecyclerAdapter<StreamModel, Bas
 
         @Override
         public void bindData(StreamModel bean, int fromPosition, int position) {
-            // A match here records the position used later by the pay callback and by
-            // refreshSelectStream.
+            // A match here records the position used later by refreshSelectStream.
             if (defaultStreamName.equals(bean.getName())) {
                 mSelection = position;
                 itemView.setSelected(true);
@@ -113,14 +113,15 @@ public class SettingStreamRVAdapter extends BaseRecyclerAdapter<StreamModel, Bas
                 // to login, to a free VIP offer when one is present, or to the member purchase
                 // flow.
                 if (getItem(position).isNeedCharge() && SpRalreRenApp.getInstance().isOpenPay()) {
+                    // The stream is chosen after payment through payTaskCallBack, also after a
+                    // login, using the clicked position.
+                    mPayPosition = position;
                     if (!LoginUtils.isLoggedIn()) {
                         LoginUtils.login();
                     } else if (LoginUtils.isSportVip()) {
                         selectStream(getItem(position).getName());
                     } else {
                         if (LoginUtils.isPresent()) {
-                            // The stream is chosen after payment through payTaskCallBack, using
-                            // mSelection rather than the clicked position.
                             PayUtils.getFreeVip2(TAG, payTaskCallBack);
                         } else {
                             PayUtils.payVip(TAG, payTaskCallBack);
@@ -177,7 +178,7 @@ public class SettingStreamRVAdapter extends BaseRecyclerAdapter<StreamModel, Bas
             // Only STATE_ACTIVE applies the stream. Any other status leaves the current choice
             // unchanged.
             if(status == PayConstants.STATE_ACTIVE) {
-                selectStream(getItem(mSelection).getName());
+                selectStream(getItem(mPayPosition).getName());
             }
         }
     };
