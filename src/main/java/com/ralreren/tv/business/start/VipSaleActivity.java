@@ -118,6 +118,10 @@ public class VipSaleActivity extends RalreRenActivity implements View.OnClickLis
                     LoginUtils.login(new LoginCallback() {
                         @Override
                         public void callBack(int i, UserInfo userInfo) {
+                            if(!LoginUtils.isLoggedIn()){
+                                finish();
+                                return;
+                            }
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
