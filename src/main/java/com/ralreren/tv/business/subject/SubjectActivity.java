@@ -58,6 +58,8 @@ public class SubjectActivity extends RalreRenFragmentActivity implements DataErr
      * page shows at most once per activity instance.
      */
     private boolean isVipRenewalPageLoaded = false;
+    private boolean mSubjectRequestPending = false;
+    private boolean mReloadSubjectOnResume = false;
     private final Handler mHandler = new BaseHandler(this);
 
     public void handleMessage(Message msg) {
@@ -129,6 +131,7 @@ public class SubjectActivity extends RalreRenFragmentActivity implements DataErr
         mLogger.i("requestSubjectDetail ==start==");
         // A missing id falls back to 0, which is still sent to the API.
         long subjectId = getIntent().getLongExtra(KEY_SUBJECT_ID, 0);
+        mSubjectRequestPending = true;
         SportsTVApi.getInstance().getSubjectDetail(TAG, subjectId, new ApiCallback<ApiBeans.SubjectBean>() {
             @Override
             public void onLoading() {
@@ -137,6 +140,7 @@ public class SubjectActivity extends RalreRenFragmentActivity implements DataErr
 
             @Override
             public void onResponse(ApiBeans.SubjectBean data) {
+                mSubjectRequestPending = false;
                 mLogger.i("requestSubjectDetail onResponse 更新UI开始");
                 // A null payload or an empty list is shown as an error, while the onEmptyData
                 // callback shows the empty state instead.
@@ -157,11 +161,13 @@ public class SubjectActivity extends RalreRenFragmentActivity implements DataErr
 
             @Override
             public void onError() {
+                mSubjectRequestPending = false;
                 showDataErrorView();
             }
 
             @Override
             public void onEmptyData() {
+                mSubjectRequestPending = false;
                 showDataEmptyView();
             }
         });
@@ -269,6 +275,10 @@ public class SubjectActivity extends RalreRenFragmentActivity implements DataErr
         if (mDataErrorView != null) {
             mDataErrorView.setErrorListener(this);
         }
+        if (mReloadSubjectOnResume) {
+            mReloadSubjectOnResume = false;
+            requestSubjectDetail();
+        }
         // Queues the renewal message only if none is pending and it has not already fired, so
         // repeated resumes do not stack it.
         if (!mHandler.hasMessages(MSG_VIP_RENEWAL) && !isVipRenewalPageLoaded) {
@@ -280,7 +290,8 @@ public class SubjectActivity extends RalreRenFragmentActivity implements DataErr
     protected void onPause() {
         super.onPause();
         // Cancels in-flight requests tagged with this class, so a response cannot arrive while
-        // paused; a later resume does not request again.
+        // paused; a later resume requests again if one was still in flight.
+        mReloadSubjectOnResume = mSubjectRequestPending;
         RalreRenApplication.getApplication().cancelRequest(TAG);
         mLogger.i("=== onPause ===");
         if (mDataErrorView != null) {
