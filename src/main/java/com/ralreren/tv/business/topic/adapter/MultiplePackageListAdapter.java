@@ -10,7 +10,6 @@ import com.ralreren.tv.base.RalreRenViewHolder;
 import com.ralreren.tv.base.RalrerenBaseAdapter;
 import com.ralreren.tv.business.topic.model.MultiplePackageBean;
 import com.ralreren.tv.business.topic.viewholder.MultipleViewHolder;
-import com.ralreren.tv.utils.ViewFocusChangeUtil;
 
 import java.util.List;
 
@@ -86,9 +85,6 @@ public class MultiplePackageListAdapter extends RalrerenBaseAdapter<MultiplePack
 				}
 			}
 		});
-		// This replaces the listener set just above, so onPackageItemSelected and focusIn/focusOut
-		// from that listener never run.
-		convertView.setOnFocusChangeListener(ViewFocusChangeUtil.newViewHolderFocusChangeListener());
 		convertView.setOnKeyListener(mItemOnKeyListener);
 		return convertView;
 	}
