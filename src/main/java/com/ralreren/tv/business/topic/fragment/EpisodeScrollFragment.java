@@ -527,13 +527,9 @@ public class EpisodeScrollFragment extends EpisodePlayerFragment {
                 return true;
 
             if (isLiveChannelViewVisible()) {
-                handleLiveChannelViewEvent(keyCode, event);
-                // Both handlers return -1 for not consumed, 1 for consumed, and anything else to
-                // fall through to the switch below.
-                int rst = handlePlaybillViewEvent(keyCode, event);
-                if (rst == -1)
-                    return false;
-                if (rst == 1)
+                // The channel list's handler returns true when it takes the key; otherwise the key
+                // falls through to the switch below.
+                if (handleLiveChannelViewEvent(keyCode, event))
                     return true;
             }
 
@@ -640,12 +636,6 @@ public class EpisodeScrollFragment extends EpisodePlayerFragment {
     @Override
     public void onDestroyViewCallback() {
         super.onDestroyViewCallback();
-        // The list is shared with the adapter, so clearing it empties the adapter's episode
-        // source.
-        if (mEpisodeModelList != null) {
-            mEpisodeModelList.clear();
-        }
-
     }
 
     @Override
