@@ -121,12 +121,9 @@ public class LiveTopicListFragment extends BaseFragment implements TopicLiveAdap
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Clearing empties the same list the adapter was given, so a later initData call needs a
-        // new list.
-        if (mEpisodeList != null) {
-            mEpisodeList.clear();
-            mEpisodeList = null;
-        }
+        // The adapter is bound to this view's grid, so a recreated view needs a new one. The list
+        // is kept for it.
+        mAdapter = null;
         if (null != getHander()) {
             getHander().removeCallbacksAndMessages(null);
         }
@@ -135,6 +132,8 @@ public class LiveTopicListFragment extends BaseFragment implements TopicLiveAdap
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The list is shared with the arguments, so it is only dropped here and not cleared.
+        mEpisodeList = null;
     }
 
     /**
