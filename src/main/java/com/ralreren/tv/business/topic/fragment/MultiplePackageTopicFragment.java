@@ -183,7 +183,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
         mLogger.i(" setUserVisibleHint = " + isVisibleToUser);
         if (isVisibleToUser) {
             // Becoming visible cancels any stop polling still running, then schedules
-            // MSG_START_PLAY after 500 ms. That message resumes at lastPosition, not curSelect.
+            // MSG_START_PLAY after 500 ms. That message resumes at curSelect.
             getHander().removeMessages(MSG_QUERY_PLAYER_STATE);
             getHander().sendEmptyMessageDelayed(MSG_START_PLAY, 500l);
             mRatio = SpRalreRenApp.getInstance().getScaleRatio();
@@ -1034,9 +1034,8 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
         switch (msg.what) {
         case MSG_START_PLAY:
             mLogger.e("初始化播放器");
-            // Resumes at lastPosition, which selectPlaybill and gotoPreVideo keep in step with
-            // curSelect.
-            startPlayVideo(lastPosition);
+            // Resumes at curSelect, the video that was last started.
+            startPlayVideo(curSelect);
             break;
         case MSG_PAUSE_PLAY:
             mLogger.e("挂起播放器");
