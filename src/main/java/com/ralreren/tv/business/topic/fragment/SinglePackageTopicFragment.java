@@ -379,9 +379,8 @@ public class SinglePackageTopicFragment extends VideoPlayerFragment implements V
 
 
     /**
-     * Whatever layout is passed in, the resized params and the black background are always set on
-     * mPlayerLayout. layout supplies only the params object, which is the same one mPlayerLayout
-     * holds when mPlayerLayout is passed in.
+     * The resized params are set on the layout passed in, while the black background is always
+     * set on mPlayerLayout.
      */
     private void generateFullScreenParams(RelativeLayout layout) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout.getLayoutParams();
@@ -393,7 +392,7 @@ public class SinglePackageTopicFragment extends VideoPlayerFragment implements V
             params.width = DesignScaler.getInstance().scaleWidth((int) getResources().getDimension(R.dimen.ralreren_player_full_screen_width));
             params.height = DesignScaler.getInstance().scaleHeight((int) getResources().getDimension(R.dimen.ralreren_player_full_screen_height));
             mPlayerLayout.setBackgroundColor(Color.BLACK);
-            mPlayerLayout.setLayoutParams(params);
+            layout.setLayoutParams(params);
         }
     }
 
