@@ -52,6 +52,7 @@ public class AlbumViewHolder extends RalreRenViewHolder {
         } else {
             // With no image URL the default icon goes to the background, while the loader path
             // puts it on the image content.
+            ivTopicAlbum.setImageDrawable(null);
             ivTopicAlbum.setBackgroundDrawable(getBaseView().getResources().getDrawable(R.drawable.ralreren_default_icon));
         }
 
