@@ -47,19 +47,21 @@ public class LiveViewHolder extends RalreRenViewHolder {
                 // example, 20160222193000 gives 19:30.
                 case 0: // not started
                     tvLiveStatus.setText(mContext.getString(R.string.hall_time_format, TimeFormatUtil.getTimeForHHMM(episodeModel.getStartTime(), "yyyyMMddHHmmss")));
-                    // Not-started hides the icon, but the live and ended cases never make it
-                    // visible again, so a reused view can keep it hidden.
+                    // Not-started hides the icon; the live and ended cases make it
+                    // visible again, so a reused view shows it when needed.
                     ivLiveStatusIcon.setVisibility(View.GONE);
                     break;
                 case 1: // live
                     tvLiveStatus.setText(mContext.getString(R.string.match_ing_state));
                     tvLiveStatus.setVisibility(View.VISIBLE);
                     ivLiveStatusIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ralreren_topic_in_live_status_small));
+                    ivLiveStatusIcon.setVisibility(View.VISIBLE);
                     break;
                 case 2: // ended
                     tvLiveStatus.setVisibility(View.VISIBLE);
                     tvLiveStatus.setText(mContext.getString(R.string.match_end_state));
                     ivLiveStatusIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ralreren_topic_end_status_small));
+                    ivLiveStatusIcon.setVisibility(View.VISIBLE);
                     break;
 
             }
