@@ -83,12 +83,14 @@ public class CarePlayerAdapter extends BaseGridViewAdapter<CarePlayerModel> {
             if (careTeamModel != null) {
                 String iconUrl = null;
                 if (careTeamModel.getImageUrl() != null) {
-                    // The image URL is asked for at 47x47; with no image URL nothing is loaded, so
-                    // a recycled cell keeps the previous avatar.
+                    // The image URL is asked for at 47x47; with no image URL nothing is loaded and
+                    // the avatar is cleared.
                     iconUrl = ImageUtil.toSizedUrl11(careTeamModel.getImageUrl(), 47, 47);
                 }
                 if (iconUrl != null) {
                     ImageUtil.loadImageDefault(mContext, iconUrl, ivAvatar);
+                } else {
+                    ivAvatar.setImageDrawable(null);
                 }
                 String emptyText = mContext.getString(R.string.empty_user_info_tip);
                 // Every text field falls back to empty_user_info_tip when the model value is null
