@@ -86,11 +86,13 @@ public class CareTeamAdapter extends BaseGridViewAdapter<CareTeamModel> {
             if (careTeamModel != null) {
                 String iconUrl = null;
                 if (careTeamModel.getLogoUrl() != null) {
-                    // Logos are requested at 80x80; without a logo URL the previous image stays.
+                    // Logos are requested at 80x80; without a logo URL the image is cleared.
                     iconUrl = ImageUtil.toSizedUrl11(careTeamModel.getLogoUrl(), 80, 80);
                 }
                 if (iconUrl != null) {
                     ImageUtil.loadImageDefault(mContext, iconUrl, ivAvatar);
+                } else {
+                    ivAvatar.setImageDrawable(null);
                 }
                 String emptyText = mContext.getString(R.string.empty_user_info_tip);
                 tvUserCenterTitle.setText(!TextUtils.isEmpty(careTeamModel.getName()) ? careTeamModel.getName()
