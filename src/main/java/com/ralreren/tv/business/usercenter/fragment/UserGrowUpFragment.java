@@ -68,8 +68,7 @@ public class UserGrowUpFragment extends BaseFragment implements DataErrorView.Da
         tvUserIndustry = (ScaleTextView) view.findViewById(R.id.tv_user_industry);
         mDataErrorView = (DataErrorView) view.findViewById(R.id.tv_data_error_view);
         mUserInfoLayout = view.findViewById(R.id.user_info_layout);
-        // The error listener is set once here but cleared in onPause and not set again in
-        // onResume, so retry only works until the first pause.
+        // The error listener is set here, cleared in onPause and set again in onResume.
         mDataErrorView.setErrorListener(this);
     }
 
@@ -168,6 +167,7 @@ public class UserGrowUpFragment extends BaseFragment implements DataErrorView.Da
     @Override
     public void onResume() {
         super.onResume();
+        mDataErrorView.setErrorListener(this);
     }
 
     @Override
