@@ -75,8 +75,9 @@ public class UserPayRecordsFragment extends BaseFragment implements View.OnClick
         if (StringUtils.isEmpty(userId)) {
             LoginUtils.login();
         } else {
-            // Always requests page 1 but does not reset mCurrentPage, so a retry after loading
-            // more continues paging from the old counter.
+            // Always requests page 1 and resets mCurrentPage, so later paging starts again from
+            // the first page.
+            mCurrentPage = 1;
             UserTVApi.getInstance().getPayRecordList(TAG, userId, "" + 1, "" + DEFAULT_REQUEST_COUNT, new ApiCallback<ApiBeans.PayRecordListBean>() {
                 @Override
                 public void onLoading() {
