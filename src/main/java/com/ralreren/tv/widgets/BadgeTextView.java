@@ -37,9 +37,11 @@ public class BadgeTextView extends ScaleRelativeLayout {
     }
 
     private void init() {
-        // The inflated children are only looked up in onFinishInflate, so the fields stay null
-        // when built from code without XML inflation.
+        // The inflated children are looked up right after inflation, so the fields are set
+        // whether the view is built from code or from XML.
         LayoutInflater.from(getContext()).inflate(R.layout.widget_badae_button, this);
+        badgeIcon = (ImageView) this.findViewById(R.id.icon_badage);
+        mTvName = (TextView) this.findViewById(R.id.tv_name);
     }
 
     @Override
@@ -91,7 +93,7 @@ public class BadgeTextView extends ScaleRelativeLayout {
     }
 
     public void setBadgeIcon(int sourceId) {
-        // Guarded because badgeIcon is null until onFinishInflate runs.
+        // Guarded in case badgeIcon was not found in the layout.
         if (badgeIcon != null) {
             this.badgeIcon.setImageResource(sourceId);
         }
