@@ -38,8 +38,7 @@ public class HallDateTable extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The TextView is only looked up here, so setSelected and setText before inflation
-        // finishes would hit a null field.
+        // The TextView is looked up again here once inflation finishes.
         mTvName =  (TextView)findViewById(R.id.hall_tab_date);
         mPaint = mTvName.getPaint();
     }
@@ -48,6 +47,8 @@ public class HallDateTable extends RelativeLayout {
         textColorNormal = getResources().getColor(R.color.hall_date_text_color);
         textColorSelected = getResources().getColor(R.color.color_009deb);
         LayoutInflater.from(getContext()).inflate(R.layout.ralreren_fragment_hall_date_tab, this);
+        mTvName = (TextView) findViewById(R.id.hall_tab_date);
+        mPaint = mTvName.getPaint();
     }
 
     @Override
