@@ -77,9 +77,9 @@ public class RalreRenToast extends Toast {
 
     @Override
     public void show() {
-        // Empty text is never shown. With the default view messageTextView is null, so this line
-        // would throw.
-        if(messageTextView.getText() != null && !StringUtils.isEmpty(messageTextView.getText().toString())) {
+        // Empty text is never shown. With the default view messageTextView is null, so nothing is
+        // shown.
+        if(messageTextView != null && messageTextView.getText() != null && !StringUtils.isEmpty(messageTextView.getText().toString())) {
             super.show();
         } else {
             logger.error("the text of the toast is null,so abandon showing");
