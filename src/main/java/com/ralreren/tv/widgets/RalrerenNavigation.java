@@ -46,6 +46,7 @@ public class RalrerenNavigation extends ScaleLinearLayout implements View.OnClic
     public RalrerenNavigation(Context context) {
         super(context);
         init();
+        onFinishInflate();
     }
 
     public RalrerenNavigation(Context context, AttributeSet attrs) {
@@ -289,7 +290,12 @@ public class RalrerenNavigation extends ScaleLinearLayout implements View.OnClic
                         tvRalrerenVipUserTip.setFocusableInTouchMode(true);
                         tvRalrerenVipUserTip.setText(model.getActivity().getTipMessage().getLiveBtnText());
                         tvRalrerenVipUserTip.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_ralreren_nav_member_normal));
-                        ((MainActivity) getContext()).getTabs()[5].setNextFocusRightId(tvRalrerenVipUserTip.getId());
+                        if ((getContext() instanceof MainActivity)) {
+                            MainActivity activity = ((MainActivity) getContext());
+                            if (activity.getTabs().length > 5 && activity.getTabs()[5] != null) {
+                                activity.getTabs()[5].setNextFocusRightId(tvRalrerenVipUserTip.getId());
+                            }
+                        }
                         mLogger.info("updataMemeberAction 请求到数据并且该控件VISIBILE");
                         tvRalrerenVipUserTip.setOnFocusChangeListener(new OnFocusChangeListener() {
                             @Override
