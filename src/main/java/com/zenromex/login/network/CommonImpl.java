@@ -72,8 +72,11 @@ class CommonImpl extends BaseImpl {
             @Override
             public void onResponse(Call<ClientSendCodeBean> call, Response<ClientSendCodeBean> response) {
                 ClientSendCodeBean clientSendCodeBean = response.body();
-                // Unlike LeCallback, this never checks for a null body. A non-2xx or empty
-                // response makes body() null, and this line then throws.
+                // A non-2xx or empty response makes body() null, which is reported as a failure.
+                if (clientSendCodeBean == null) {
+                    sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(response.message()));
+                    return;
+                }
                 if (clientSendCodeBean.isValidResponseBean()) {
                     sdkResponse.onSuccess(clientSendCodeBean);
                 } else {
@@ -105,6 +108,10 @@ class CommonImpl extends BaseImpl {
                 EventStatistics.onEvent(EventType.Click, "3.1", "succ");
 
                 JudgeLoginBean judgeLoginBean = response.body();
+                if (judgeLoginBean == null) {
+                    sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(response.message()));
+                    return;
+                }
                 if (judgeLoginBean.isValidResponseBean()) {
                     sdkResponse.onSuccess(judgeLoginBean);
                 } else {
@@ -134,6 +141,10 @@ class CommonImpl extends BaseImpl {
             @Override
             public void onResponse(Call<ChangePwdBean> call, Response<ChangePwdBean> response) {
                 ChangePwdBean pwdBean = response.body();
+                if (pwdBean == null) {
+                    sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(response.message()));
+                    return;
+                }
                 if (pwdBean.isValidResponseBean()) {
                     sdkResponse.onSuccess(pwdBean);
                 } else {
@@ -161,13 +172,22 @@ class CommonImpl extends BaseImpl {
                 // Final, because the inner callback fills in the bitmap and captcha id on this
                 // same instance.
                 final CaptchaBean captchaBean = response.body();
+                if (captchaBean == null) {
+                    sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(response.message()));
+                    return;
+                }
                 if (captchaBean.isValidResponseBean()) {
                     String imageUrl = captchaBean.getUrl();
                     sdkApi.getCaptchaBitmap(imageUrl).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             try {
-                                byte[] image = response.body().bytes();
+                                ResponseBody body = response.body();
+                                if (body == null) {
+                                    sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean("解析验证码错误"));
+                                    return;
+                                }
+                                byte[] image = body.bytes();
                                 // decodeByteArray returns null for undecodable bytes. The bean
                                 // then carries a null bitmap and still reports success.
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
@@ -224,6 +244,10 @@ class CommonImpl extends BaseImpl {
             @Override
             public void onResponse(Call<ResetPwdBean> call, Response<ResetPwdBean> response) {
                 ResetPwdBean mResetPwdBean = response.body();
+                if (mResetPwdBean == null) {
+                    sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(response.message()));
+                    return;
+                }
                 if (mResetPwdBean.isValidResponseBean()) {
                     sdkResponse.onSuccess(mResetPwdBean);
                 } else {
@@ -252,6 +276,10 @@ class CommonImpl extends BaseImpl {
             @Override
             public void onResponse(Call<CheckMsgBean> call, Response<CheckMsgBean> response) {
                 CheckMsgBean mCheckMsgBean = response.body();
+                if (mCheckMsgBean == null) {
+                    sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(response.message()));
+                    return;
+                }
                 if (mCheckMsgBean.isValidResponseBean()) {
                     sdkResponse.onSuccess(mCheckMsgBean);
                 } else {
