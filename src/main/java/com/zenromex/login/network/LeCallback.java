@@ -22,9 +22,9 @@ public class LeCallback<T extends LetvBaseBean> implements Callback {
             if (response.isSuccessful() && response.body() != null) {
                 mResponse.onSuccess((LetvBaseBean) response.body());
             } else {
-                // A non-2xx response carries a body only in rare cases; a missing body maps to
-                // RESULT_ERROR.
-                if (response.body() != null) {
+                // A non-2xx response maps to SERVER_RESPONSE_ERROR; a 2xx response with a missing
+                // body maps to RESULT_ERROR.
+                if (!response.isSuccessful()) {
                     mResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR,
                             new ZenroMexServerErrorBean("please check the return data!"));
                 } else {
