@@ -34,7 +34,7 @@ public class LeOauthAppInfoBean extends LeOauthBaseBean {
         return result.add_time;
     }
 
-    static class Bean {
+    static class Bean implements java.io.Serializable {
         String oauth_client_id;
         String client_id;
         String client_name;
