@@ -33,7 +33,7 @@ public class LeOauthUserInfoBean extends LeOauthBaseBean {
         return result.file50x50;
     }
 
-    static class Bean {
+    static class Bean implements java.io.Serializable {
         String letv_uid;
         String nickname;
         /**
