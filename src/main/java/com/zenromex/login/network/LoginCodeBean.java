@@ -6,4 +6,8 @@ package com.zenromex.login.network;
 public class LoginCodeBean extends LetvResponseBaseBean {
 
     private String code;
+
+    public String getCode() {
+        return code;
+    }
 }
