@@ -15,9 +15,14 @@ public class OauthImpl extends BaseImpl {
         sdkApi.checkAuthorize(LoginSdkConfig.getClientId(), sso_tk).enqueue(new Callback<LeOauthCheckBean>() {
             @Override
             public void onResponse(Call<LeOauthCheckBean> call, Response<LeOauthCheckBean> response) {
-                // body() is null for non-2xx replies or an unparsable body, and the next line
-                // dereferences it without a check.
+                // body() is null for non-2xx replies or an unparsable body, so it is checked
+                // before use.
                 LeOauthCheckBean body = response.body();
+                if (body == null) {
+                    sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(
+                            response.code(), response.message()));
+                    return;
+                }
                 // A body that parses but fails isValidData is reported as SERVER_RESPONSE_ERROR
                 // carrying the server's own code and message.
                 if (body.isValidData()) {
@@ -46,6 +51,11 @@ public class OauthImpl extends BaseImpl {
             @Override
             public void onResponse(Call<LeOauthAppInfoBean> call, Response<LeOauthAppInfoBean> response) {
                 LeOauthAppInfoBean body = response.body();
+                if (body == null) {
+                    sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(
+                            response.code(), response.message()));
+                    return;
+                }
                 if (body.isValidData()) {
                     sdkResponse.onSuccess(body);
                 } else {
@@ -74,6 +84,11 @@ public class OauthImpl extends BaseImpl {
                     @Override
                     public void onResponse(Call<LeOauthCheckBean> call, Response<LeOauthCheckBean> response) {
                         LeOauthCheckBean body = response.body();
+                        if (body == null) {
+                            sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(
+                                    response.code(), response.message()));
+                            return;
+                        }
                         if (body.isValidData()) {
                             sdkResponse.onSuccess(body);
                         } else {
@@ -103,6 +118,11 @@ public class OauthImpl extends BaseImpl {
                     @Override
                     public void onResponse(Call<LeOauthCodeBean> call, Response<LeOauthCodeBean> response) {
                         LeOauthCodeBean body = response.body();
+                        if (body == null) {
+                            sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(
+                                    response.code(), response.message()));
+                            return;
+                        }
                         if (body.isValidData()) {
                             sdkResponse.onSuccess(body);
                         } else {
@@ -132,6 +152,11 @@ public class OauthImpl extends BaseImpl {
                     @Override
                     public void onResponse(Call<LeOauthAccessTkBean> call, Response<LeOauthAccessTkBean> response) {
                         LeOauthAccessTkBean body = response.body();
+                        if (body == null) {
+                            sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(
+                                    response.code(), response.message()));
+                            return;
+                        }
                         if (body.isValidData()) {
                             sdkResponse.onSuccess(body);
                         } else {
@@ -161,6 +186,11 @@ public class OauthImpl extends BaseImpl {
                     @Override
                     public void onResponse(Call<LeOauthAccessTkBean> call, Response<LeOauthAccessTkBean> response) {
                         LeOauthAccessTkBean body = response.body();
+                        if (body == null) {
+                            sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(
+                                    response.code(), response.message()));
+                            return;
+                        }
                         if (body.isValidData()) {
                             sdkResponse.onSuccess(body);
                         } else {
@@ -185,6 +215,11 @@ public class OauthImpl extends BaseImpl {
             @Override
             public void onResponse(Call<LeOauthUserInfoBean> call, Response<LeOauthUserInfoBean> response) {
                 LeOauthUserInfoBean body = response.body();
+                if (body == null) {
+                    sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(
+                            response.code(), response.message()));
+                    return;
+                }
                 if (body.isValidData()) {
                     sdkResponse.onSuccess(body);
                 } else {
@@ -211,6 +246,11 @@ public class OauthImpl extends BaseImpl {
             @Override
             public void onResponse(Call<LeOauthAdvancedUserInfoBean> call, Response<LeOauthAdvancedUserInfoBean> response) {
                 LeOauthAdvancedUserInfoBean body = response.body();
+                if (body == null) {
+                    sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(
+                            response.code(), response.message()));
+                    return;
+                }
                 if (body.isValidData()) {
                     sdkResponse.onSuccess(body);
                 } else {
