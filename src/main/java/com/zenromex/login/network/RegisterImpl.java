@@ -16,8 +16,13 @@ class RegisterImpl extends BaseImpl {
 
             @Override
             public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
-                // body() is null for non-2xx replies and is dereferenced without a check.
+                // body() is null for non-2xx replies, which are reported as a server error.
                 RegisterBean body = response.body();
+                if (body == null) {
+                    sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(
+                            response.message()));
+                    return;
+                }
                 // Validity is checked with isValidResponseBean here, not isValidData as in
                 // OauthImpl.
                 if (body.isValidResponseBean()) {
@@ -49,6 +54,11 @@ class RegisterImpl extends BaseImpl {
             @Override
             public void onResponse(Call<PersonalInfoBean> call, Response<PersonalInfoBean> response) {
                 PersonalInfoBean body = response.body();
+                if (body == null) {
+                    sdkResponse.onFailure(ResponseFailureState.SERVER_RESPONSE_ERROR, new ZenroMexServerErrorBean(
+                            response.message()));
+                    return;
+                }
                 if (body.isValidResponseBean()) {
                     sdkResponse.onSuccess(body);
                 } else {
