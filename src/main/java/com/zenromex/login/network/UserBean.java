@@ -44,13 +44,12 @@ public class UserBean extends LetvResponseBaseBean {
         @Override
         @SuppressWarnings("SimplifiableIfStatement")
         public boolean equals(Object o) {
-            // Throws NullPointerException when this uid is null and o is an InfoBean; set uid
-            // before comparing or storing in lists.
+            // A bean whose uid is null equals only another bean without a uid.
             if (o instanceof InfoBean) {
                 InfoBean bean = (InfoBean) o;
                 // Equality uses only uid, so two beans of one account match even with different
                 // tokens.
-                return uid.equals(bean.uid);
+                return TextUtils.equals(uid, bean.uid);
             } else {
                 return false;
             }
