@@ -79,8 +79,8 @@ public class LoginShareActivity extends Activity {
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            // Index of the focused item among visible children, counted from the first fully
-            // visible item, so getChildAt can restore focus once scrolling stops.
+            // Index of the focused item among visible children, counted from the first visible
+            // item, so getChildAt can restore focus once scrolling stops.
             private int position = 0;
 
             @Override
@@ -100,8 +100,8 @@ public class LoginShareActivity extends Activity {
                     View view = layoutManager.getFocusedChild();
                     if (view != null) {
                         int pos = layoutManager.getPosition(view);
-                        int firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
-                        // Example: focused adapter position 5 with first fully visible position 3
+                        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                        // Example: focused adapter position 5 with first visible position 3
                         // gives child index 2.
                         position = pos - firstVisibleItemPosition;
                     }
