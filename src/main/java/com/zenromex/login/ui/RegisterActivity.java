@@ -1,6 +1,7 @@
 package com.zenromex.login.ui;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -26,6 +27,8 @@ public class RegisterActivity extends Activity {
 
     private static final int FILL_PHONE_FRAGMENT = 0;
     private static final int ACTIVATE_ACCOUNT_FRAGMENT = 1;
+    private static final String KEY_FRAGMENT_INDEX = "fragmentIndex";
+    private static final String KEY_PHONE_NUMBER = "phoneNumber";
 
     private String phoneNumber;
     private String CaptchaId;
@@ -45,11 +48,21 @@ public class RegisterActivity extends Activity {
 
         final FragmentManager fragmentManager = getFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
-        final FillPhoneFragment fillPhoneFragment = new FillPhoneFragment();
+        final Fragment restored = savedInstanceState == null ? null
+                : fragmentManager.findFragmentById(R.id.register_content);
+        if (savedInstanceState != null) {
+            fragmentIndex = savedInstanceState.getInt(KEY_FRAGMENT_INDEX);
+            phoneNumber = savedInstanceState.getString(KEY_PHONE_NUMBER);
+        }
+        final FillPhoneFragment fillPhoneFragment = restored instanceof FillPhoneFragment
+                ? (FillPhoneFragment) restored : new FillPhoneFragment();
         // Created up front so the instance shown on step 1 can be read on step 2 when the register
         // request is sent.
-        final ActivateAccountFragment activateAccountFragment = new ActivateAccountFragment();
-        transaction.add(R.id.register_content, fillPhoneFragment).commit();
+        final ActivateAccountFragment activateAccountFragment = restored instanceof ActivateAccountFragment
+                ? (ActivateAccountFragment) restored : new ActivateAccountFragment();
+        if (savedInstanceState == null) {
+            transaction.add(R.id.register_content, fillPhoneFragment).commit();
+        }
 
         final TextView hintFill = (TextView) findViewById(R.id.register_hint_fill);
         final TextView hintActivate = (TextView) findViewById(R.id.register_hint_activate);
@@ -57,12 +70,23 @@ public class RegisterActivity extends Activity {
 
         // The selected hint marks the current step; each success callback moves the selection to
         // the next hint.
-        hintFill.setSelected(true);
+        hintFill.setSelected(fragmentIndex == FILL_PHONE_FRAGMENT);
+        hintActivate.setSelected(fragmentIndex == ACTIVATE_ACCOUNT_FRAGMENT);
+        hintSucceed.setSelected(fragmentIndex > ACTIVATE_ACCOUNT_FRAGMENT);
         hintFill.getPaint().setFakeBoldText(true);
         hintActivate.getPaint().setFakeBoldText(true);
         hintSucceed.getPaint().setFakeBoldText(true);
 
         Button next = (Button) findViewById(R.id.register_next);
+        if (fragmentIndex > ACTIVATE_ACCOUNT_FRAGMENT) {
+            next.setVisibility(View.GONE);
+            next.postDelayed(new Runnable() {
+                public void run() {
+                    setResult(RESULT_OK);
+                    finish();
+                }
+            }, 3000);
+        }
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -86,6 +110,9 @@ public class RegisterActivity extends Activity {
                                         // Advance only after the server accepts the code request,
                                         // so a second click before the response still sends
                                         // another code request.
+                                        if (fragmentIndex != FILL_PHONE_FRAGMENT) {
+                                            return;
+                                        }
                                         fragmentIndex++;
                                         hintFill.setSelected(false);
                                         hintActivate.setSelected(true);
@@ -161,6 +188,13 @@ public class RegisterActivity extends Activity {
 
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_FRAGMENT_INDEX, fragmentIndex);
+        outState.putString(KEY_PHONE_NUMBER, phoneNumber);
     }
 
     public static Intent newIntent(Context context) {
