@@ -153,13 +153,13 @@ public class DesktopManager {
     }
 
     /**
-     * The service is queried, but its answer is not used; this always reports false.
+     * The service is queried and its answer is returned; a failed call reports false.
      *
      * @hide
      */
     public boolean getDesktopStatus(int index) {
         try {
-            mDm.getDesktopStatus(index);
+            return mDm.getDesktopStatus(index);
         } catch (RemoteException e) {
         }
         return false;
