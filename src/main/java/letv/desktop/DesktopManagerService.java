@@ -206,7 +206,7 @@ public class DesktopManagerService extends IDesktopManager.Stub {
         if (nextDesktopIndex != -1) {
             mSwitchForward = false;
             Bundle bundle = new Bundle();
-            bundle.putString("toDesktopIndex", mEnabledDesktopTags[nextDesktopIndex]);
+            bundle.putString("toDesktopName", mEnabledDesktopTags[nextDesktopIndex]);
             bundle.putBoolean("extraWithAnim", true);
             bundle.putBoolean("extraDirection", mSwitchForward);
             result = switchToDesktop(bundle);
