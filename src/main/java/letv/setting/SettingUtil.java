@@ -37,9 +37,25 @@ public class SettingUtil{
 			Intent intent = new Intent(SETTING_SERVICE_ACTION);
 			intent.setPackage(SETTING_PACKAGE);
 
-			// The connection is never unbound, so each call leaves a new binding held by this
-			// context.
-			context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+			// The connection is unbound once the service call has been made, so no binding is
+			// left held by this context.
+			final ServiceConnection target = conn;
+			ServiceConnection once = new ServiceConnection() {
+				@Override
+				public void onServiceConnected(ComponentName name, IBinder service) {
+					target.onServiceConnected(name, service);
+					try {
+						context.unbindService(this);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				@Override
+				public void onServiceDisconnected(ComponentName name) {
+					target.onServiceDisconnected(name);
+				}
+			};
+			context.bindService(intent, once, Context.BIND_AUTO_CREATE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
