@@ -118,11 +118,11 @@ public class SoundEffectUtil {
 			Log.e(TAG, "playSoundEffect error : must init first!!!");
 			return;
 		}
-		// Unboxing a missing key throws NullPointerException; only IDs passed to init are safe
+		// A missing key yields null; only IDs passed to init can be played
 		// here.
-		int soundId = mMap.get(id);
+		Integer soundId = mMap.get(id);
 		// SoundPool.load returns 0 on failure, so a 0 entry means the file did not load.
-		if(soundId == 0){
+		if(soundId == null || soundId == 0){
 			Log.e(TAG, "playSoundEffect error : id must not be 0!!!");
 			return;
 		}
