@@ -185,8 +185,8 @@ public abstract class BaseSdk {
 	 *            for return voicecode
 	 */
 	public void setOnSceneCodeListener(OnSceneCodeListener listener) {
-		// Passing null stops later codes from being posted. A runnable already posted still
-		// dereferences the field when it runs, so clearing it in between can fail there.
+		// Passing null stops later codes from being posted. A runnable already posted reads the
+		// field again when it runs and skips the call if it has been cleared in between.
 		mOnSceneCodeListener = listener;
 	}
 
@@ -211,7 +211,10 @@ public abstract class BaseSdk {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					mOnSceneCodeListener.onSceneCode(voiceCode, text, voicetext);
+					OnSceneCodeListener listener = mOnSceneCodeListener;
+					if (listener != null) {
+						listener.onSceneCode(voiceCode, text, voicetext);
+					}
 				}
 			});
 		}
