@@ -258,8 +258,8 @@ public class EpisodeScrollFragment extends EpisodePlayerFragment {
     }
 
     /**
-     * Unlike the windowed version, this has no null check on the layout. The black background and
-     * params are applied to mPlayerLayout even when another layout's params are passed in.
+     * Unlike the windowed version, this has no null check on the layout. The params are set on the
+     * layout passed in, while the black background is always set on mPlayerLayout.
      */
     private void generateFullScreenParams(RelativeLayout playerScrollLayout) {
         LayoutParams params = (LayoutParams) playerScrollLayout.getLayoutParams();
@@ -271,7 +271,7 @@ public class EpisodeScrollFragment extends EpisodePlayerFragment {
             params.width = DesignScaler.getInstance().scaleWidth((int) getResources().getDimension(R.dimen.ralreren_player_full_screen_width));
             params.height = DesignScaler.getInstance().scaleHeight((int) getResources().getDimension(R.dimen.ralreren_player_full_screen_height));
             mPlayerLayout.setBackgroundColor(Color.BLACK);
-            mPlayerLayout.setLayoutParams(params);
+            playerScrollLayout.setLayoutParams(params);
         }
     }
 
