@@ -371,8 +371,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
     }
 
     /**
-     * Only the size is taken from the layout passed in. The params are applied to mPlayerLayout,
-     * which is also set to black.
+     * The full-screen params are set on the layout passed in, while mPlayerLayout is set to black.
      */
     private void generateFullScreenParams(RelativeLayout layout) {
         RelativeLayout.LayoutParams mPlayerLayoutParams = (RelativeLayout.LayoutParams) layout.getLayoutParams();
@@ -388,7 +387,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
         mPlayerLayoutParams.height = DesignScaler.getInstance().scaleHeight(
                 (int) getResources().getDimension(R.dimen.ralreren_player_full_screen_height));
         mPlayerLayout.setBackgroundColor(Color.BLACK);
-        mPlayerLayout.setLayoutParams(mPlayerLayoutParams);
+        layout.setLayoutParams(mPlayerLayoutParams);
     }
 
     /**
