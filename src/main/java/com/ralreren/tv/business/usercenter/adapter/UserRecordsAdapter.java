@@ -165,13 +165,6 @@ public class UserRecordsAdapter extends BaseGridViewAdapter<RecordModel> {
                 itemAvailableTime.setTextColor(mContext.getResources().getColor(R.color.white));
             }
 
-            // The normal style is applied afterwards regardless of expiry.
-            itemLabel.setVisibility(View.GONE);
-            itemDuration.setTextColor(mContext.getResources().getColor(R.color.tab_select_color));
-            itemDurationUnit.setTextColor(mContext.getResources().getColor(R.color.tab_select_color));
-            itemOrderStatus.setTextColor(mContext.getResources().getColor(R.color.white));
-            itemPrice.setTextColor(mContext.getResources().getColor(R.color.white));
-            itemAvailableTime.setTextColor(mContext.getResources().getColor(R.color.white));
             TvLogger.info("UserRecordsAdapter", "productDurationType : " + data.getProductDurationType());
             TvLogger.info("UserRecordsAdapter", "productDuration : " + data.getProductDuration());
             itemDuration.setText(data.getOrderName() + "");
