@@ -362,18 +362,18 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 		if (mAdapter != null) {
 			mAdapter.unregisterDataSetObserver(mDataObserver);
 		}
+		reset();
 		mAdapter = adapter;
 		if (mAdapter != null) {
 			mAdapter.registerDataSetObserver(mDataObserver);
 		}
-		reset();
 
 		clearRecycledViews();
 
 		sendMessageToCheckViews();
 
 		// invoke page changed event for the first page
-		if (mListener != null && adapter.getCount() > 0) {
+		if (mListener != null && adapter != null && adapter.getCount() > 0) {
 			mListener.onPageSelected(0, getPageCount());
 		}
 	}
@@ -382,13 +382,13 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 		// clear the recycled view stacks
 		mMapRecycledViews.clear();
 		// generate recycle array
-		for (int index = 0; index < mAdapter.getViewTypeCount(); ++index) {
+		for (int index = 0; mAdapter != null && index < mAdapter.getViewTypeCount(); ++index) {
 			mMapRecycledViews.put(index, new Stack<View>());
 		}
 	}
 
 	protected boolean isViewWholeVisible(View view) {
-		return view.getLeft() >= getScrollX() && view.getRight() <= getScrollX() + getWidth();
+		return view.getTop() >= getScrollY() && view.getBottom() <= getScrollY() + getHeight();
 	}
 
 	protected void slideToShowView(View focusedView) {
@@ -792,9 +792,8 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 			mFocusPosition = position;
 
 			int currPageIndex = getCurrentPageIndex();
-			// The page is derived without the header offset, so with a header set the target page
-			// is one lower than the page the item is drawn on.
-			int pageIndex = mFocusPosition / mGridSize;
+			// A header takes page 0, so with a header the item's page index is one higher.
+			int pageIndex = mFocusPosition / mGridSize + (mHeaderView != null ? 1 : 0);
 			if (currPageIndex != pageIndex) {
 				moveToPage(pageIndex, false);
 			}
@@ -1011,12 +1010,12 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 	}
 
 	public boolean isBottomEdge(int firstPos) {
-		if (firstPos / mGridSize != getCount() / mGridSize) {
+		if (firstPos / mGridSize != (getCount() - 1) / mGridSize) {
 			return false;
 		}
 
 		if (mOrientation == ORIENTATION_HORIZONTAL) {
-			if (getCount() / mGridColumns == firstPos / mGridColumns) {
+			if ((getCount() - 1) / mGridColumns == firstPos / mGridColumns) {
 				return true;
 			}
 		} else {
