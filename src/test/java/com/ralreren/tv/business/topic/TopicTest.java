@@ -1,8 +1,10 @@
 package com.ralreren.tv.business.topic;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -98,5 +100,33 @@ public class TopicTest {
         TextView start = (TextView) live.findViewById(R.id.topic_live_start_time);
         assertTrue(shown, start.isShown() && start.getText().toString().endsWith(" 13:00"));
         assertTrue(shown, shown.contains("正在直播"));
+    }
+
+    /** A match that was to come and has begun while its live screen was open shows the live mark in the list refreshed on return. */
+    @Test
+    public void liveTopicRefreshedShowsTheLiveMark() throws Exception {
+        System.setProperty("stubserver.time", "12:30");
+        try {
+            Screens.device();
+            TopicActivity.gotoTopicActivityById(RuntimeEnvironment.getApplication(), 8003, false, "pageHome");
+            Activity topic = Screens.openStarted(null);
+            Screens.awaitTexts(topic, "Riverside FC vs Westfield Rovers");
+            View match = Screens.find(topic.getWindow().getDecorView(), TextView.class, "Riverside FC vs Westfield Rovers");
+            while (!match.hasOnClickListeners()) {
+                match = (View) match.getParent();
+            }
+            View mark = match.findViewById(R.id.iv_game_status_icon);
+            assertTrue(!mark.isShown());
+            match.performClick();
+            Intent opened = shadowOf(topic).peekNextStartedActivity();
+            Activity live = Screens.openStarted(topic);
+            System.setProperty("stubserver.time", "13:30");
+            Screens.press(live, KeyEvent.KEYCODE_BACK);
+            shadowOf(topic).receiveResult(opened, shadowOf(live).getResultCode(), null);
+            Screens.awaitTexts(match, "进行中");
+            assertTrue(((TextView) match.findViewById(R.id.tv_game_status)).getText().toString(), mark.isShown());
+        } finally {
+            System.setProperty("stubserver.time", "13:30");
+        }
     }
 }
