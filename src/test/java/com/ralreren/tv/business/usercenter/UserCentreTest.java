@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralreren.common.volley.callback.ApiCallback;
@@ -27,10 +30,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import stubserver.StubServer;
 
@@ -69,12 +77,47 @@ public class UserCentreTest {
     }
 
     private static Activity signInAndOpenUserCentre() throws Exception {
+        return signInAndOpenUserCentre("viewer", "viewer-pass-1", "Stand-in viewer");
+    }
+
+    private static Activity signInAndOpenUserCentre(String account, String password, String name) throws Exception {
         Screens.device();
-        assertTrue(Screens.signIn("viewer", "viewer-pass-1").isFinishing());
+        assertTrue(Screens.signIn(account, password).isFinishing());
         UserActivity.startUserActivity(RuntimeEnvironment.getApplication());
         Activity user = Screens.openStarted(null);
-        Screens.awaitTexts(user, "Stand-in viewer");
+        Screens.awaitTexts(user, name);
         return user;
+    }
+
+    /** An order of the monthly package, made through the pay module's order request; its id. */
+    private static String placeOrder(Activity user) throws Exception {
+        Order order = new Order();
+        order.setPackageId("801");
+        order.setProduct(new Product());
+        final String[] made = new String[1];
+        RalreRenPayApi.getInstance().getTradeInfo("UserCentreTest", new ApiCallback() {
+            @Override
+            public void onResponse(Object data) {
+                made[0] = ((ApiBeans.TradeInfoBean) data).data.getOrderid();
+            }
+
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onEmptyData() {
+            }
+        }, order);
+        for (int i = 0; i < 10 && made[0] == null; i++) {
+            Screens.awaitTexts(user);
+        }
+        assertNotNull(made[0]);
+        return made[0];
     }
 
     /** The shown text view with this text, checked to be wholly on the screen (not cut off) and not of size 0. */
@@ -107,32 +150,7 @@ public class UserCentreTest {
     public void rowsShowTheViewersDetailsOrdersAndWelfare() throws Exception {
         Activity user = signInAndOpenUserCentre();
         // an order of the monthly package, made through the pay module's order request: nothing pays it
-        Order order = new Order();
-        order.setPackageId("801");
-        order.setProduct(new Product());
-        final String[] made = new String[1];
-        RalreRenPayApi.getInstance().getTradeInfo("UserCentreTest", new ApiCallback() {
-            @Override
-            public void onResponse(Object data) {
-                made[0] = ((ApiBeans.TradeInfoBean) data).data.getOrderid();
-            }
-
-            @Override
-            public void onLoading() {
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onEmptyData() {
-            }
-        }, order);
-        for (int i = 0; i < 10 && made[0] == null; i++) {
-            Screens.awaitTexts(user);
-        }
-        assertNotNull(made[0]);
+        String made = placeOrder(user);
 
         assertEquals(R.id.ralreren_tab_user_vip, onScreen(user, user.getString(R.string.usercenter_vip)).getId());
         Activity info = openRow(user, R.id.ralreren_tab_user_grow_up, "性别：男");
@@ -144,7 +162,7 @@ public class UserCentreTest {
         onScreen(orders, "购买记录");
         onScreen(orders, "Monthly pass");
         assertEquals(R.id.record_status, onScreen(orders, "未支付").getId());
-        onScreen(orders, made[0]);
+        onScreen(orders, made);
 
         Activity welfare = openRow(user, R.id.ralreren_tab_user_benefits, "暂无福利");
         onScreen(welfare, "我的福利");
@@ -166,5 +184,45 @@ public class UserCentreTest {
         assertTrue(confirm.isFinishing());
         assertFalse(LoginUtils.isLoggedIn());
         assertTrue(user.isFinishing());
+    }
+
+    @Test
+    public void paidOrderWhoseMembershipEndedShowsAsUnavailable() throws Exception {
+        Activity user = signInAndOpenUserCentre("third", "third-pass-3", "Third viewer");
+        assertTrue(StubServer.markPaid(placeOrder(user)));
+        // 40 days on, the 31 days that the order bought are over
+        System.setProperty("stubserver.today", LocalDate.now().plusDays(40).format(DateTimeFormatter.BASIC_ISO_DATE));
+        try {
+            Activity orders = openRow(user, R.id.ralreren_tab_user_pay_record, "已支付");
+            View record = (View) onScreen(orders, "已支付").getParent();
+            assertTrue(record.findViewById(R.id.record_label).isShown());
+        } finally {
+            System.clearProperty("stubserver.today");
+        }
+    }
+
+    @Test
+    public void retryAfterLeavingAndComingBackLoadsTheDetails() throws Exception {
+        Activity user = signInAndOpenUserCentre();
+        server.stop();
+        boolean up = false;
+        try {
+            onScreen(user, ((TextView) user.findViewById(R.id.ralreren_tab_user_grow_up)).getText().toString()).performClick();
+            Intent intent = shadowOf(user).getNextStartedActivity();
+            ActivityController<UserDetailActivity> controller = Robolectric.buildActivity(UserDetailActivity.class, intent).setup();
+            Activity info = controller.get();
+            Screens.awaitTexts(info, info.getString(R.string.tv_data_error_retry_now));
+            // the viewer leaves the screen and comes back, the server is up again, and the viewer retries
+            controller.pause().resume();
+            server = StubServer.start();
+            up = true;
+            onScreen(info, info.getString(R.string.tv_data_error_retry_now)).performClick();
+            Screens.awaitTexts(info, "性别：男");
+            onScreen(info, "性别：男");
+        } finally {
+            if (!up) {
+                server = StubServer.start();
+            }
+        }
     }
 }
