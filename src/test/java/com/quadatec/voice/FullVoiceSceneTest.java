@@ -157,4 +157,13 @@ public class FullVoiceSceneTest {
         assertEquals("你可以说“天气预报”", say("天气预报"));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
+
+    @Test
+    public void commandHeardAsHomeLeavesOpensNothing() throws Exception {
+        voice.callback.onText("{\"code\":\"32\",\"tag\":\"搜索\"}");
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(home);
+        idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
 }
