@@ -71,6 +71,15 @@ public class QrCodeActivity extends Activity {
 
             @Override
             public void onFailure(ResponseFailureState state, ZenroMexServerErrorBean serverError) {
+                // 延时两秒再获取二维码
+                if (!isDestroy) {
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            obtainCode(context, qrOdePic);
+                        }
+                    }, 2 * 1000L);
+                }
             }
         });
     }
@@ -134,9 +143,15 @@ public class QrCodeActivity extends Activity {
 
             @Override
             public void onFailure(ResponseFailureState state, ZenroMexServerErrorBean serverError) {
-                // Request failures retry at once, but only while the activity is not destroyed.
+                // Request failures retry after two seconds, but only while the activity is not
+                // destroyed.
                 if (!isDestroy) {
-                    scanCode(bean, qrOdePic);
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            scanCode(bean, qrOdePic);
+                        }
+                    }, 2 * 1000L);
                 }
             }
         });
