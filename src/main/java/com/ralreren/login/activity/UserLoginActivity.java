@@ -393,6 +393,14 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
 
             @Override
             public void onFailure(ResponseFailureState stateCode, ZenroMexServerErrorBean errorBean) {
+                if(!destroyed){
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadQrCode();
+                        }
+                    }, 2000);
+                }
             }
 
             public void handleObtainCodeBean(final ObtainCodeBean codeBean) {
@@ -418,8 +426,8 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
     }
 
     /**
-     * Polls the scan state for this code's guid. A request failure or a null result retries at
-     * once with no delay; only the final branch waits 2000 ms.
+     * Polls the scan state for this code's guid. A null result retries at once with no delay; a
+     * request failure and the final branch wait 2000 ms.
      */
     private void pollLoginStatus(final ObtainCodeBean codeBean, final ImageView qrView) {
         if(codeBean != null && codeBean == currentCode && !destroyed){
@@ -432,7 +440,12 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
 
                 @Override
                 public void onFailure(ResponseFailureState stateCode, ZenroMexServerErrorBean errorBean) {
-                    pollLoginStatus(codeBean, qrView);
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            pollLoginStatus(codeBean, qrView);
+                        }
+                    }, 2000);
                 }
 
                 public void handleScanCodeBean(ScanCodeBean scanCodeBean) {
@@ -476,6 +489,14 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
 
                             @Override
                             public void onFailure(ResponseFailureState stateCode, ZenroMexServerErrorBean errorBean) {
+                                if(!destroyed){
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            loadQrCode();
+                                        }
+                                    }, 2000);
+                                }
                             }
 
                             public void handleObtainCodeBean(final ObtainCodeBean codeBean) {
