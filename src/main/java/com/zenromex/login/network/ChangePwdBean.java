@@ -10,7 +10,7 @@ public class ChangePwdBean extends LetvResponseBaseBean {
     private Bean bean = new Bean();
     private String action;
 
-    static class Bean {
+    static class Bean implements java.io.Serializable {
 
         private String result;
         private String sso_tk;
