@@ -53,7 +53,7 @@ public class CountryAreaBeanList extends LetvResponseBaseBean {
         this.bean = bean;
     }
 
-    public static class CountryBean {
+    public static class CountryBean implements java.io.Serializable {
         private String name;
         private String flag_url;
         private String code;
@@ -101,7 +101,7 @@ public class CountryAreaBeanList extends LetvResponseBaseBean {
         }
     }
 
-    public static class ContinentBean {
+    public static class ContinentBean implements java.io.Serializable {
         private String continent;
         /**
          * The misspelled name must stay as it is, since it maps to the JSON key the server sends.
