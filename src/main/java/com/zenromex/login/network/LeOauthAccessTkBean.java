@@ -30,7 +30,7 @@ public class LeOauthAccessTkBean extends LeOauthBaseBean {
         return result.scope;
     }
 
-    static class Bean {
+    static class Bean implements java.io.Serializable {
         String letv_uid;
         String access_token;
         int expires_in;
