@@ -11,7 +11,7 @@ public class LeOauthCheckBean extends LeOauthBaseBean {
         return result.authorize;
     }
 
-    static class Bean {
+    static class Bean implements java.io.Serializable {
         boolean authorize;
     }
 }
