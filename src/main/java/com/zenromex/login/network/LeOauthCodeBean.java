@@ -11,7 +11,7 @@ public class LeOauthCodeBean extends LeOauthBaseBean {
         return result.code;
     }
 
-    static class Bean {
+    static class Bean implements java.io.Serializable {
         String code;
     }
 }
