@@ -28,7 +28,7 @@ public class ObtainCodeBean extends LetvResponseBaseBean {
         bean.qr_text = qr_text;
     }
 
-    static class Bean {
+    static class Bean implements java.io.Serializable {
         private String guid;
         private String qr_text;
     }
