@@ -127,7 +127,7 @@ public class ScanCodeBean extends LetvResponseBaseBean {
     /**
      * Field names match the JSON keys, including sso_tk.
      */
-    static class Bean {
+    static class Bean implements java.io.Serializable {
 
         private String uid;
         private String username;
