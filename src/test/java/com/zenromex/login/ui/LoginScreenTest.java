@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralreren.login.utils.LoginUtils;
@@ -19,7 +21,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +118,78 @@ public class LoginScreenTest {
         UserBean user = LoginSdkFactory.getLoginSdk().getLoginUserInfo();
         assertNotNull(user);
         assertEquals("13900000009", user.getMobile());
+    }
+
+    @Test
+    public void nextPressedTwiceOnPhoneStepStillAsksForTheCode() throws Exception {
+        Activity login = loginScreen();
+        click(login, login.getString(R.string.register));
+        Activity register = Screens.openStarted(login);
+        type(register, R.id.fill_phone_number, "13900000008");
+        type(register, R.id.fill_phone_captcha_input, "k7m2");
+        // OK pressed twice before the code request is answered: both requests are accepted
+        register.findViewById(R.id.register_next).performClick();
+        register.findViewById(R.id.register_next).performClick();
+        for (int i = 0; i < 20 && register.findViewById(R.id.activate_account_msg_captcha) == null; i++) {
+            Screens.awaitTexts(register);
+        }
+        Screens.awaitTexts(register);
+        type(register, R.id.activate_account_msg_captcha, SMS_CODE);
+        type(register, R.id.activate_account_pwd, "new-pass-4");
+        register.findViewById(R.id.register_next).performClick();
+        Screens.awaitTexts(register, "13900000008");
+        TextView number = (TextView) register.findViewById(R.id.register_succeed_phone);
+        assertTrue(number != null && number.isShown());
+        for (int i = 0; i < 25 && !register.isFinishing(); i++) {
+            Screens.awaitTexts(register);
+        }
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void activationStepStaysWhenTheScreenIsMadeAgain() throws Exception {
+        Activity login = loginScreen();
+        click(login, login.getString(R.string.register));
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        Activity register = controller.get();
+        type(register, R.id.fill_phone_number, "13900000007");
+        type(register, R.id.fill_phone_captcha_input, "k7m2");
+        register.findViewById(R.id.register_next).performClick();
+        for (int i = 0; i < 20 && register.findViewById(R.id.activate_account_msg_captcha) == null; i++) {
+            Screens.awaitTexts(register);
+        }
+        // a configuration change makes the screen again on the activation step
+        register = controller.recreate().get();
+        type(register, R.id.activate_account_msg_captcha, SMS_CODE);
+        type(register, R.id.activate_account_pwd, "new-pass-5");
+        register.findViewById(R.id.register_next).performClick();
+        Screens.awaitTexts(register, "13900000007");
+        TextView number = (TextView) register.findViewById(R.id.register_succeed_phone);
+        assertTrue(number != null && number.isShown());
+        for (int i = 0; i < 25 && !register.isFinishing(); i++) {
+            Screens.awaitTexts(register);
+        }
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void qrCodeIsShownOnceTheServerAnswersAgain() throws Exception {
+        Activity login = loginScreen();
+        // the sign-in server does not answer while the QR screen opens, and then answers again
+        server.stop();
+        Activity qr;
+        try {
+            click(login, "扫码登录");
+            qr = Screens.openStarted(login);
+            assertEquals(QrCodeActivity.class, qr.getClass());
+            Screens.awaitTexts(qr);
+        } finally {
+            server = StubServer.start();
+        }
+        ImageView code = (ImageView) qr.findViewById(R.id.qr_ode);
+        Screens.await(() -> code.getDrawable() != null);
+        assertNotNull(code.getDrawable());
     }
 
     @Test
