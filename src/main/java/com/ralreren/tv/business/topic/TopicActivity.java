@@ -111,6 +111,8 @@ public class TopicActivity extends RalreRenFragmentActivity implements View.OnCl
     private final static long VIP_RENEWAL_PAGE_DELAY = 2000;
     private final static int MSG_VIP_RENEWAL = 10002;
     private boolean isVipRenewalPageLoaded = false;
+    private boolean mTopicRequestPending = false;
+    private boolean mReloadTopicOnResume = false;
     private BaseFragment mFragment;
     private List<TopicEntranceModel> mTopicEntranceList;
     private TopicEntranceModel mTopicEntranceModel;
@@ -282,6 +284,7 @@ public class TopicActivity extends RalreRenFragmentActivity implements View.OnCl
         // The id is read again on every retry. If the extra is missing it is 0, and that is sent
         // to the API as is.
         mTopicId = getIntent().getLongExtra("topicId", 0l);
+        mTopicRequestPending = true;
         SportsTVApi.getInstance().getTopicList(TAG, mTopicId, new ApiCallback<ApiBeans.TopicBean>() {
             @Override
             public void onLoading() {
@@ -293,6 +296,7 @@ public class TopicActivity extends RalreRenFragmentActivity implements View.OnCl
 
             @Override
             public void onResponse(ApiBeans.TopicBean topicBeans) {
+                mTopicRequestPending = false;
                 mLogger.info("requestTopicDetail onResponse 更新UI开始");
                 if (topicBeans != null
                         && topicBeans.data != null
@@ -334,11 +338,13 @@ public class TopicActivity extends RalreRenFragmentActivity implements View.OnCl
 
             @Override
             public void onError() {
+                mTopicRequestPending = false;
                 showDataErrorView();
             }
 
             @Override
             public void onEmptyData() {
+                mTopicRequestPending = false;
                 showDataEmptyView();
             }
         });
@@ -509,13 +515,19 @@ public class TopicActivity extends RalreRenFragmentActivity implements View.OnCl
         if (mDataErrorView != null) {
             mDataErrorView.setErrorListener(this);
         }
+        if (mReloadTopicOnResume) {
+            mReloadTopicOnResume = false;
+            requestTopicDetail();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // All pending requests tagged with TAG are cancelled here. Callbacks that arrive after a
-        // pause will not update the views.
+        // pause will not update the views; a later resume requests the topic again if it was
+        // still in flight.
+        mReloadTopicOnResume = mTopicRequestPending;
         RalreRenApplication.getApplication().cancelRequest(TAG);
         mLogger.info("=== onPause ===");
 
