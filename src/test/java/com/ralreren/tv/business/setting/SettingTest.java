@@ -1,7 +1,9 @@
 package com.ralreren.tv.business.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +13,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.letv.lepaysdk.activity.CashierAcitivity_tv;
 import com.ralreren.common.recyclerview.holder.BaseViewHolder;
+import com.ralreren.login.utils.LoginUtils;
+import com.ralreren.pay.PayResources;
+import com.ralreren.pay.control.OrderManager;
+import com.ralreren.pay.control.PayTransactionManager;
+import com.ralreren.pay.model.entity.VipPackageModel;
+import com.ralreren.pay.view.activity.PayResultActivity;
 import com.ralreren.tv.R;
 import com.ralreren.tv.Screens;
 import com.ralreren.tv.business.MainActivity;
@@ -26,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -107,6 +117,67 @@ public class SettingTest {
             // the preferences' singleton outlives Robolectric's reset between tests
             SpRalreRenApp.getInstance().setStreamName(before);
         }
+    }
+
+    /** A viewer who is no member chooses 1080P, a member's stream, and pays for it (the test pays the order): 1080P is kept. */
+    @Test
+    public void paidClarityIsKeptAfterPaying() throws Exception {
+        Screens.device();
+        Screens.signIn("viewer", "viewer-pass-1");
+        String before = SpRalreRenApp.getInstance().getStreamName();
+        try {
+            Activity settings = Robolectric.buildActivity(SettingActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+            Screens.awaitTexts(settings, "超清");
+            click(Screens.find(settings.getWindow().getDecorView(), TextView.class, "超清"));
+            Activity streams = Screens.openStarted(settings);
+            Screens.awaitTexts(streams, "1080P");
+            click(Screens.find(streams.getWindow().getDecorView(), TextView.class, "1080P"));
+            // the member packages: the monthly one, then the cashier with its order, which the test pays
+            Activity pay = Screens.openStarted(null);
+            Screens.awaitTexts(pay, "30.00元");
+            View monthly = Screens.find(pay.getWindow().getDecorView(), TextView.class, "30.00元");
+            while (!(monthly.getTag() instanceof VipPackageModel)) {
+                monthly = (View) monthly.getParent();
+            }
+            monthly.performClick();
+            opened(CashierAcitivity_tv.class);
+            assertTrue(StubServer.markPaid(OrderManager.getInstance().getOrder().getOrderId()));
+            // the cashier's next look at the order finds it paid
+            Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定").performClick();
+            Activity result = opened(PayResultActivity.class);
+            Screens.awaitTexts(result);
+            result.findViewById(PayResources.Id.go_to_video_play).performClick();
+            // the button also refreshes the account: the login module takes no other refresh until
+            // both its answers are in, and an answer still on its way is lost with the test
+            boolean[] refreshed = new boolean[1];
+            LoginUtils.getLoginDelegate().setListener((status, info) -> refreshed[0] = true);
+            assertTrue(streams.isFinishing());
+            assertEquals("1080P", SpRalreRenApp.getInstance().getStreamName());
+            Screens.await(() -> refreshed[0]);
+        } finally {
+            // the pay flow keeps this screen's callback and its paid order, and the pay screens, which
+            // Robolectric never destroys, still hear the account: a later sign-out would end the flow
+            // again and choose 1080P
+            PayTransactionManager.getInstance().setCallback(null);
+            SpRalreRenApp.getInstance().setStreamName(before);
+            LoginUtils.kickOut();
+        }
+    }
+
+    /** Starts the screen of the given class once the app has asked for it. */
+    private static Activity opened(Class<? extends Activity> type) throws Exception {
+        Intent[] started = new Intent[1];
+        Screens.await(() -> {
+            for (Intent next; started[0] == null
+                    && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started[0] = type.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return started[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " not opened", started[0]);
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     private static int color(View row) {
