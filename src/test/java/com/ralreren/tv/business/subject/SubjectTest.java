@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -66,5 +67,20 @@ public class SubjectTest {
         assertTrue(player + " " + grid, !player.isEmpty() && !Rect.intersects(player, grid));
         TextView title = Screens.find(list.getView(), TextView.class, "Riverside FC 2-1 Harbour City: highlights");
         assertTrue(title.getLineCount() + " lines", title.getLineCount() * title.getLineHeight() <= title.getHeight());
+    }
+
+    /** A screen that comes over the subject's page while it loads (as the renewal page does): back on the page, its videos load. */
+    @Test
+    public void pausedWhileLoadingLoadsOnReturn() throws Exception {
+        Screens.device();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SubjectActivity.class);
+        open.putExtra(SubjectActivity.KEY_SUBJECT_ID, 8001L);
+        // no looper runs between the request and the pause: the videos are not in yet
+        ActivityController<SubjectActivity> controller = Robolectric.buildActivity(SubjectActivity.class, open)
+                .create().start().resume();
+        controller.pause().stop();
+        controller.restart().resume().visible();
+        String shown = Screens.awaitTexts(controller.get(), "Riverside FC 2-1 Harbour City: highlights");
+        assertTrue(shown, shown.contains("Riverside FC 2-1 Harbour City: highlights"));
     }
 }
