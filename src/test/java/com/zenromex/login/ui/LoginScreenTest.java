@@ -90,31 +90,42 @@ public class LoginScreenTest {
         assertFalse(LoginUtils.isLoggedIn());
     }
 
+    /** On the register screen's first step, the number and the picture code, then OK pressed as often as given; waits for the code step. */
+    private static void askForCode(Activity register, String phone, int presses) throws Exception {
+        type(register, R.id.fill_phone_number, phone);
+        type(register, R.id.fill_phone_captcha_input, "k7m2");
+        for (int i = 0; i < presses; i++) {
+            register.findViewById(R.id.register_next).performClick();
+        }
+        for (int i = 0; i < 20 && register.findViewById(R.id.activate_account_msg_captcha) == null; i++) {
+            Screens.awaitTexts(register);
+        }
+    }
+
+    /** On the code step, the texted code and a password, then OK: the last step shows the number, and the screen closes by itself. */
+    private static void activate(Activity register, String phone, String password) throws Exception {
+        type(register, R.id.activate_account_msg_captcha, SMS_CODE);
+        type(register, R.id.activate_account_pwd, password);
+        register.findViewById(R.id.register_next).performClick();
+        Screens.awaitTexts(register, phone);
+        TextView number = (TextView) register.findViewById(R.id.register_succeed_phone);
+        assertTrue(number != null && number.isShown());
+        assertEquals(phone, number.getText().toString());
+        for (int i = 0; i < 25 && !register.isFinishing(); i++) {
+            Screens.awaitTexts(register);
+        }
+        assertTrue(register.isFinishing());
+    }
+
     @Test
     public void newNumberRegistersAndIsSignedIn() throws Exception {
         Activity login = loginScreen();
         click(login, login.getString(R.string.register));
         Activity register = Screens.openStarted(login);
         assertEquals(RegisterActivity.class, register.getClass());
-        type(register, R.id.fill_phone_number, "13900000009");
-        type(register, R.id.fill_phone_captcha_input, "k7m2");
-        register.findViewById(R.id.register_next).performClick();
-        for (int i = 0; i < 20 && register.findViewById(R.id.activate_account_msg_captcha) == null; i++) {
-            Screens.awaitTexts(register);
-        }
-        type(register, R.id.activate_account_msg_captcha, SMS_CODE);
-        type(register, R.id.activate_account_pwd, "new-pass-3");
-        register.findViewById(R.id.register_next).performClick();
-        Screens.awaitTexts(register, "13900000009");
-        TextView number = (TextView) register.findViewById(R.id.register_succeed_phone);
-        assertTrue(number != null && number.isShown());
-        assertEquals("13900000009", number.getText().toString());
-
-        // signed in with the password just registered; the screen closes by itself
-        for (int i = 0; i < 25 && !register.isFinishing(); i++) {
-            Screens.awaitTexts(register);
-        }
-        assertTrue(register.isFinishing());
+        askForCode(register, "13900000009", 1);
+        // signed in with the password just registered
+        activate(register, "13900000009", "new-pass-3");
         UserBean user = LoginSdkFactory.getLoginSdk().getLoginUserInfo();
         assertNotNull(user);
         assertEquals("13900000009", user.getMobile());
@@ -125,25 +136,10 @@ public class LoginScreenTest {
         Activity login = loginScreen();
         click(login, login.getString(R.string.register));
         Activity register = Screens.openStarted(login);
-        type(register, R.id.fill_phone_number, "13900000008");
-        type(register, R.id.fill_phone_captcha_input, "k7m2");
         // OK pressed twice before the code request is answered: both requests are accepted
-        register.findViewById(R.id.register_next).performClick();
-        register.findViewById(R.id.register_next).performClick();
-        for (int i = 0; i < 20 && register.findViewById(R.id.activate_account_msg_captcha) == null; i++) {
-            Screens.awaitTexts(register);
-        }
+        askForCode(register, "13900000008", 2);
         Screens.awaitTexts(register);
-        type(register, R.id.activate_account_msg_captcha, SMS_CODE);
-        type(register, R.id.activate_account_pwd, "new-pass-4");
-        register.findViewById(R.id.register_next).performClick();
-        Screens.awaitTexts(register, "13900000008");
-        TextView number = (TextView) register.findViewById(R.id.register_succeed_phone);
-        assertTrue(number != null && number.isShown());
-        for (int i = 0; i < 25 && !register.isFinishing(); i++) {
-            Screens.awaitTexts(register);
-        }
-        assertTrue(register.isFinishing());
+        activate(register, "13900000008", "new-pass-4");
     }
 
     @Test
@@ -152,25 +148,9 @@ public class LoginScreenTest {
         click(login, login.getString(R.string.register));
         ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup();
-        Activity register = controller.get();
-        type(register, R.id.fill_phone_number, "13900000007");
-        type(register, R.id.fill_phone_captcha_input, "k7m2");
-        register.findViewById(R.id.register_next).performClick();
-        for (int i = 0; i < 20 && register.findViewById(R.id.activate_account_msg_captcha) == null; i++) {
-            Screens.awaitTexts(register);
-        }
+        askForCode(controller.get(), "13900000007", 1);
         // a configuration change makes the screen again on the activation step
-        register = controller.recreate().get();
-        type(register, R.id.activate_account_msg_captcha, SMS_CODE);
-        type(register, R.id.activate_account_pwd, "new-pass-5");
-        register.findViewById(R.id.register_next).performClick();
-        Screens.awaitTexts(register, "13900000007");
-        TextView number = (TextView) register.findViewById(R.id.register_succeed_phone);
-        assertTrue(number != null && number.isShown());
-        for (int i = 0; i < 25 && !register.isFinishing(); i++) {
-            Screens.awaitTexts(register);
-        }
-        assertTrue(register.isFinishing());
+        activate(controller.recreate().get(), "13900000007", "new-pass-5");
     }
 
     @Test

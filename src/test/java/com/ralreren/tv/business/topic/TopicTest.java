@@ -68,17 +68,23 @@ public class TopicTest {
         assertTrue(focused.getBackground() != null && focused.getBackground().getCurrent() != left.getBackground().getCurrent());
     }
 
+    /** The live topic's cell of the match Riverside FC vs Westfield Rovers, once it shows. */
+    private static View match(Activity topic) throws Exception {
+        Screens.awaitTexts(topic, "Riverside FC vs Westfield Rovers");
+        View match = Screens.find(topic.getWindow().getDecorView(), TextView.class, "Riverside FC vs Westfield Rovers");
+        while (!match.hasOnClickListeners()) {
+            match = (View) match.getParent();
+        }
+        return match;
+    }
+
     /** On a topic of live matches, a match clicked opens the live screen on that match, its status and start at the top. */
     @Test
     public void liveTopicMatchOpensTheLiveScreen() throws Exception {
         Screens.device();
         TopicActivity.gotoTopicActivityById(RuntimeEnvironment.getApplication(), 8003, false, "pageHome");
         Activity topic = Screens.openStarted(null);
-        Screens.awaitTexts(topic, "Riverside FC vs Westfield Rovers");
-        View match = Screens.find(topic.getWindow().getDecorView(), TextView.class, "Riverside FC vs Westfield Rovers");
-        while (!match.hasOnClickListeners()) {
-            match = (View) match.getParent();
-        }
+        View match = match(topic);
         // its state (进行中) shows whole under its name
         TextView state = (TextView) match.findViewById(R.id.tv_game_status);
         assertTrue(state.getText() + " " + state.getHeight(), state.getHeight() >= state.getLineHeight());
@@ -110,11 +116,7 @@ public class TopicTest {
             Screens.device();
             TopicActivity.gotoTopicActivityById(RuntimeEnvironment.getApplication(), 8003, false, "pageHome");
             Activity topic = Screens.openStarted(null);
-            Screens.awaitTexts(topic, "Riverside FC vs Westfield Rovers");
-            View match = Screens.find(topic.getWindow().getDecorView(), TextView.class, "Riverside FC vs Westfield Rovers");
-            while (!match.hasOnClickListeners()) {
-                match = (View) match.getParent();
-            }
+            View match = match(topic);
             View mark = match.findViewById(R.id.iv_game_status_icon);
             assertTrue(!mark.isShown());
             match.performClick();
