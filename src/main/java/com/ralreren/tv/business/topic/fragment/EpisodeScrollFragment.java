@@ -258,8 +258,8 @@ public class EpisodeScrollFragment extends EpisodePlayerFragment {
     }
 
     /**
-     * Unlike the windowed version, this has no null check on the layout. The black background and
-     * params are applied to mPlayerLayout even when another layout's params are passed in.
+     * Unlike the windowed version, this has no null check on the layout. The params are set on the
+     * layout passed in, while the black background is always set on mPlayerLayout.
      */
     private void generateFullScreenParams(RelativeLayout playerScrollLayout) {
         LayoutParams params = (LayoutParams) playerScrollLayout.getLayoutParams();
@@ -271,7 +271,7 @@ public class EpisodeScrollFragment extends EpisodePlayerFragment {
             params.width = DesignScaler.getInstance().scaleWidth((int) getResources().getDimension(R.dimen.ralreren_player_full_screen_width));
             params.height = DesignScaler.getInstance().scaleHeight((int) getResources().getDimension(R.dimen.ralreren_player_full_screen_height));
             mPlayerLayout.setBackgroundColor(Color.BLACK);
-            mPlayerLayout.setLayoutParams(params);
+            playerScrollLayout.setLayoutParams(params);
         }
     }
 
@@ -527,13 +527,9 @@ public class EpisodeScrollFragment extends EpisodePlayerFragment {
                 return true;
 
             if (isLiveChannelViewVisible()) {
-                handleLiveChannelViewEvent(keyCode, event);
-                // Both handlers return -1 for not consumed, 1 for consumed, and anything else to
-                // fall through to the switch below.
-                int rst = handlePlaybillViewEvent(keyCode, event);
-                if (rst == -1)
-                    return false;
-                if (rst == 1)
+                // The channel list's handler returns true when it takes the key; otherwise the key
+                // falls through to the switch below.
+                if (handleLiveChannelViewEvent(keyCode, event))
                     return true;
             }
 
@@ -640,12 +636,6 @@ public class EpisodeScrollFragment extends EpisodePlayerFragment {
     @Override
     public void onDestroyViewCallback() {
         super.onDestroyViewCallback();
-        // The list is shared with the adapter, so clearing it empties the adapter's episode
-        // source.
-        if (mEpisodeModelList != null) {
-            mEpisodeModelList.clear();
-        }
-
     }
 
     @Override

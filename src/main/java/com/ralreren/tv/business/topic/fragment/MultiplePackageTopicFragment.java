@@ -183,7 +183,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
         mLogger.i(" setUserVisibleHint = " + isVisibleToUser);
         if (isVisibleToUser) {
             // Becoming visible cancels any stop polling still running, then schedules
-            // MSG_START_PLAY after 500 ms. That message resumes at lastPosition, not curSelect.
+            // MSG_START_PLAY after 500 ms. That message resumes at curSelect.
             getHander().removeMessages(MSG_QUERY_PLAYER_STATE);
             getHander().sendEmptyMessageDelayed(MSG_START_PLAY, 500l);
             mRatio = SpRalreRenApp.getInstance().getScaleRatio();
@@ -371,8 +371,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
     }
 
     /**
-     * Only the size is taken from the layout passed in. The params are applied to mPlayerLayout,
-     * which is also set to black.
+     * The full-screen params are set on the layout passed in, while mPlayerLayout is set to black.
      */
     private void generateFullScreenParams(RelativeLayout layout) {
         RelativeLayout.LayoutParams mPlayerLayoutParams = (RelativeLayout.LayoutParams) layout.getLayoutParams();
@@ -388,7 +387,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
         mPlayerLayoutParams.height = DesignScaler.getInstance().scaleHeight(
                 (int) getResources().getDimension(R.dimen.ralreren_player_full_screen_height));
         mPlayerLayout.setBackgroundColor(Color.BLACK);
-        mPlayerLayout.setLayoutParams(mPlayerLayoutParams);
+        layout.setLayoutParams(mPlayerLayoutParams);
     }
 
     /**
@@ -1034,9 +1033,8 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
         switch (msg.what) {
         case MSG_START_PLAY:
             mLogger.e("初始化播放器");
-            // Resumes at lastPosition, which selectPlaybill and gotoPreVideo keep in step with
-            // curSelect.
-            startPlayVideo(lastPosition);
+            // Resumes at curSelect, the video that was last started.
+            startPlayVideo(curSelect);
             break;
         case MSG_PAUSE_PLAY:
             mLogger.e("挂起播放器");
