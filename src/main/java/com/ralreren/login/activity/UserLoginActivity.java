@@ -383,6 +383,18 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
         }
     }
 
+    /** A failed QR code request is tried again after two seconds while the screen lives. */
+    private void loadQrCodeLater() {
+        if(!destroyed){
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    loadQrCode();
+                }
+            }, 2000);
+        }
+    }
+
     private void loadQrCode() {
         LoginSdkFactory.getLoginSdk().obtainCode(new IZenroMexLoginSdkResponse() {
             @Override
@@ -393,14 +405,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
 
             @Override
             public void onFailure(ResponseFailureState stateCode, ZenroMexServerErrorBean errorBean) {
-                if(!destroyed){
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            loadQrCode();
-                        }
-                    }, 2000);
-                }
+                loadQrCodeLater();
             }
 
             public void handleObtainCodeBean(final ObtainCodeBean codeBean) {
@@ -489,14 +494,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
 
                             @Override
                             public void onFailure(ResponseFailureState stateCode, ZenroMexServerErrorBean errorBean) {
-                                if(!destroyed){
-                                    handler.postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            loadQrCode();
-                                        }
-                                    }, 2000);
-                                }
+                                loadQrCodeLater();
                             }
 
                             public void handleObtainCodeBean(final ObtainCodeBean codeBean) {
