@@ -362,7 +362,7 @@ public class CashierAcitivity_tv extends BaseActivity {
 				context,
 				"lepay_pay_reminder",
 				timer,
-				Color.parseColor((String) getSkinMaps().get("priceNoColor")),
+				Color.parseColor(getSkinMaps().get("priceNoColor")),
 				null, 7);
 		lepay_cashier_trade_exp.setText(clickSfb);
 	}

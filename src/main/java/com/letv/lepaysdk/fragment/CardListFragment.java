@@ -164,7 +164,7 @@ public class CardListFragment extends BasePayFragment {
 							payPalFragment, 17);
 				} else if ("paypal".equals(payType)) {
 					Fragment frag = CardSmsPayFragment.newInstance(response,
-							(Channel) cardInfo, contextKey);
+							cardInfo, contextKey);
 					HKPayActivity.startFragmentForResult(CardListFragment.this,
 							frag, 17);
 				} else if ("cardBind".equals(payType)) {
@@ -182,7 +182,7 @@ public class CardListFragment extends BasePayFragment {
 							paramsBtn.put("button_name", "通过发短信");
 							AgnesManager.getInstance().sendAcWidget(EventType.Click, "9.14", paramsBtn);
 							Fragment frag = CardSmsPayFragment.newInstance(response,
-									(Channel) cardInfo, CardListFragment.this.contextKey);
+									cardInfo, CardListFragment.this.contextKey);
 							HKPayActivity.startFragmentForResult(CardListFragment.this,
 									frag, 17);
 						}
@@ -195,7 +195,7 @@ public class CardListFragment extends BasePayFragment {
 							paramsBtn.put("button_name", "在TV上支付");
 							AgnesManager.getInstance().sendAcWidget(EventType.Click, "9.13", paramsBtn);
 							Fragment frag2 = NewCardPayFragment.newInstance(response,
-									(Channel) cardInfo,
+									cardInfo,
 									CardListFragment.this.contextKey);
 							HKPayActivity.startFragmentForResult(
 									CardListFragment.this,
@@ -214,7 +214,7 @@ public class CardListFragment extends BasePayFragment {
 					
 				} else {
 					Fragment frag = CardPayFragment.newInstance(response,
-							(Channel) cardInfo, contextKey);
+							cardInfo, contextKey);
 					HKPayActivity.startFragmentForResult(CardListFragment.this,
 							frag, 17);
 				}

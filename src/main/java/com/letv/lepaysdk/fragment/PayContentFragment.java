@@ -92,7 +92,7 @@ public class PayContentFragment extends BasePayFragment {
 		lepay_tv_version.setText(getString(ResourceUtils.getStringResource(
 				getActivity(), "lepay_pay_version"))
 				+ "2.3.0");
-		lepay_cashier_title_left.setTextColor(Color.parseColor((String) getSkinMaps()
+		lepay_cashier_title_left.setTextColor(Color.parseColor(getSkinMaps()
 				.get("paytypeColor")));
 		TextView tv = (TextView) findViewById(ResourceUtils.getIdResource(
 				getActivity(), "tv_tip_qr"));

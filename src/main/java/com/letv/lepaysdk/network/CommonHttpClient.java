@@ -261,7 +261,7 @@ public class CommonHttpClient {
 	private void addRequestHeaders(HttpURLConnection conn, HashMap<String, String> headers) {
 		Iterator<Entry<String, String>> it = headers.entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+			Map.Entry<String, String> entry = it.next();
 			conn.addRequestProperty(entry.getKey(), entry.getValue());
 		}
 	}

@@ -177,7 +177,7 @@ public class MiscUtils {
         try {
             JSONObject json = new JSONObject(params);
             map = new HashMap<String, String>();
-            Iterator<String> iterator = (Iterator<String>) json.keys();
+            Iterator<String> iterator = json.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 // Nested objects and arrays are flattened to their JSON text, and JSON null

@@ -152,7 +152,7 @@ public final class AgnesTracker {
 		// prefix matches none of them leaves the result as Area.NONE.
 		Area ret = Area.NONE; 
 
-		String buildversion = (String) SystemUtil.getProps().get("ro.build.id");
+		String buildversion = SystemUtil.getProps().get("ro.build.id");
 
 		int len = buildversion==null?0:buildversion.length();
 		// The id must be longer than three characters. A null id, or one of three or fewer

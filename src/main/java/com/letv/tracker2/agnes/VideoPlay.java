@@ -810,7 +810,7 @@ public final class VideoPlay extends RptMsg {
 		Iterator<Entry<String, String>> it = keyVal.entrySet().iterator();
 		while(it.hasNext())
 		{
-			Map.Entry<String, String> e = (Map.Entry<String, String>)it.next();
+			Map.Entry<String, String> e = it.next();
 			action.addProp(e.getKey(), e.getValue());
 		}
 		addAction(action);
@@ -844,9 +844,9 @@ public final class VideoPlay extends RptMsg {
 				
 				while(it.hasNext()) {
 					com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.PropertyBuilder builder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
-					Map.Entry<String, String> e = (Map.Entry<String, String>)it.next();
-					builder.setKey((String)e.getKey());
-					builder.setValue((String)e.getValue());
+					Map.Entry<String, String> e = it.next();
+					builder.setKey(e.getKey());
+					builder.setValue(e.getValue());
 					requestBuilder.addProps(builder);
 				}
 				// Only props is emptied. props2 holds session-wide values and is sent again on
@@ -855,9 +855,9 @@ public final class VideoPlay extends RptMsg {
 				it = props2.entrySet().iterator();
 				while(it.hasNext()) {
 					com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.PropertyBuilder builder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
-					Map.Entry<String, String> e = (Map.Entry<String, String>)it.next();
-					builder.setKey((String)e.getKey());
-					builder.setValue((String)e.getValue());
+					Map.Entry<String, String> e = it.next();
+					builder.setKey(e.getKey());
+					builder.setValue(e.getValue());
 					requestBuilder.addProps(builder);
 				}
 				request = requestBuilder.build();
@@ -889,17 +889,17 @@ public final class VideoPlay extends RptMsg {
 		
 		while(it.hasNext()) {
 			com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.PropertyBuilder builder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
-			Map.Entry<String, String> e = (Map.Entry<String, String>)it.next();
-			builder.setKey((String)e.getKey());
-			builder.setValue((String)e.getValue());
+			Map.Entry<String, String> e = it.next();
+			builder.setKey(e.getKey());
+			builder.setValue(e.getValue());
 			requestBuilder.addProps(builder);
 		}
 		it = props2.entrySet().iterator();
 		while(it.hasNext()) {
 			com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.PropertyBuilder builder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
-			Map.Entry<String, String> e = (Map.Entry<String, String>)it.next();
-			builder.setKey((String)e.getKey());
-			builder.setValue((String)e.getValue());
+			Map.Entry<String, String> e = it.next();
+			builder.setKey(e.getKey());
+			builder.setValue(e.getValue());
 			requestBuilder.addProps(builder);
 		}
 		

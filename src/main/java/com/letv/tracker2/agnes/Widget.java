@@ -128,9 +128,9 @@ public final class Widget extends RptMsg {
 			it = props.entrySet().iterator();
 			while (it.hasNext()) {
 				com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.PropertyBuilder propertyBuilder = com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg.Property.newBuilder();
-				Map.Entry<String, String> e = (Map.Entry<String, String>)it.next();
-				propertyBuilder.setKey((String)e.getKey());
-				propertyBuilder.setValue((String)e.getValue());
+				Map.Entry<String, String> e = it.next();
+				propertyBuilder.setKey(e.getKey());
+				propertyBuilder.setValue(e.getValue());
 				builder.addProps(propertyBuilder);
 			}
 			props.clear();

@@ -12,7 +12,6 @@ import com.ralreren.login.utils.LoginCallback;
 import com.ralreren.login.utils.LoginUtils;
 import com.ralreren.login.utils.UserInfoCallback;
 import com.ralreren.login.model.UserInfo;
-import com.ralreren.login.model.VipUserInfo;
 
 import java.util.Observable;
 
@@ -356,9 +355,9 @@ public abstract class AbstractLoginModel extends Observable {
                 // A vip entry with product id "8" overrides the sports-VIP fields. A null isvip
                 // becomes "-1", and text that cannot be parsed becomes 0.
                 for (int i = 0; i < sportsAccountUserInfo.getVips().size(); i++) {
-                    if ("8".equals(((VipUserInfo) sportsAccountUserInfo.getVips().get(i)).getProductId())) {
-                        userInfo.setIsSportVip(NumberUtils.parseInt(((VipUserInfo) sportsAccountUserInfo.getVips().get(i)).getIsvip() == null ? "-1" : ((VipUserInfo) sportsAccountUserInfo.getVips().get(i)).getIsvip(), 0));
-                        userInfo.setSportendtime(((VipUserInfo) sportsAccountUserInfo.getVips().get(i)).getEndTime());
+                    if ("8".equals(sportsAccountUserInfo.getVips().get(i).getProductId())) {
+                        userInfo.setIsSportVip(NumberUtils.parseInt(sportsAccountUserInfo.getVips().get(i).getIsvip() == null ? "-1" : sportsAccountUserInfo.getVips().get(i).getIsvip(), 0));
+                        userInfo.setSportendtime(sportsAccountUserInfo.getVips().get(i).getEndTime());
                     }
                 }
             }

@@ -120,7 +120,7 @@ public class LetvLoginModel extends AbstractLoginModel implements AccountManager
         Activity topActivity = null;
         ActivityStack stack = RalreRenCoreApp.getApplication().getActivityManager();
         if (stack.getActivities().size() > 0) {
-            topActivity = (Activity) stack.getActivities().get(stack.getActivities().size() - 1);
+            topActivity = stack.getActivities().get(stack.getActivities().size() - 1);
         }
         logger.info("callLoginUI, topActivity=" + topActivity);
         AccountManager accountManager = AccountManager.get(RalreRenCoreApp.getApplication());

@@ -81,7 +81,7 @@ public class DolbyDecoderWrapper extends Thread{
 
 			queueInputBuffers[i] = new InputBuffer();
 			queueInputBuffers[i].state = QUEUE_BUFFER_ENABLE;
-			queueInputBuffers[i].data = (ByteBuffer) availableInputBuffers[i];
+			queueInputBuffers[i].data = availableInputBuffers[i];
 			queueInputBuffers[i].index = i;
 
 			availableOutputBuffers[i] = ByteBuffer
@@ -89,7 +89,7 @@ public class DolbyDecoderWrapper extends Thread{
 
 			queueOutputBuffers[i] = new OutputBuffer();
 			queueOutputBuffers[i].state = QUEUE_BUFFER_ENABLE;
-			queueOutputBuffers[i].data = (ByteBuffer) availableOutputBuffers[i];
+			queueOutputBuffers[i].data = availableOutputBuffers[i];
 			queueOutputBuffers[i].index = i;
 		}
 

@@ -2389,7 +2389,7 @@ public final class EnvironmentRequestProto
       public CommonMsgProto.CommonMsg.Version.VersionBuilder getBuildVersionBuilder() {
         this.bitField0_ |= 32;
         onChanged();
-        return (CommonMsgProto.CommonMsg.Version.VersionBuilder)getBuildVersionFieldBuilder().getBuilder();
+        return getBuildVersionFieldBuilder().getBuilder();
       }
 
       public CommonMsgProto.CommonMsg.VersionOrBuilder getBuildVersionOrBuilder() {
@@ -2536,7 +2536,7 @@ public final class EnvironmentRequestProto
       public CommonMsgProto.CommonMsg.Version.VersionBuilder getHardwareVersionBuilder() {
         this.bitField0_ |= 128;
         onChanged();
-        return (CommonMsgProto.CommonMsg.Version.VersionBuilder)getHardwareVersionFieldBuilder().getBuilder();
+        return getHardwareVersionFieldBuilder().getBuilder();
       }
 
       public CommonMsgProto.CommonMsg.VersionOrBuilder getHardwareVersionOrBuilder() {
@@ -2810,7 +2810,7 @@ public final class EnvironmentRequestProto
       public CommonMsgProto.CommonMsg.Version.VersionBuilder getOsVersionBuilder() {
         this.bitField0_ |= 4096;
         onChanged();
-        return (CommonMsgProto.CommonMsg.Version.VersionBuilder)getOsVersionFieldBuilder().getBuilder();
+        return getOsVersionFieldBuilder().getBuilder();
       }
 
       public CommonMsgProto.CommonMsg.VersionOrBuilder getOsVersionOrBuilder() {
@@ -2899,7 +2899,7 @@ public final class EnvironmentRequestProto
       public CommonMsgProto.CommonMsg.Version.VersionBuilder getKernelVersionBuilder() {
         this.bitField0_ |= 8192;
         onChanged();
-        return (CommonMsgProto.CommonMsg.Version.VersionBuilder)getKernelVersionFieldBuilder().getBuilder();
+        return getKernelVersionFieldBuilder().getBuilder();
       }
 
       public CommonMsgProto.CommonMsg.VersionOrBuilder getKernelVersionOrBuilder() {
@@ -2988,7 +2988,7 @@ public final class EnvironmentRequestProto
       public CommonMsgProto.CommonMsg.Version.VersionBuilder getUiVersionBuilder() {
         this.bitField0_ |= 16384;
         onChanged();
-        return (CommonMsgProto.CommonMsg.Version.VersionBuilder)getUiVersionFieldBuilder().getBuilder();
+        return getUiVersionFieldBuilder().getBuilder();
       }
 
       public CommonMsgProto.CommonMsg.VersionOrBuilder getUiVersionOrBuilder() {
@@ -3381,7 +3381,7 @@ public final class EnvironmentRequestProto
        * builder branch.
        */
       public CommonMsgProto.CommonMsg.SimCard.SimCardBuilder getCardsBuilder(int index) {
-        return (CommonMsgProto.CommonMsg.SimCard.SimCardBuilder)getCardsFieldBuilder().getBuilder(index);
+        return getCardsFieldBuilder().getBuilder(index);
       }
 
       public CommonMsgProto.CommonMsg.SimCardOrBuilder getCardsOrBuilder(int index) {
@@ -3404,11 +3404,11 @@ public final class EnvironmentRequestProto
        * list at once, even if left unchanged.
        */
       public CommonMsgProto.CommonMsg.SimCard.SimCardBuilder addCardsBuilder() {
-        return (CommonMsgProto.CommonMsg.SimCard.SimCardBuilder)getCardsFieldBuilder().addBuilder(CommonMsgProto.CommonMsg.SimCard.getDefaultInstance());
+        return getCardsFieldBuilder().addBuilder(CommonMsgProto.CommonMsg.SimCard.getDefaultInstance());
       }
 
       public CommonMsgProto.CommonMsg.SimCard.SimCardBuilder addCardsBuilder(int index) {
-        return (CommonMsgProto.CommonMsg.SimCard.SimCardBuilder)getCardsFieldBuilder().addBuilder(index, CommonMsgProto.CommonMsg.SimCard.getDefaultInstance());
+        return getCardsFieldBuilder().addBuilder(index, CommonMsgProto.CommonMsg.SimCard.getDefaultInstance());
       }
 
       public List<CommonMsgProto.CommonMsg.SimCard.SimCardBuilder> getCardsBuilderList() {
@@ -3696,7 +3696,7 @@ public final class EnvironmentRequestProto
       }
 
       public CommonMsgProto.CommonMsg.Summary.SummaryBuilder getRouterUserShareBuilder(int index) {
-        return (CommonMsgProto.CommonMsg.Summary.SummaryBuilder)getRouterUserShareFieldBuilder().getBuilder(index);
+        return getRouterUserShareFieldBuilder().getBuilder(index);
       }
 
       public CommonMsgProto.CommonMsg.SummaryOrBuilder getRouterUserShareOrBuilder(int index) {
@@ -3715,11 +3715,11 @@ public final class EnvironmentRequestProto
       }
 
       public CommonMsgProto.CommonMsg.Summary.SummaryBuilder addRouterUserShareBuilder() {
-        return (CommonMsgProto.CommonMsg.Summary.SummaryBuilder)getRouterUserShareFieldBuilder().addBuilder(CommonMsgProto.CommonMsg.Summary.getDefaultInstance());
+        return getRouterUserShareFieldBuilder().addBuilder(CommonMsgProto.CommonMsg.Summary.getDefaultInstance());
       }
 
       public CommonMsgProto.CommonMsg.Summary.SummaryBuilder addRouterUserShareBuilder(int index) {
-        return (CommonMsgProto.CommonMsg.Summary.SummaryBuilder)getRouterUserShareFieldBuilder().addBuilder(index, CommonMsgProto.CommonMsg.Summary.getDefaultInstance());
+        return getRouterUserShareFieldBuilder().addBuilder(index, CommonMsgProto.CommonMsg.Summary.getDefaultInstance());
       }
 
       public List<CommonMsgProto.CommonMsg.Summary.SummaryBuilder> getRouterUserShareBuilderList()
@@ -3874,7 +3874,7 @@ public final class EnvironmentRequestProto
       }
 
       public CommonMsgProto.CommonMsg.Summary.SummaryBuilder getRouterDeviceListBuilder(int index) {
-        return (CommonMsgProto.CommonMsg.Summary.SummaryBuilder)getRouterDeviceListFieldBuilder().getBuilder(index);
+        return getRouterDeviceListFieldBuilder().getBuilder(index);
       }
 
       public CommonMsgProto.CommonMsg.SummaryOrBuilder getRouterDeviceListOrBuilder(int index) {
@@ -3893,11 +3893,11 @@ public final class EnvironmentRequestProto
       }
 
       public CommonMsgProto.CommonMsg.Summary.SummaryBuilder addRouterDeviceListBuilder() {
-        return (CommonMsgProto.CommonMsg.Summary.SummaryBuilder)getRouterDeviceListFieldBuilder().addBuilder(CommonMsgProto.CommonMsg.Summary.getDefaultInstance());
+        return getRouterDeviceListFieldBuilder().addBuilder(CommonMsgProto.CommonMsg.Summary.getDefaultInstance());
       }
 
       public CommonMsgProto.CommonMsg.Summary.SummaryBuilder addRouterDeviceListBuilder(int index) {
-        return (CommonMsgProto.CommonMsg.Summary.SummaryBuilder)getRouterDeviceListFieldBuilder().addBuilder(index, CommonMsgProto.CommonMsg.Summary.getDefaultInstance());
+        return getRouterDeviceListFieldBuilder().addBuilder(index, CommonMsgProto.CommonMsg.Summary.getDefaultInstance());
       }
 
       public List<CommonMsgProto.CommonMsg.Summary.SummaryBuilder> getRouterDeviceListBuilderList()
@@ -4112,7 +4112,7 @@ public final class EnvironmentRequestProto
       }
 
       public CommonMsgProto.CommonMsg.Property.PropertyBuilder getPropsBuilder(int index) {
-        return (CommonMsgProto.CommonMsg.Property.PropertyBuilder)getPropsFieldBuilder().getBuilder(index);
+        return getPropsFieldBuilder().getBuilder(index);
       }
 
       public CommonMsgProto.CommonMsg.PropertyOrBuilder getPropsOrBuilder(int index) {
@@ -4131,11 +4131,11 @@ public final class EnvironmentRequestProto
       }
 
       public CommonMsgProto.CommonMsg.Property.PropertyBuilder addPropsBuilder() {
-        return (CommonMsgProto.CommonMsg.Property.PropertyBuilder)getPropsFieldBuilder().addBuilder(CommonMsgProto.CommonMsg.Property.getDefaultInstance());
+        return getPropsFieldBuilder().addBuilder(CommonMsgProto.CommonMsg.Property.getDefaultInstance());
       }
 
       public CommonMsgProto.CommonMsg.Property.PropertyBuilder addPropsBuilder(int index) {
-        return (CommonMsgProto.CommonMsg.Property.PropertyBuilder)getPropsFieldBuilder().addBuilder(index, CommonMsgProto.CommonMsg.Property.getDefaultInstance());
+        return getPropsFieldBuilder().addBuilder(index, CommonMsgProto.CommonMsg.Property.getDefaultInstance());
       }
 
       public List<CommonMsgProto.CommonMsg.Property.PropertyBuilder> getPropsBuilderList() {

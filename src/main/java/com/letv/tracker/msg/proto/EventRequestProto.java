@@ -36,7 +36,7 @@ public final class EventRequestProto
 			public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root)
 			{
 				EventRequestProto.descriptor = root;
-				EventRequestProto.internal_static_msg_EventRequest_descriptor = (Descriptors.Descriptor)EventRequestProto.getDescriptor()
+				EventRequestProto.internal_static_msg_EventRequest_descriptor = EventRequestProto.getDescriptor()
 						.getMessageTypes().get(0);
 				EventRequestProto.internal_static_msg_EventRequest_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(EventRequestProto.internal_static_msg_EventRequest_descriptor,
 						new String[]{"CurrentTime", "AppId", "EventId", "PushId", "Props", "StartId", "WidgetId",
@@ -561,55 +561,55 @@ public final class EventRequestProto
 		public static EventRequest parseFrom(ByteString data)
 		throws InvalidProtocolBufferException
 		{
-			return (EventRequest)PARSER.parseFrom(data);
+			return PARSER.parseFrom(data);
 		}
 
 		public static EventRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
 		throws InvalidProtocolBufferException
 		{
-			return (EventRequest)PARSER.parseFrom(data, extensionRegistry);
+			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
 		public static EventRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-			return (EventRequest)PARSER.parseFrom(data);
+			return PARSER.parseFrom(data);
 		}
 
 		public static EventRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
 		throws InvalidProtocolBufferException
 		{
-			return (EventRequest)PARSER.parseFrom(data, extensionRegistry);
+			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
 		public static EventRequest parseFrom(InputStream input) throws IOException {
-			return (EventRequest)PARSER.parseFrom(input);
+			return PARSER.parseFrom(input);
 		}
 
 		public static EventRequest parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
 		throws IOException
 		{
-			return (EventRequest)PARSER.parseFrom(input, extensionRegistry);
+			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
 		public static EventRequest parseDelimitedFrom(InputStream input)
 		throws IOException
 		{
-			return (EventRequest)PARSER.parseDelimitedFrom(input);
+			return PARSER.parseDelimitedFrom(input);
 		}
 
 		public static EventRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
 		throws IOException
 		{
-			return (EventRequest)PARSER.parseDelimitedFrom(input, extensionRegistry);
+			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
 		public static EventRequest parseFrom(CodedInputStream input) throws IOException {
-			return (EventRequest)PARSER.parseFrom(input);
+			return PARSER.parseFrom(input);
 		}
 
 		public static EventRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
 		throws IOException
 		{
-			return (EventRequest)PARSER.parseFrom(input, extensionRegistry);
+			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
 		public static EventRequestBuilder newBuilder() {
@@ -888,7 +888,7 @@ public final class EventRequestProto
 			{
 				EventRequest parsedMessage = null;
 				try {
-					parsedMessage = (EventRequest)EventRequest.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = EventRequest.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (EventRequest)e.getUnfinishedMessage();
 					throw e;
@@ -1112,7 +1112,7 @@ public final class EventRequestProto
 				if (this.propsBuilder_ == null) {
 					return this.props_.get(index);
 				}
-				return (CommonMsgProto.CommonMsg.Property)this.propsBuilder_.getMessage(index);
+				return this.propsBuilder_.getMessage(index);
 			}
 
 			public EventRequestBuilder setProps(int index, CommonMsgProto.CommonMsg.Property value) {
@@ -1225,14 +1225,14 @@ public final class EventRequestProto
 
 			public CommonMsgProto.CommonMsg.Property.PropertyBuilder getPropsBuilder(int index)
 			{
-				return (CommonMsgProto.CommonMsg.Property.PropertyBuilder)getPropsFieldBuilder().getBuilder(index);
+				return getPropsFieldBuilder().getBuilder(index);
 			}
 
 			public CommonMsgProto.CommonMsg.PropertyOrBuilder getPropsOrBuilder(int index) {
 				if (this.propsBuilder_ == null) {
 					return (CommonMsgProto.CommonMsg.PropertyOrBuilder)this.props_.get(index);
 				}
-				return (CommonMsgProto.CommonMsg.PropertyOrBuilder)this.propsBuilder_.getMessageOrBuilder(index);
+				return this.propsBuilder_.getMessageOrBuilder(index);
 			}
 
 			public List<? extends CommonMsgProto.CommonMsg.PropertyOrBuilder> getPropsOrBuilderList()
@@ -1245,12 +1245,12 @@ public final class EventRequestProto
 
 			public CommonMsgProto.CommonMsg.Property.PropertyBuilder addPropsBuilder()
 			{
-				return (CommonMsgProto.CommonMsg.Property.PropertyBuilder)getPropsFieldBuilder().addBuilder(CommonMsgProto.CommonMsg.Property.getDefaultInstance());
+				return getPropsFieldBuilder().addBuilder(CommonMsgProto.CommonMsg.Property.getDefaultInstance());
 			}
 
 			public CommonMsgProto.CommonMsg.Property.PropertyBuilder addPropsBuilder(int index)
 			{
-				return (CommonMsgProto.CommonMsg.Property.PropertyBuilder)getPropsFieldBuilder().addBuilder(index, CommonMsgProto.CommonMsg.Property.getDefaultInstance());
+				return getPropsFieldBuilder().addBuilder(index, CommonMsgProto.CommonMsg.Property.getDefaultInstance());
 			}
 
 			public List<CommonMsgProto.CommonMsg.Property.PropertyBuilder> getPropsBuilderList()

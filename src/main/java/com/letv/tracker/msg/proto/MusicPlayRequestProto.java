@@ -43,7 +43,7 @@ public final class MusicPlayRequestProto {
 
 			public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
 				descriptor = root;
-				internal_static_msg_MusicPlayRequest_descriptor = (Descriptors.Descriptor) getDescriptor()
+				internal_static_msg_MusicPlayRequest_descriptor = getDescriptor()
 						.getMessageTypes().get(0);
 				// The accessor names must follow the field order of the descriptor. Reflection
 				// pairs them by position.
@@ -2312,7 +2312,7 @@ public final class MusicPlayRequestProto {
 			 * of this builder.
 			 */
 			public Property.PropertyBuilder getPropsBuilder(int index) {
-				return (Property.PropertyBuilder) getPropsFieldBuilder().getBuilder(
+				return getPropsFieldBuilder().getBuilder(
 						index);
 			}
 
@@ -2332,12 +2332,12 @@ public final class MusicPlayRequestProto {
 			}
 
 			public Property.PropertyBuilder addPropsBuilder() {
-				return (Property.PropertyBuilder) getPropsFieldBuilder().addBuilder(
+				return getPropsFieldBuilder().addBuilder(
 						Property.getDefaultInstance());
 			}
 
 			public Property.PropertyBuilder addPropsBuilder(int index) {
-				return (Property.PropertyBuilder) getPropsFieldBuilder()
+				return getPropsFieldBuilder()
 						.addBuilder(
 								index, Property.getDefaultInstance());
 			}
@@ -2506,7 +2506,7 @@ public final class MusicPlayRequestProto {
 			}
 
 			public Action.ActionBuilder getActionsBuilder(int index) {
-				return (Action.ActionBuilder) getActionsFieldBuilder().getBuilder(
+				return getActionsFieldBuilder().getBuilder(
 						index);
 			}
 
@@ -2527,12 +2527,12 @@ public final class MusicPlayRequestProto {
 			}
 
 			public Action.ActionBuilder addActionsBuilder() {
-				return (Action.ActionBuilder) getActionsFieldBuilder().addBuilder(
+				return getActionsFieldBuilder().addBuilder(
 						Action.getDefaultInstance());
 			}
 
 			public Action.ActionBuilder addActionsBuilder(int index) {
-				return (Action.ActionBuilder) getActionsFieldBuilder()
+				return getActionsFieldBuilder()
 						.addBuilder(
 								index, Action.getDefaultInstance());
 			}

@@ -25,7 +25,6 @@ import com.ralreren.pay.model.api.ApiBeans;
 import com.ralreren.pay.model.api.RalreRenPayApi;
 import com.ralreren.pay.model.entity.PresentModel;
 import com.ralreren.pay.model.entity.PresentProductModel;
-import com.ralreren.pay.model.entity.PropertiesBean;
 import com.ralreren.pay.model.entity.SkusBean;
 import com.ralreren.pay.model.report.PayReportHelper;
 import com.ralreren.pay.model.utils.DpadKeyListeners;
@@ -867,10 +866,10 @@ public class PresentDialog extends PayBaseDialog implements View.OnClickListener
 				for (int index = 0; index < shopBean.getProperties().size(); index++) {
 					ObjectSpecifyView specifyView = new ObjectSpecifyView(
 							mContext);
-					specifyView.setTitleString(((PropertiesBean) shopBean.getProperties()
-							.get(index)).getPropertyName());
-					specifyView.setSpecificationsWithFocus(((PropertiesBean) shopBean
-							.getProperties().get(index)).getPropertyValue(),
+					specifyView.setTitleString(shopBean.getProperties()
+							.get(index).getPropertyName());
+					specifyView.setSpecificationsWithFocus(shopBean
+							.getProperties().get(index).getPropertyValue(),
 							focusableKeys);
 
 					specifyView

@@ -399,8 +399,8 @@ public class BurrowDataCardActivity extends RalreRenActivity {
 
             // This is always non-null here because it was created just above.
             if (mCardView != null) {
-                mCardInfo = (View) mCardView.findViewById(R.id.ralreren_card_view_info);
-                mCardData = (View) mCardView.findViewById(R.id.ralreren_card_view_data);
+                mCardInfo = mCardView.findViewById(R.id.ralreren_card_view_info);
+                mCardData = mCardView.findViewById(R.id.ralreren_card_view_data);
                 mCardInfo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -18,7 +18,6 @@ import com.ralreren.tv.api.ApiBeans;
 import com.ralreren.tv.api.SportsTVApi;
 import com.ralreren.tv.business.MainActivity;
 import com.ralreren.tv.business.home.model.HomeListModel;
-import com.ralreren.tv.business.home.model.RecommendModel;
 import com.ralreren.tv.business.home.view.CarouselView;
 import com.ralreren.tv.business.home.view.FlipBoardView;
 import com.ralreren.tv.business.home.view.RecommendView;
@@ -272,7 +271,7 @@ public class HomeFragment extends BaseFragment implements CarouselView.OnCarouse
                 // entrances give n = 2.
                 int n = data.getEntrances().size() > 2 ? 2 : data.getEntrances().size();
                 for (int i = 0; i < n; i++) {
-                    mEntrances.get(i).setViewDataAndCornerIcon((RecommendModel) data.getEntrances().get(i));
+                    mEntrances.get(i).setViewDataAndCornerIcon(data.getEntrances().get(i));
                 }
             }
 
@@ -288,7 +287,7 @@ public class HomeFragment extends BaseFragment implements CarouselView.OnCarouse
                 // Capped at the five topic views for the same reason.
                 int n = data.getTopics().size() > 5 ? 5 : data.getTopics().size();
                 for (int i = 0; i < n; i++) {
-                    mTopics.get(i).setViewDataAndCornerIcon((RecommendModel) data.getTopics().get(i));
+                    mTopics.get(i).setViewDataAndCornerIcon(data.getTopics().get(i));
                 }
             }
         }

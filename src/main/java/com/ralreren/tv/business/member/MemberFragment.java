@@ -429,7 +429,7 @@ public class MemberFragment extends BaseFragment implements DataErrorView.DataEr
                 int position=0;
                 // 模块二
                  if(mMemberMomdel.getSubBlocks().size()>=2){
-                     MemberBlockModel   memberBlockModel1 = (MemberBlockModel) mMemberMomdel.getSubBlocks().get(1);
+                     MemberBlockModel   memberBlockModel1 = mMemberMomdel.getSubBlocks().get(1);
                      addItemModel(memberBlockModel1.getBlockContent(), 2 ,-1);
                      mBlockTitle.add(memberBlockModel1.getName());
                      mBlockTitlePostion.add(0);
@@ -438,7 +438,7 @@ public class MemberFragment extends BaseFragment implements DataErrorView.DataEr
 
                 // 模块四
                 if(mMemberMomdel.getSubBlocks().size()>=4){
-                    MemberBlockModel memberBlockModel3 =  (MemberBlockModel) mMemberMomdel.getSubBlocks().get(3);
+                    MemberBlockModel memberBlockModel3 =  mMemberMomdel.getSubBlocks().get(3);
                     addEpisodeModelModel(memberBlockModel3.getBlockContent(),3);
                     mBlockTitle.add(memberBlockModel3.getName());
                     int mPosition=position;
@@ -448,7 +448,7 @@ public class MemberFragment extends BaseFragment implements DataErrorView.DataEr
 
                 // 模块三
                  if(mMemberMomdel.getSubBlocks().size()>=3){
-                     MemberBlockModel memberBlockModel2 =  (MemberBlockModel) mMemberMomdel.getSubBlocks().get(2);
+                     MemberBlockModel memberBlockModel2 =  mMemberMomdel.getSubBlocks().get(2);
                      // Item index 5 of this block is marked type 0 instead of the block's type.
                      addItemModel(memberBlockModel2.getBlockContent(),2,5);
                      mBlockTitle.add(memberBlockModel2.getName());
@@ -459,7 +459,7 @@ public class MemberFragment extends BaseFragment implements DataErrorView.DataEr
 
                 // 模块五，末尾追加"更多"项
                   if(mMemberMomdel.getSubBlocks().size()>=5){
-                      MemberBlockModel memberBlockModel4 =  (MemberBlockModel) mMemberMomdel.getSubBlocks().get(4);
+                      MemberBlockModel memberBlockModel4 =  mMemberMomdel.getSubBlocks().get(4);
                       MemberItemModel more=new MemberItemModel();
                       more.setResMoreItemId(R.drawable.member_fragment_progrem_more);
                       MemberItemModel.ExtendJsonBean extendJsonBean=new MemberItemModel.ExtendJsonBean();
@@ -659,8 +659,8 @@ public class MemberFragment extends BaseFragment implements DataErrorView.DataEr
 
         // This assumes sub-block 0 exists and has at least one item. The header text comes from
         // it.
-        String   notExistMessage = ((MemberItemModel) ((MemberBlockModel)mMemberMomdel.getSubBlocks().get(0)).getBlockContent().get(0)).getSubTitle();
-        String  notExistTitle = ((MemberItemModel) ((MemberBlockModel)mMemberMomdel.getSubBlocks().get(0)).getBlockContent().get(0)).getTitle();
+        String   notExistMessage = mMemberMomdel.getSubBlocks().get(0).getBlockContent().get(0).getSubTitle();
+        String  notExistTitle = mMemberMomdel.getSubBlocks().get(0).getBlockContent().get(0).getTitle();
         clearMemberInfor();
         if (LoginUtils.isLoggedIn()) {
             TvLogger.error(TAG, "RalreRenUC: displayUserInfo 用户已登录");

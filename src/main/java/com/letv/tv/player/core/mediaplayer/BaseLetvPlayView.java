@@ -1558,7 +1558,7 @@ public abstract class BaseLetvPlayView extends SurfaceView implements MediaContr
     @Override
     public int getCurrentPosition() {
         if (isInPlaybackState()) {
-            return (int) mMediaPlayer.getCurrentPosition();
+            return mMediaPlayer.getCurrentPosition();
         }
         return 0;
     }

@@ -63,7 +63,7 @@ public class CarouselVideoAdapter extends BasePlayBillAdapter<CarouseItem> {
 		if (holder instanceof PlayBillViewHolder) {
 			PlayBillViewHolder playBillViewHolder = (PlayBillViewHolder) holder;
 			playBillViewHolder.setPosition(position);
-			CarouseItem bill = (CarouseItem) getItem(position);
+			CarouseItem bill = getItem(position);
 			// A null item shows a placeholder image with the text area hidden, letting a row
 			// render without data.
 			if (bill != null) {
@@ -81,7 +81,7 @@ public class CarouselVideoAdapter extends BasePlayBillAdapter<CarouseItem> {
 
 	@Override
 	public String getPlayBillTitle(int position) {
-		CarouseItem bill = (CarouseItem) getItem(position);
+		CarouseItem bill = getItem(position);
 		// Unlike setViewHolderData, this does not check for null; a position with no item throws
 		// here.
 		return bill.getTitle();

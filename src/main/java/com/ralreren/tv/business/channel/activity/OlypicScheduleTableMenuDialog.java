@@ -154,7 +154,7 @@ public class OlypicScheduleTableMenuDialog extends RalreRenActivity implements V
                 channelId = mMenuAdapter.getSelectedChannelId();
                 // This assumes itemSelecetPosition is inside the adapter's data list. The empty
                 // check above only guards against a list with no items.
-                channelName = ((ChannelModel) mMenuAdapter.getDataList().get(itemSelecetPosition)).getName();
+                channelName = mMenuAdapter.getDataList().get(itemSelecetPosition).getName();
                 returnIntent.putExtra("channelName", channelName);
                 returnIntent.putExtra("channelId", channelId);
                 returnIntent.putExtra("channelModel", (Serializable) mMenuAdapter.getDataList().get(itemSelecetPosition));

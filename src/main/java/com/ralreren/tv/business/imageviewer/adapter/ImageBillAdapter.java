@@ -84,7 +84,7 @@ public class ImageBillAdapter extends BasePlayBillAdapter<ImageViewerBillEntity>
 			// Position is stored first so focusIn, key and click handlers see the item now bound
 			// to this view.
 			imageHolder.setPosition(position);
-			ImageViewerBillEntity billEntity = (ImageViewerBillEntity) getItem(position);
+			ImageViewerBillEntity billEntity = getItem(position);
 			if (billEntity != null) {
 				// An empty or null name shows as an empty title.
 				imageHolder.videoTitle.setText(!TextUtils.isEmpty(billEntity.name) ? billEntity.name : "");

@@ -37,7 +37,6 @@ import com.ralreren.tv.business.ad.AdApiFactory;
 import com.ralreren.tv.business.ad.model.AdType;
 import com.ralreren.tv.business.ad.model.AdVideoData;
 import com.ralreren.tv.business.barrage.model.ChatMessage;
-import com.ralreren.tv.business.hall.model.Competitor;
 import com.ralreren.tv.business.hall.model.EpisodeModel;
 import com.ralreren.tv.business.hall.model.LiveInfo;
 import com.ralreren.tv.business.player.activity.PlayerActivity;
@@ -2561,16 +2560,16 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                 .getStringArray(R.array.select_vs_live_team);
         if (mEpisodeModel != null && mEpisodeModel.getCompetitors() != null) {
             if (mEpisodeModel.getCompetitors().get(0) != null
-                    && !TextUtils.isEmpty(((Competitor) mEpisodeModel.getCompetitors().get(0)).getName())) {
+                    && !TextUtils.isEmpty(mEpisodeModel.getCompetitors().get(0).getName())) {
                 items[0] = RalreRenApplication.getApplication().getResources()
                         .getString(R.string.play_pay_attention,
-                                ((Competitor) mEpisodeModel.getCompetitors().get(0)).getName());
+                                mEpisodeModel.getCompetitors().get(0).getName());
             }
             if (mEpisodeModel.getCompetitors().get(1) != null
-                    && !TextUtils.isEmpty(((Competitor) mEpisodeModel.getCompetitors().get(1)).getName())) {
+                    && !TextUtils.isEmpty(mEpisodeModel.getCompetitors().get(1).getName())) {
                 items[1] = RalreRenApplication.getApplication().getResources()
                         .getString(R.string.play_pay_attention,
-                                ((Competitor) mEpisodeModel.getCompetitors().get(1)).getName());
+                                mEpisodeModel.getCompetitors().get(1).getName());
             }
         }
         Column column = new Column();

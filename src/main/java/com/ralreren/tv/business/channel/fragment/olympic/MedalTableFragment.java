@@ -426,7 +426,7 @@ public class MedalTableFragment extends BaseChannelFragment implements View.OnFo
                     // rows show that event's picture. This relies on each entry being a
                     // MedalGameItemModel.
                     for (int i = 0; i < response.data.getEntries().size(); i++) {//重新映射url 模型
-                        ((MedalGameItemModel) response.data.getEntries().get(i)).setImageUrl(mGameTypeImagsUrl);
+                        response.data.getEntries().get(i).setImageUrl(mGameTypeImagsUrl);
                     }
                     showFocusView();
                     List<Object> dataModel = new ArrayList<Object>();

@@ -40,7 +40,7 @@ public class CarouselPlayBillBillAdapter extends BasePlayBillAdapter<CarouseItem
         // holder.getPosition().
         ralreRenHolder.setPosition(position);
         
-        CarouseItem playBillItem = (CarouseItem) getItem(position);
+        CarouseItem playBillItem = getItem(position);
         // A null item leaves the recycled row showing its previous image, tag and title.
         if (playBillItem != null) {
             ImageUtil.loadImageDefault(getContext(), playBillItem.getViewPic(), holder.playBillImage);
@@ -99,7 +99,7 @@ public class CarouselPlayBillBillAdapter extends BasePlayBillAdapter<CarouseItem
 
     @Override
     public String getPlayBillTitle(int position) {
-        return ((CarouseItem) getItem(position)).getTitle();
+        return getItem(position).getTitle();
     }
 
     public class PlayBillViewHolder extends RalreRenViewHolder {

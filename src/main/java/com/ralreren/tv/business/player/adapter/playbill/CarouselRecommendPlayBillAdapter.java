@@ -41,7 +41,7 @@ public class CarouselRecommendPlayBillAdapter extends BasePlayBillAdapter<Carous
         // holder.getPosition().
         ralreRenHolder.setPosition(position);
 
-        CarouseItem playBillItem = (CarouseItem) getItem(position);
+        CarouseItem playBillItem = getItem(position);
         if (playBillItem != null) {
             ImageUtil.loadImageDefault(getContext(), playBillItem.getViewPic(), holder.playBillImage);
             if (mSelectedPosition == position) {
@@ -88,7 +88,7 @@ public class CarouselRecommendPlayBillAdapter extends BasePlayBillAdapter<Carous
 
     @Override
     public String getPlayBillTitle(int position) {
-        return ((CarouseItem) getItem(position)).getTitle();
+        return getItem(position).getTitle();
     }
 
     public class PlayBillViewHolder extends RalreRenViewHolder {

@@ -341,7 +341,7 @@ public class PlayListView extends ScaleRelativeLayout implements View.OnClickLis
 	@Override
 	public void onItemClicked(View clickedView, int clickedPosition) {
 		mLogger.d("onItemClicked");
-		Object item =(Object) mAdapter.getItem(clickedPosition);
+		Object item = mAdapter.getItem(clickedPosition);
 
 		if(mListener != null){
 			// 101 is passed as the first argument to the playbill listener.

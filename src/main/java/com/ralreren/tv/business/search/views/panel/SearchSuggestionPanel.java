@@ -161,7 +161,7 @@ public class SearchSuggestionPanel extends SlideableSearchPanel {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mClearHistoryBtn = (View) findViewById(R.id.search_clear_history);
+        mClearHistoryBtn = findViewById(R.id.search_clear_history);
         mClearHistoryBtn.setClickable(true);
         mClearHistoryBtn.setOnClickListener(this);
         mSuggestionsList = (SuggestionListView) findViewById(R.id.search_suggestion_listview);

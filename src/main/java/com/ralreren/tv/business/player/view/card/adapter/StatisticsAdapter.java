@@ -130,9 +130,9 @@ public class StatisticsAdapter extends RalrerenBaseAdapter<StatisticsBean> {
         public StatisticsDataHolder(View convertView) {
             mType = (TextView) convertView.findViewById(R.id.tv_staticstics_type_name);
             mHomeTitleTv = (TextView) convertView.findViewById(R.id.tv_staticstics_home_achievement);
-            mHomeProgress = (View) convertView.findViewById(R.id.view_home_quantity_reveal);
+            mHomeProgress = convertView.findViewById(R.id.view_home_quantity_reveal);
             mGuestTitleTv = (TextView) convertView.findViewById(R.id.tv_staticstics_guest_achievement);
-            mGuestProgress = (View) convertView.findViewById(R.id.view_guest_quantity_reveal);
+            mGuestProgress = convertView.findViewById(R.id.view_guest_quantity_reveal);
         }
 
         public void setData(StatisticsModel statisticsModel) {
