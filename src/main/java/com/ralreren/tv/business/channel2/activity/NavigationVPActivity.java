@@ -193,21 +193,21 @@ public abstract class NavigationVPActivity extends RalreRenFragmentActivity impl
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Only the first scroll report at page 0 after an adapter change triggers showing the
         // fragment.
-        if (isFirstSetAdapter && i == 0) {
+        if (isFirstSetAdapter && position == 0) {
             isFirstSetAdapter = false;
             showFragmentItem(0);
         }
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
