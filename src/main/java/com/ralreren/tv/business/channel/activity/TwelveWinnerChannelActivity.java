@@ -192,13 +192,13 @@ public class TwelveWinnerChannelActivity extends ChannelRalreRenActivity impleme
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
-        mLogger.d("onPageScrolled:" + arg0);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        mLogger.d("onPageScrolled:" + position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        mLogger.d("onPageScrollStateChanged:" + arg0);
+    public void onPageScrollStateChanged(int state) {
+        mLogger.d("onPageScrollStateChanged:" + state);
     }
 
     @Override
