@@ -666,8 +666,8 @@ public class OlympicScheduleTableFragment extends BaseChannelFragment implements
         boolean consumedEvent = false;
 
         switch (keyCode) {
-            // 82 is the Android MENU key code, so the menu key opens the channel picker.
-            case 82:
+            // The menu key opens the channel picker.
+            case KeyEvent.KEYCODE_MENU:
                 goToOlymicScheduleTableMoreMenuActivity();
                 consumedEvent = true;
                 break;
