@@ -115,10 +115,10 @@ public class TwelveWinnerProgramChannelFragment extends BaseChannelFragment impl
         wallRight = getResources().getDimensionPixelSize(R.dimen.dimen_60dp);
     }
 
-    public void requestChannelRecommend(ChannelModel.SubModel str) {
-        if (str != null) {
-            mChannelId = str.getResourceId();
-            requestRecommendData(str.getResourceId());
+    public void requestChannelRecommend(ChannelModel.SubModel subModel) {
+        if (subModel != null) {
+            mChannelId = subModel.getResourceId();
+            requestRecommendData(subModel.getResourceId());
         }
     }
 
