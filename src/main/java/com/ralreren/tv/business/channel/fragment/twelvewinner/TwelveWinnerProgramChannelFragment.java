@@ -216,7 +216,7 @@ public class TwelveWinnerProgramChannelFragment extends BaseChannelFragment impl
     private int getTotalPageCount() {
         int totalPageCount = 0;
         if (mAdapter != null) {
-            totalPageCount = (int) Math.ceil((float) mAdapter.getCount() * 1.0f / 6.0f);
+            totalPageCount = (int) Math.ceil(mAdapter.getCount() * 1.0f / 6.0f);
         }
         return totalPageCount;
     }
@@ -228,7 +228,7 @@ public class TwelveWinnerProgramChannelFragment extends BaseChannelFragment impl
     private int getCurrentPage(int i) {
         int pageIndex = 0;
         if (mAdapter != null) {
-            pageIndex = (int) Math.ceil((float) (i + 1) * 1.0f / 6.0f - 1);
+            pageIndex = (int) Math.ceil((i + 1) * 1.0f / 6.0f - 1);
         }
         return pageIndex;
     }
