@@ -156,8 +156,8 @@ public class OlympicRecommendFragment extends BaseChannelFragment
 			}
 
 			@Override
-			public void onResponse(ApiBeans.OlympicRecommendData o) {
-				OlympicRecommendModel mRecommendData = o.data;
+			public void onResponse(ApiBeans.OlympicRecommendData response) {
+				OlympicRecommendModel mRecommendData = response.data;
 				if(null != mRecommendData &&  CollectionUtils.size(mRecommendData.suggests) > 0){
 					if(null == mRecommendList){
 						mRecommendList = new ArrayList<>();
@@ -173,7 +173,7 @@ public class OlympicRecommendFragment extends BaseChannelFragment
 					
 					// These assignments replace the lists cleared just above, so the adapter gets
 					// the response's own lists.
-					mRecommendList = o.data.suggests; // 推荐
+					mRecommendList = response.data.suggests; // 推荐
 					mRankModelList = mRecommendData.medals; // 排行榜
 					
 					RankModel chinaRanking = mRecommendData.chinaRanking;
