@@ -224,7 +224,7 @@ public class MedalTableFragment extends BaseChannelFragment implements View.OnFo
                                 focusModel.data.get(0).getTvPic(), mAdImage, new RequestListener() {
 
                             @Override
-                            public boolean onException(Exception arg0, Object arg1, Target arg2, boolean arg3) {
+                            public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                                 changeAdVisibility(false);
                                 // Returning false lets the image loader continue its default
                                 // handling. The listener only records whether the ad is shown.
@@ -232,8 +232,8 @@ public class MedalTableFragment extends BaseChannelFragment implements View.OnFo
                             }
 
                             @Override
-                            public boolean onResourceReady(Object arg0, Object arg1, Target imageViewTarget, boolean isLoad,
-                                                           boolean arg4) {
+                            public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache,
+                                                           boolean isFirstResource) {
                                 changeAdVisibility(true);
                                 return false;
                             }
