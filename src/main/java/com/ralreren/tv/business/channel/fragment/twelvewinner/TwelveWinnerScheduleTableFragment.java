@@ -386,7 +386,7 @@ public class TwelveWinnerScheduleTableFragment extends BaseChannelFragment imple
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	@Override
