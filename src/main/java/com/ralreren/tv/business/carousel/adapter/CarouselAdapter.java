@@ -59,7 +59,7 @@ public class CarouselAdapter extends BaseVerticalGridViewAdapter<CarouselModel> 
 		
 		convertView.setOnClickListener( new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Clicking the already selected channel does nothing, so no repeated switch is
 				// requested.
 				if(carouselChangeListener != null && position != curSelectPosition){
