@@ -149,9 +149,9 @@ public class ChannelDetailDataListFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void onFragmentShowChanged(boolean b) {
-        mLogger.debug("onFragmentShowChanged:" + b);
-        if (b) {
+    public void onFragmentShowChanged(boolean isShow) {
+        mLogger.debug("onFragmentShowChanged:" + isShow);
+        if (isShow) {
             if (!isLoadedData) {
                 getDataFromServer();
             }
