@@ -340,8 +340,8 @@ public class HomeFragment extends BaseFragment implements CarouselView.OnCarouse
     }
 
     @Override
-    public void onCarouselFocusChange(boolean b) {
-        if (b) {
+    public void onCarouselFocusChange(boolean hasFocus) {
+        if (hasFocus) {
             isCarouselFocused = true;
             stopCarousel();
         } else {
