@@ -30,8 +30,8 @@ public class TwelveWinnerRecommendScheduleTableAutomiticSwitchingHolder extends 
      * True shows the view, false makes it INVISIBLE rather than GONE, so it keeps its layout space
      * while hidden.
      */
-    public void setAutomiticSwitchingViewVisibility(boolean b) {
-        if (b) {
+    public void setAutomiticSwitchingViewVisibility(boolean visible) {
+        if (visible) {
             getBaseView().setVisibility(View.VISIBLE);
         } else {
             getBaseView().setVisibility(View.INVISIBLE);
