@@ -40,7 +40,7 @@ public class CarouselDetailView extends ScaleRelativeLayout implements BasePlayB
     private int mPlaybillRequestSeq;
 
     public interface OnSelectPlaySoonListener {
-        void selectPlaySoonItem(Object obj);
+        void selectPlaySoonItem(Object model);
     }
 
     /**
