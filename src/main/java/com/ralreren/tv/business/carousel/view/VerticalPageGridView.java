@@ -699,10 +699,10 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 		View view = mHeaderView;
 		// The header covers the whole first page widened by its margins on each side, and is
 		// measured at that size even though its layout params are set to one block.
-		int aa = mContentPaddingHorizontal - mHeaderMarginHorizontal;
+		int headerLeft = mContentPaddingHorizontal - mHeaderMarginHorizontal;
 
-		int ww = mPageWidth + mHeaderMarginHorizontal * 2;
-		int hh = mPageHeight + mHeaderMarginVertical * 2;
+		int headerWidth = mPageWidth + mHeaderMarginHorizontal * 2;
+		int headerHeight = mPageHeight + mHeaderMarginVertical * 2;
 		ViewGroup.LayoutParams vglp = view.getLayoutParams();
 		if (vglp != null) {
 			vglp.width = mGridBlockWidth;
@@ -712,11 +712,11 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 			view.setLayoutParams(vglp);
 		}
 		addViewInLayout(view, 0, vglp);
-		view.measure(MeasureSpec.makeMeasureSpec(ww, MeasureSpec.EXACTLY),
-				MeasureSpec.makeMeasureSpec(hh, MeasureSpec.EXACTLY));
-		aa = mContentPaddingHorizontal - mHeaderMarginHorizontal;
-		int bb = mContentPaddingVertical - mHeaderMarginVertical;
-		view.layout(aa, bb, aa + ww, bb + hh);
+		view.measure(MeasureSpec.makeMeasureSpec(headerWidth, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(headerHeight, MeasureSpec.EXACTLY));
+		headerLeft = mContentPaddingHorizontal - mHeaderMarginHorizontal;
+		int headerTop = mContentPaddingVertical - mHeaderMarginVertical;
+		view.layout(headerLeft, headerTop, headerLeft + headerWidth, headerTop + headerHeight);
 
 	}
 
