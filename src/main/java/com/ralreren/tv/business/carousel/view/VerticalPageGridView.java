@@ -870,8 +870,7 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 		if (mAdapter != null) {
 			// Number of item pages is rounded up, e.g. 16 items at 15 per page gives 2; a header
 			// adds one more page in front.
-			int c = (int)Math.ceil(mAdapter.getCount() * 1f / mGridSize);
-			count = c;
+			count = (int)Math.ceil(mAdapter.getCount() * 1f / mGridSize);
 			if (mHeaderView != null) {
 				count += 1;
 			}
