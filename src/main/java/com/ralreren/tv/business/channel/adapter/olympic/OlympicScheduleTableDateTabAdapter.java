@@ -55,18 +55,18 @@ public class OlympicScheduleTableDateTabAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = null;
-        DateTabViewHolder pag = null;
+        DateTabViewHolder holder = null;
         if (convertView == null) {
             view = View.inflate(context, R.layout.ralreren_hall_date_tab, null);
-            pag = new DateTabViewHolder(view);
-            pag.dateTabView = (HallDateTable) view;
-            view.setTag(R.id.tag_view_holder_object, pag);
+            holder = new DateTabViewHolder(view);
+            holder.dateTabView = (HallDateTable) view;
+            view.setTag(R.id.tag_view_holder_object, holder);
         } else {
             view = convertView;
-            pag = (DateTabViewHolder) view.getTag(R.id.tag_view_holder_object);
+            holder = (DateTabViewHolder) view.getTag(R.id.tag_view_holder_object);
         }
-        pag.setPosition(position);
-        pag.setData(position);
+        holder.setPosition(position);
+        holder.setData(position);
         view.setOnFocusChangeListener(ViewFocusChangeUtil.newViewHolderFocusChangeListener());
         return view;
     }
