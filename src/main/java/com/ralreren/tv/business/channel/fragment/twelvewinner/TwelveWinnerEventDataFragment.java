@@ -207,17 +207,17 @@ public class TwelveWinnerEventDataFragment extends BaseChannelFragment implement
             Event event = new Event("tab_click_pageData");
             event.addProp("channelid", mChannelId + "");
             switch (position) {
-                case 0:
+                case INTEGRAL_LIST_TYPE:
                     // 积分
                     event.addProp("tabName", "jifen");
                     EventReporter.getInstance().reportEvent(event);
                     break;
-                case 1:
+                case SHOOTER_LIST_TYPE:
                     // 射手
                     event.addProp("tabName", "sheshou");
                     EventReporter.getInstance().reportEvent(event);
                     break;
-                case 2:
+                case ASSIST_LIST_TYPE:
                     // 助攻
                     event.addProp("tabName", "zhugong");
                     EventReporter.getInstance().reportEvent(event);
@@ -233,10 +233,10 @@ public class TwelveWinnerEventDataFragment extends BaseChannelFragment implement
     private long getListType() {
         long contentType = INTEGRAL_TYPE;
         switch (mSelectedType) {
-            case 2:
+            case ASSIST_LIST_TYPE:
                 contentType = ASSIST_TYPE;
                 break;
-            case 1:
+            case SHOOTER_LIST_TYPE:
                 contentType = SHOOTER_TYPE;
                 break;
             default:
@@ -416,7 +416,7 @@ public class TwelveWinnerEventDataFragment extends BaseChannelFragment implement
             /*
              * 球队页面积分列表更换自己所属球队
              */
-            if(isEnterTeamPage && mSelectedType == 0 && mIntegralAdapter != null) {
+            if(isEnterTeamPage && mSelectedType == INTEGRAL_LIST_TYPE && mIntegralAdapter != null) {
                 // Only view type 1 rows are changed to the selected team; any other row, such as a
                 // group header, hides the user tip instead.
                 if(mIntegralAdapter.getItemViewType(position) == 1) {
@@ -477,7 +477,7 @@ public class TwelveWinnerEventDataFragment extends BaseChannelFragment implement
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row clicks are passed on only on the points tab of a team page, once the points adapter
         // exists.
-        if(mSelectedType == 0 && mIntegralAdapter != null && isEnterTeamPage) {
+        if(mSelectedType == INTEGRAL_LIST_TYPE && mIntegralAdapter != null && isEnterTeamPage) {
             mIntegralAdapter.handClickEvent(getActivity(),position);
         }
     }
