@@ -215,15 +215,15 @@ public class EventDataFragment extends BaseChannelFragment implements AdapterVie
             Event event = new Event("tab_click_pageData");
             event.addProp("channelid", "" + mChannelId);
             switch (tabIndex) {
-                case 0:
+                case INTEGRAL_LIST_TYPE:
                     event.addProp("tabName", "jifen");
                     EventReporter.getInstance().reportEvent(event);
                     break;
-                case 1:
+                case SHOOTER_LIST_TYPE:
                     event.addProp("tabName", "sheshou");
                     EventReporter.getInstance().reportEvent(event);
                     break;
-                case 2:
+                case ASSIST_LIST_TYPE:
                     event.addProp("tabName", "zhugong");
                     EventReporter.getInstance().reportEvent(event);
                     break;
