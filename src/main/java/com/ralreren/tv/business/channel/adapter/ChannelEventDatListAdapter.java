@@ -53,9 +53,9 @@ public class ChannelEventDatListAdapter extends BaseGridViewAdapter<CompetitorMo
     }
 
     public void setListType(int type) {
-        if (type == 1) {
+        if (type == SHOOTER_TYPE) {
             this.listType = SHOOTER_TYPE;
-        } else if (type == 2) {
+        } else if (type == ASSIST_TYPE) {
             this.listType = ASSIST_TYPE;
         }
     }
