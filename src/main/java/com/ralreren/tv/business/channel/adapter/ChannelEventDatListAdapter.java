@@ -37,19 +37,19 @@ public class ChannelEventDatListAdapter extends BaseGridViewAdapter<CompetitorMo
 
     private Context context;
     private int isPlayerData;
-    private ScaleTextView isShowPlayer;
+    private ScaleTextView userPrompt;
     private EventDataListModel eventDataListModel;
 
 
     /**
-     * isPlaye equal to 1 makes rows clickable and shows isShowPlayer while a row has focus.
+     * isPlaye equal to 1 makes rows clickable and shows userPrompt while a row has focus.
      */
-    public ChannelEventDatListAdapter(Context context, List dataList, int type, PageGridView pageGridView, int isPlaye, ScaleTextView isShowPlayer) {
+    public ChannelEventDatListAdapter(Context context, List dataList, int type, PageGridView pageGridView, int isPlaye, ScaleTextView userPrompt) {
         super(context, dataList, pageGridView);
         this.context = context;
         setListType(type);
         this.isPlayerData = isPlaye;
-        this.isShowPlayer = isShowPlayer;
+        this.userPrompt = userPrompt;
     }
 
     public void setListType(int type) {
@@ -139,14 +139,14 @@ public class ChannelEventDatListAdapter extends BaseGridViewAdapter<CompetitorMo
         @Override
         public void focusIn() {
             if (isPlayerData == 1) {
-                isShowPlayer.setVisibility(View.VISIBLE);
+                userPrompt.setVisibility(View.VISIBLE);
             }
         }
 
         @Override
         public void focusOut() {
             // Hides the hint on every focus loss, whatever isPlayerData is.
-            isShowPlayer.setVisibility(View.INVISIBLE);
+            userPrompt.setVisibility(View.INVISIBLE);
         }
     }
 
