@@ -49,9 +49,9 @@ public class GameCardTitleLLayout extends ScaleLinearLayout {
             // order in the styleable.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GameCardTitleLLayout, 0, 0);
             try {
-                cornerRadius = a.getDimensionPixelOffset(0, cornerRadius);
-                slopWidth = a.getDimensionPixelOffset(1, slopWidth);
-                bgColor = a.getColor(2, bgColor);
+                cornerRadius = a.getDimensionPixelOffset(R.styleable.GameCardTitleLLayout_cornerRadiusTitle, cornerRadius);
+                slopWidth = a.getDimensionPixelOffset(R.styleable.GameCardTitleLLayout_slopWidthTitle, slopWidth);
+                bgColor = a.getColor(R.styleable.GameCardTitleLLayout_bgColorTitle, bgColor);
             }finally {
                 a.recycle();
             }
