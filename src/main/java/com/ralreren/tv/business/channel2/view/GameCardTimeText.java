@@ -47,9 +47,9 @@ public class GameCardTimeText extends ScaleTextView {
         if (null != attrs) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GameCardTimeText, 0, 0);
             try {
-                cornerRadius = a.getDimensionPixelOffset(0, cornerRadius);
-                slopWidth = a.getDimensionPixelOffset(1, slopWidth);
-                bgColor = a.getColor(2, bgColor);
+                cornerRadius = a.getDimensionPixelOffset(R.styleable.GameCardTimeText_cornerRadiusTime, cornerRadius);
+                slopWidth = a.getDimensionPixelOffset(R.styleable.GameCardTimeText_slopWidthTime, slopWidth);
+                bgColor = a.getColor(R.styleable.GameCardTimeText_bgColorTime, bgColor);
             }finally {
                 a.recycle();
             }
