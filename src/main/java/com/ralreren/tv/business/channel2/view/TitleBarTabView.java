@@ -63,14 +63,14 @@ public class TitleBarTabView extends ScaleLinearLayout implements View.OnClickLi
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBarTabView, 0, 0);
             try {
-                tabMargin = typedArray.getDimension(0, tabMargin);
-                tabFirstLeftMargin = typedArray.getDimension(5, tabFirstLeftMargin);
-                tabEndRightMargin = typedArray.getDimension(6, tabEndRightMargin);
-                tabHPadding = typedArray.getDimension(3, tabHPadding);
-                tabVPadding = typedArray.getDimension(4, tabVPadding);
-                tabNormalColor = typedArray.getColor(1, tabNormalColor);
-                tabSelectedColor = typedArray.getColor(2, tabSelectedColor);
-                tabTextSize = typedArray.getDimension(7, tabTextSize);
+                tabMargin = typedArray.getDimension(R.styleable.TitleBarTabView_tabMargin, tabMargin);
+                tabFirstLeftMargin = typedArray.getDimension(R.styleable.TitleBarTabView_tabFirstLeftMargin, tabFirstLeftMargin);
+                tabEndRightMargin = typedArray.getDimension(R.styleable.TitleBarTabView_tabEndRightMargin, tabEndRightMargin);
+                tabHPadding = typedArray.getDimension(R.styleable.TitleBarTabView_tabHPadding, tabHPadding);
+                tabVPadding = typedArray.getDimension(R.styleable.TitleBarTabView_tabVPadding, tabVPadding);
+                tabNormalColor = typedArray.getColor(R.styleable.TitleBarTabView_tabNormalColor, tabNormalColor);
+                tabSelectedColor = typedArray.getColor(R.styleable.TitleBarTabView_tabSelectedColor, tabSelectedColor);
+                tabTextSize = typedArray.getDimension(R.styleable.TitleBarTabView_tabTextSize, tabTextSize);
             } finally {
                 typedArray.recycle();
             }
