@@ -61,10 +61,10 @@ public class ChannelTabsView extends ScaleLinearLayout {
 		if(attrs != null) {
 			Resources res = context.getResources();
 			TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ChannelTabsView);
-			mTextSize = (int) array.getDimension(0, res.getDimension(R.dimen.dimen_20sp));
-			mNavItemMargin = (int) array.getDimension(1,res.getDimensionPixelSize(R.dimen.ralreren_channel_tab_margin));
-			mNavLastPaddingRight = (int) array.getDimension(3,res.getDimensionPixelSize(R.dimen.ralreren_channel_last_tab_margin_right));
-			mNavFirstPaddingLeft = (int) array.getDimension(2,res.getDimensionPixelSize(R.dimen.ralreren_channel_first_tab_margin_left));
+			mTextSize = (int) array.getDimension(R.styleable.ChannelTabsView_ChannelTabsView_textSize, res.getDimension(R.dimen.dimen_20sp));
+			mNavItemMargin = (int) array.getDimension(R.styleable.ChannelTabsView_ChannelTabsView_block_padding,res.getDimensionPixelSize(R.dimen.ralreren_channel_tab_margin));
+			mNavLastPaddingRight = (int) array.getDimension(R.styleable.ChannelTabsView_last_margin_right,res.getDimensionPixelSize(R.dimen.ralreren_channel_last_tab_margin_right));
+			mNavFirstPaddingLeft = (int) array.getDimension(R.styleable.ChannelTabsView_first_margin_left,res.getDimensionPixelSize(R.dimen.ralreren_channel_first_tab_margin_left));
 			mTabClickListener = new TabOnClickListener();
 
 			array.recycle();
