@@ -98,14 +98,14 @@ public class OlympicScheduleTableMenuView extends ScaleLinearLayout implements V
         // Attributes are read by index: 0 is text size, 1 is label text, 2 is the initial selected
         // state, so the styleable order must not change.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuTabView);
-        mTvName.setText(typedArray.getString(1));
+        mTvName.setText(typedArray.getString(R.styleable.MenuTabView_MenuTabView_text));
 
         // A missing size falls back to dimen_20sp, converted to pixels, which is why the size is
         // then applied as COMPLEX_UNIT_PX.
-        mTextSize = typedArray.getDimension(0, res.getDimension(R.dimen.dimen_20sp));
+        mTextSize = typedArray.getDimension(R.styleable.MenuTabView_MenuTabView_textSize, res.getDimension(R.dimen.dimen_20sp));
         mTvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
 
-        menuSelected = typedArray.getBoolean(2, false);
+        menuSelected = typedArray.getBoolean(R.styleable.MenuTabView_MenuTabView_selected, false);
         // Called even when false so the text colour and unselected background are always set from
         // the start.
         setMenuSelected(menuSelected);
