@@ -42,10 +42,10 @@ public class NavigationView extends View {
             try {
                 // Attribute indexes 0 to 3 must match the order in the NavigationView styleable;
                 // missing values default to 0.
-                pointMargin = typedArray.getDimension(0, pointMargin);
-                pointRadius = typedArray.getDimension(1, pointRadius);
-                pointSeletColor = typedArray.getColor(2, pointSeletColor);
-                pointNormalColor = typedArray.getColor(3, pointNormalColor);
+                pointMargin = typedArray.getDimension(R.styleable.NavigationView_pointMargin, pointMargin);
+                pointRadius = typedArray.getDimension(R.styleable.NavigationView_pointRadius, pointRadius);
+                pointSeletColor = typedArray.getColor(R.styleable.NavigationView_pointSelectColor, pointSeletColor);
+                pointNormalColor = typedArray.getColor(R.styleable.NavigationView_pointNormalColor, pointNormalColor);
             } finally {
                 typedArray.recycle();
             }
