@@ -68,7 +68,7 @@ public class CommonUpdate implements Serializable {
                 .build();
         DeviceParameters deviceParameters = new DeviceParameters(terminalBrand, terminalModel, appKey, macAddr, extraParams);
         mUpgradeManager.init(RalreRenCoreApp.getApplication(), deviceParameters);
-        mUpgradeManager.setAppType(2);
+        mUpgradeManager.setAppType(UpgradeManager.APP_TYPE_CIBN);
         mUpgradeManager.setUpgradeDomain(AppBuildConfig.getInstance().getUpgradeDomain());
     }
 
@@ -138,7 +138,7 @@ public class CommonUpdate implements Serializable {
                         switch (nextMove) {
                             // nextMove 2 and 4 only hand the result to the listener; 3 also drives
                             // a background download.
-                            case 2:
+                            case UpgradeManager.UPGRADE_STATUS_FORCE_UPGRADE:
                                 // Set before notifying so the tip flag is stored even when no
                                 // listener is registered.
                                 UpdateVersionStore.getInstance().setShowUpdateTip(true);
@@ -146,7 +146,7 @@ public class CommonUpdate implements Serializable {
                                     commonUpdateListener.goUpdate(nextMove, upgradeInfo);
                                 }
                                 break;
-                            case 3:
+                            case UpgradeManager.UPGRADE_STATUS_RECOMMEND_UPGRADE:
                                 UpdateVersionStore.getInstance().setShowUpdateTip(true);
                                 mLogger.info("isUpgradePackageDownloaded :" + mUpgradeManager.isUpgradePackageDownloaded());
                                 mLogger.info("isNextUpdate :" + UpdateVersionStore.getInstance().isNext());
@@ -195,7 +195,7 @@ public class CommonUpdate implements Serializable {
                                     }
                                 }
                                 break;
-                            case 4:
+                            case UpgradeManager.UPGRADE_STATUS_STOP_SERVICE:
                                 if (commonUpdateListener != null) {
                                     commonUpdateListener.goUpdate(nextMove, upgradeInfo);
                                 }
