@@ -117,13 +117,13 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
         // Any other code leaves the layout's default texts, but the download info line below is
         // still filled.
         switch (statusCode){
-            case 2:
+            case UpgradeManager.UPGRADE_STATUS_FORCE_UPGRADE:
                 showUpdateState();
                 break;
-            case 3:
+            case UpgradeManager.UPGRADE_STATUS_RECOMMEND_UPGRADE:
                 showForceUpdateState();
                 break;
-            case 4:
+            case UpgradeManager.UPGRADE_STATUS_STOP_SERVICE:
                 showExitState();
                 break;
             default:
@@ -223,22 +223,22 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
         // Codes 8 and 9 get a retry plus a cancel button. The other handled codes get only an exit
         // button, and unlisted codes show no dialog.
         switch (errorCode){
-            case 2:
+            case UpgradeManager.DOWNLOAD_RESULT_NETWORK_ERROR:
                 showErrorDialog(errorCode,getString(CommonR.StringR.update_net_error),getString(CommonR.StringR.update_exit_btn),"");
                 break;
-            case 3:
+            case UpgradeManager.DOWNLOAD_RESULT_NO_STORAGE_SPACE:
                 showErrorDialog(errorCode,getString(CommonR.StringR.update_no_storage),getString(CommonR.StringR.update_exit_btn),"");
                 break;
-            case 4:
-            case 5:
-            case 7:
-            case 10:
+            case UpgradeManager.DOWNLOAD_RESULT_DOWNLOAD_IO_ERROR:
+            case UpgradeManager.DOWNLOAD_RESULT_DOWNLOAD_URL_ERROR:
+            case UpgradeManager.DOWNLOAD_RESULT_PAUSED_BY_USER:
+            case UpgradeManager.DOWNLOAD_RESULT_UNKNOWN_ERROR:
                 showErrorDialog(errorCode,getString(CommonR.StringR.update_retry_str),getString(CommonR.StringR.update_exit_btn),"");
                 break;
-            case 8:
+            case UpgradeManager.DOWNLOAD_RESULT_CHECK_UPGRADE_ERROR:
                 showErrorDialog(errorCode,getString(CommonR.StringR.update_check_error),getString(CommonR.StringR.update_retry_btn),getString(CommonR.StringR.update_cancel_btn));
                 break;
-            case 9:
+            case UpgradeManager.DOWNLOAD_RESULT_DOWNLOAD_MD5_ERROR:
                 showErrorDialog(errorCode,getString(CommonR.StringR.update_md5_error),getString(CommonR.StringR.update_repeat_btn),getString(CommonR.StringR.update_cancel_btn));
                 break;
         }
@@ -254,13 +254,13 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
         int id = v.getId();
         if (id == CommonR.IdR.ralreren_update_now_btn) {
             switch (statusCode) {
-                case 2:
-                case 3:
+                case UpgradeManager.UPGRADE_STATUS_FORCE_UPGRADE:
+                case UpgradeManager.UPGRADE_STATUS_RECOMMEND_UPGRADE:
                     startUpdate();
                     break;
-                case 4:
+                case UpgradeManager.UPGRADE_STATUS_STOP_SERVICE:
                     // Exits the app for status 4.
-                    if (statusCode == 4 || statusCode == 2) {
+                    if (statusCode == UpgradeManager.UPGRADE_STATUS_STOP_SERVICE || statusCode == UpgradeManager.UPGRADE_STATUS_FORCE_UPGRADE) {
                         RalreRenCoreApp.getApplication().exitApp();
                     } else {
                         finish();
@@ -301,20 +301,20 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (errorCode){
-                    case 2:
-                    case 3:
-                    case 4:
-                    case 5:
-                    case 7:
-                    case 10:
-                        if (statusCode == 4 || statusCode == 2) {
+                    case UpgradeManager.DOWNLOAD_RESULT_NETWORK_ERROR:
+                    case UpgradeManager.DOWNLOAD_RESULT_NO_STORAGE_SPACE:
+                    case UpgradeManager.DOWNLOAD_RESULT_DOWNLOAD_IO_ERROR:
+                    case UpgradeManager.DOWNLOAD_RESULT_DOWNLOAD_URL_ERROR:
+                    case UpgradeManager.DOWNLOAD_RESULT_PAUSED_BY_USER:
+                    case UpgradeManager.DOWNLOAD_RESULT_UNKNOWN_ERROR:
+                        if (statusCode == UpgradeManager.UPGRADE_STATUS_STOP_SERVICE || statusCode == UpgradeManager.UPGRADE_STATUS_FORCE_UPGRADE) {
                             RalreRenCoreApp.getApplication().exitApp();
                         } else {
                             finish();
                         }
                         break;
-                    case 8:
-                    case 9:
+                    case UpgradeManager.DOWNLOAD_RESULT_CHECK_UPGRADE_ERROR:
+                    case UpgradeManager.DOWNLOAD_RESULT_DOWNLOAD_MD5_ERROR:
                         retryDownload();
                         break;
                 }
@@ -325,7 +325,7 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
             builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    if (statusCode == 4 || statusCode == 2) {
+                    if (statusCode == UpgradeManager.UPGRADE_STATUS_STOP_SERVICE || statusCode == UpgradeManager.UPGRADE_STATUS_FORCE_UPGRADE) {
                         RalreRenCoreApp.getApplication().exitApp();
                     } else {
                         finish();
@@ -359,7 +359,7 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
         } else {
             super.onBackPressed();
             // Statuses 2 and 4 close the whole app on back. Other statuses record the dismissal.
-            if (statusCode != 2 && statusCode != 4) {
+            if (statusCode != UpgradeManager.UPGRADE_STATUS_FORCE_UPGRADE && statusCode != UpgradeManager.UPGRADE_STATUS_STOP_SERVICE) {
                 dismissUpdate();
             } else {
                 RalreRenCoreApp.getApplication().exitApp();
