@@ -19,6 +19,7 @@ import com.ralreren.common.util.DeviceUtil;
 import com.ralreren.common.util.FocusViewUtil;
 import com.ralreren.common.util.TimeUtil;
 import com.ralreren.common.view.AbsFocusView;
+import com.letv.sdk.upgrade.api.UpgradeManager;
 import com.letv.sdk.upgrade.entity.UpgradeInfo;
 import com.ralreren.common.log.TvLogger;
 
@@ -145,9 +146,9 @@ public abstract class RalreRenFragmentActivity extends FragmentActivity implemen
     @Override
     public void goUpdate(int updateRequest, UpgradeInfo updateInfo) {
         if (isNeedCheckUpdate) {
-            if (updateRequest == 4
-                    || updateRequest == 2
-                    || updateRequest == 3) {
+            if (updateRequest == UpgradeManager.UPGRADE_STATUS_STOP_SERVICE
+                    || updateRequest == UpgradeManager.UPGRADE_STATUS_FORCE_UPGRADE
+                    || updateRequest == UpgradeManager.UPGRADE_STATUS_RECOMMEND_UPGRADE) {
                 UpdateActivity.start(this, updateRequest, updateInfo);
             }
         }
