@@ -29,7 +29,7 @@ import com.le.lepay.libs.ui.AppContext;
 import com.letv.sdk.upgrade.entity.UpgradeInfo;
 
 /**
- * In-app upgrade screen driven by statusCode from the intent: 2 shows a normal update, 3 a forced
+ * In-app upgrade screen driven by statusCode from the intent: 2 shows a forced update, 3 a recommended
  * update and 4 a stop-service notice. It also receives download callbacks from mCommonUpdate.
  */
 public class UpdateActivity extends RalreRenActivity implements View.OnClickListener, UpgradeManager.DownloadListener{
@@ -118,10 +118,10 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
         // still filled.
         switch (statusCode){
             case UpgradeManager.UPGRADE_STATUS_FORCE_UPGRADE:
-                showUpdateState();
+                showForceUpdateState();
                 break;
             case UpgradeManager.UPGRADE_STATUS_RECOMMEND_UPGRADE:
-                showForceUpdateState();
+                showRecommendUpdateState();
                 break;
             case UpgradeManager.UPGRADE_STATUS_STOP_SERVICE:
                 showExitState();
@@ -157,7 +157,7 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
     }
 
 
-    private void showUpdateState() {
+    private void showForceUpdateState() {
         newVersionView.setText(getResources().getString(CommonR.StringR.update_new_version_text_value,
                 upgradeInfo.getVersionName()));
         currentVersionView.setText(String.format(getResources().getString(CommonR.StringR.update_current_version_text_value),
@@ -174,7 +174,7 @@ public class UpdateActivity extends RalreRenActivity implements View.OnClickList
         }
     }
 
-    private void showForceUpdateState() {
+    private void showRecommendUpdateState() {
         newVersionView.setText(getResources().getString(CommonR.StringR.update_new_version_text_value,
                 upgradeInfo.getVersionName()));
         currentVersionView.setText(String.format(getResources().getString(CommonR.StringR.update_current_version_text_value),
