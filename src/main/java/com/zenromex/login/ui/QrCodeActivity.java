@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageView;
 
+import com.zenromex.login.network.Constant;
 import com.zenromex.login.network.IZenroMexLoginSdkResponse;
 import com.zenromex.login.network.ZenroMexServerErrorBean;
 import com.zenromex.login.network.LetvUtils;
@@ -107,7 +108,7 @@ public class QrCodeActivity extends Activity {
                     }
 
                     // 错误码为0表示登陆成功，返回到前一个页面
-                    if (result.getResponseErrorCode() == 0) {
+                    if (result.getResponseErrorCode() == Constant.QR_CODE_SUCCEED) {
                         // The scanned user is cached before becoming the logged-in user, so it
                         // also appears in the share picker later.
                         UserBean userBean = result.toUserBean();
@@ -126,7 +127,7 @@ public class QrCodeActivity extends Activity {
                         }
                         setResult(RESULT_OK);
                         finish();
-                    } else if (1101 == result.getResponseErrorCode()) {
+                    } else if (Constant.QR_CODE_EXPIRE == result.getResponseErrorCode()) {
                         obtainCode(context, qrOdePic);
                     } else {
                         // 延时两秒再发起上述请求
@@ -135,7 +136,7 @@ public class QrCodeActivity extends Activity {
                             public void run() {
                                 scanCode(bean, qrOdePic);
                             }
-                        }, 2 * 1000L);
+                        }, Constant.QR_CODE_SCAN_INTERVAL);
                     }
 
                 }
@@ -151,7 +152,7 @@ public class QrCodeActivity extends Activity {
                         public void run() {
                             scanCode(bean, qrOdePic);
                         }
-                    }, 2 * 1000L);
+                    }, Constant.QR_CODE_SCAN_INTERVAL);
                 }
             }
         });
