@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.zenromex.login.network.Constant;
 import com.zenromex.login.network.CountryAreaBeanList;
 import com.zenromex.login.network.EventStatistics;
 import com.zenromex.login.network.IZenroMexLoginSdkResponse;
@@ -116,9 +117,9 @@ public class LoginActivity extends Activity {
                 if (responseFailureState == ResponseFailureState.SERVER_RESPONSE_ERROR) {
                     // Server error 1035 opens the captcha screen instead of reporting a failure; a
                     // good result there retries the login.
-                    if (String.valueOf(1035).equals(zenroMexServerError.getErrorCode())) {
+                    if (String.valueOf(Constant.LOGIN_CAPTCHA).equals(zenroMexServerError.getErrorCode())) {
                         Intent intent = CaptchaActivity.newIntent(LoginActivity.this);
-                        startActivityForResult(intent, 1035);
+                        startActivityForResult(intent, Constant.LOGIN_CAPTCHA);
                     } else {
                         ToastUtil.showToast(LoginActivity.this, zenroMexServerError.getMessage());
                         if (loginCallback != null) {
@@ -143,7 +144,7 @@ public class LoginActivity extends Activity {
 
         if (resultCode == RESULT_OK) {
             // After a solved captcha the same login runs again, this time with the captcha values.
-            if (requestCode == 1035) {
+            if (requestCode == Constant.LOGIN_CAPTCHA) {
                 this.picCode = data.getStringExtra("picCode");
                 this.captchaId = data.getStringExtra("captchaId");
                 login(etAccount);
