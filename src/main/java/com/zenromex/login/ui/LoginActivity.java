@@ -148,7 +148,7 @@ public class LoginActivity extends Activity {
                 this.picCode = data.getStringExtra("picCode");
                 this.captchaId = data.getStringExtra("captchaId");
                 login(etAccount);
-            } else if (requestCode == 2) {
+            } else if (requestCode == Constant.LOGIN_REQUEST_CODE) {
                 setResult(RESULT_OK);
                 finish();
             }
@@ -175,7 +175,7 @@ public class LoginActivity extends Activity {
 
     public void register(View view) {
         EventStatistics.onEvent(EventType.Click, "2.4", null);
-        startActivityForResult(RegisterActivity.newIntent(this), 2);
+        startActivityForResult(RegisterActivity.newIntent(this), Constant.LOGIN_REQUEST_CODE);
     }
 
     public void qrcode(View view) {
@@ -183,12 +183,12 @@ public class LoginActivity extends Activity {
         Intent intent = getIntent();
         String from = intent != null ? intent.getStringExtra("from") : null;
         // The "from" extra is passed on so the QR flow can keep the same caller.
-        startActivityForResult(QrCodeActivity.newIntent(this, from), 2);
+        startActivityForResult(QrCodeActivity.newIntent(this, from), Constant.LOGIN_REQUEST_CODE);
     }
 
     public void forget(View view) {
         EventStatistics.onEvent(EventType.Click, "2.2", null);
-        startActivityForResult(ResetPwdCaptchaActivity.newIntent(this), 2);
+        startActivityForResult(ResetPwdCaptchaActivity.newIntent(this), Constant.LOGIN_REQUEST_CODE);
     }
 
     public static void setLoginCallback(IZenroMexLoginSdkResponse<UserBean> callback) {
