@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenromex.login.network.Constant;
 import com.zenromex.login.network.EventStatistics;
 import com.zenromex.login.network.IZenroMexLoginSdkResponse;
 import com.zenromex.login.network.JudgeLoginBean;
@@ -204,7 +205,7 @@ public class LoginShareActivity extends Activity {
         Intent intent = getIntent();
         if (intent != null) {
             EventStatistics.onEvent(EventType.Click,  "3.2", null);
-            startActivityForResult(LoginActivity.newIntent(this, intent.getStringExtra("from")), 2);
+            startActivityForResult(LoginActivity.newIntent(this, intent.getStringExtra("from")), Constant.LOGIN_REQUEST_CODE);
         }
     }
 
