@@ -87,9 +87,9 @@ public class LoginShareActivity extends Activity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is the idle scroll state; focus is put back on the child that held it before
-                // the scroll.
-                if (newState == 0) {
+                // Once scrolling is idle, focus is put back on the child that held it before the
+                // scroll.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     recyclerView.getChildAt(position).requestFocus();
                 }
             }
