@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenromex.login.network.ChangePwdBean;
+import com.zenromex.login.network.Constant;
 import com.zenromex.login.network.IZenroMexLoginSdkResponse;
 import com.zenromex.login.network.JudgeLoginBean;
 import com.zenromex.login.network.ZenroMexServerErrorBean;
@@ -110,7 +111,7 @@ public class ChangePwdActivity extends Activity {
                             public void onFailure(ResponseFailureState state, ZenroMexServerErrorBean errorBean) {
                                 ToastUtil.showToast(v.getContext(), errorBean.getMessage());
                                 // 1020: token 失效
-                                if (state == ResponseFailureState.SERVER_RESPONSE_ERROR && String.valueOf(1020).equals(errorBean.getErrorCode())) {
+                                if (state == ResponseFailureState.SERVER_RESPONSE_ERROR && String.valueOf(Constant.CHANGE_PWD_TOKEN_EXPIRE).equals(errorBean.getErrorCode())) {
                                     CommonModule.onTokenInvalid(activity,finalBean);
                                     Intent intent = StartActivity.newIntent(activity, "ChangePwdActivity");
                                     startActivity(intent);
