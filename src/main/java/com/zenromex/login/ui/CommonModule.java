@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenromex.login.network.Constant;
 import com.zenromex.login.network.CountryAreaBeanList;
 import com.zenromex.login.network.LetvUtils;
 import com.zenromex.login.network.LogInfo;
@@ -140,12 +141,12 @@ class CommonModule {
                         } else {
                             // The next tick is scheduled before the count drops, so text goes 60s,
                             // 59s and so on down to 0s, and then the resend text is restored.
-                            v.postDelayed(this, 1000);
+                            v.postDelayed(this, Constant.RESEND_TIME_INTERVAL);
                             ((TextView) v).setText(String.valueOf(--currentSecond) + "s");
                         }
                     }
                 }
-            }, 1000);
+            }, Constant.RESEND_TIME_INTERVAL);
         }
     }
 
