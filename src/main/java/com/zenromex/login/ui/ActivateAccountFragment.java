@@ -61,8 +61,8 @@ public class ActivateAccountFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled captcha returns no data and is ignored.
-        if (requestCode == ActivateAccountFragment.rqCode && resultCode == -1 && data != null) {
+        // A cancelled captcha returns no data and is ignored.
+        if (requestCode == ActivateAccountFragment.rqCode && resultCode == Activity.RESULT_OK && data != null) {
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 ToastUtil.showToastNetUnavailable(getActivity());
                 return;
