@@ -45,7 +45,7 @@ public class DesignScaler {
 
     private void initMetrics(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         density = metrics.density;
         // The longer screen side always becomes designWidth, so a portrait device is measured as
         // if it were landscape.
