@@ -2,6 +2,7 @@ package com.ralreren.common.scaleview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -275,7 +276,7 @@ public class DesignScaler {
 
     private boolean isLegacyApi() {
         // 15 and below count as legacy.
-        return NetworkUtils.getSdkVersion() <= 15;
+        return NetworkUtils.getSdkVersion() <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
     }
 
     // Snaps widths between 672 and 720 to 720, and 1008 to 1080.
