@@ -51,13 +51,13 @@ public class DesignScaler {
         // The longer screen side always becomes designWidth, so a portrait device is measured as
         // if it were landscape.
         if(metrics.widthPixels <= metrics.heightPixels) {
-            designWidth = (float)metrics.heightPixels;
+            designWidth = metrics.heightPixels;
             // The shorter side is snapped by normalizeWidth so that near-720 and 1008 heights use
             // the standard 720 and 1080 ratios.
-            designHeight = (float)this.normalizeWidth(metrics.widthPixels);
+            designHeight = this.normalizeWidth(metrics.widthPixels);
         } else {
-            designWidth = (float)metrics.widthPixels;
-            designHeight = (float)this.normalizeWidth(metrics.heightPixels);
+            designWidth = metrics.widthPixels;
+            designHeight = this.normalizeWidth(metrics.heightPixels);
         }
 
     }
@@ -298,11 +298,11 @@ public class DesignScaler {
      * Example: 100 at density 2.0 gives 75, and 75 on a 1280-wide design gives 50.
      */
     public final int scaleWidth(int screenWidth) {
-        return Math.round((float)this.toBaseDp((float)screenWidth) * designWidth / 1920.0F);
+        return Math.round(this.toBaseDp(screenWidth) * designWidth / 1920.0F);
     }
 
     public final int scaleHeight(int screenHeight) {
-        return Math.round((float)this.toBaseDp((float)screenHeight) * designHeight / 1080.0F);
+        return Math.round(this.toBaseDp(screenHeight) * designHeight / 1080.0F);
     }
 
     public int toBaseDp(float px) {
