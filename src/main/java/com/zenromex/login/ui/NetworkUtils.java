@@ -12,7 +12,7 @@ class NetworkUtils {
      * that the same as being offline.
      */
     public static boolean isNetworkAvailable(Context context) {
-        if (context.checkPermission("android.permission.ACCESS_NETWORK_STATE",
+        if (context.checkPermission(android.Manifest.permission.ACCESS_NETWORK_STATE,
                 android.os.Process.myPid(), android.os.Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
