@@ -1,5 +1,6 @@
 package com.ralreren.login.receiver;
 
+import android.accounts.AccountManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +33,7 @@ public class AccountChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("android.accounts.LOGIN_ACCOUNTS_CHANGED".equals(intent.getAction()) && DeviceUtil.isEuiTv()) {
+        if (AccountManager.LOGIN_ACCOUNTS_CHANGED_ACTION.equals(intent.getAction()) && DeviceUtil.isEuiTv()) {
             // 未登录时延迟处理账号变化
             if (TextUtils.isEmpty(LoginUtils.getUid2())) {
                 // Any pending check is dropped first, so a burst of broadcasts collapses into one
