@@ -75,10 +75,10 @@ public class ResetPwdCaptchaActivity extends Activity {
 
         findViewById(R.id.country_layout).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // The arrow inside the country row follows the row's focus state.
                 ImageView imageView = (ImageView) view.findViewById(R.id.fill_phone_arrow);
-                if (b){
+                if (hasFocus){
                     imageView.setSelected(true);
                 }else {
                     imageView.setSelected(false);
