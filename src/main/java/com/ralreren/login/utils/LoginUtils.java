@@ -49,7 +49,7 @@ public class LoginUtils {
     private static List<BoolCallback> listeners = new ArrayList<BoolCallback>();
 
     public interface BoolCallback {
-        public void callBack(boolean b);
+        public void callBack(boolean loggedIn);
     }
 
     public static void addListener(BoolCallback callback) {
