@@ -167,17 +167,17 @@ public class TVRecyclerView extends RecyclerView {
     }
 
     @Override
-    protected int getChildDrawingOrder(int childCount, int i) {
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
         // The focused item is drawn last, over its neighbours, so that its zoom is not covered.
         View focused = getFocusedChild();
         int focusedIndex = focused == null ? -1 : indexOfChild(focused);
         if (focusedIndex < 0) {
-            return i;
+            return drawingPosition;
         }
-        if (i == childCount - 1) {
+        if (drawingPosition == childCount - 1) {
             return focusedIndex;
         }
-        return i < focusedIndex ? i : i + 1;
+        return drawingPosition < focusedIndex ? drawingPosition : drawingPosition + 1;
     }
 
     // ---------------------------------------------------------------- selection and focus by position
