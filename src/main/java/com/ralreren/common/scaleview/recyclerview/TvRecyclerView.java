@@ -225,17 +225,17 @@ public class TvRecyclerView extends RecyclerView {
     }
 
     @Override
-    protected int getChildDrawingOrder(int childCount, int i) {
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
         // The focused item is drawn last, over its neighbours.
         View focused = getFocusedChild();
         int focusedIndex = focused == null ? -1 : indexOfChild(focused);
         if (focusedIndex < 0) {
-            return i;
+            return drawingPosition;
         }
-        if (i == childCount - 1) {
+        if (drawingPosition == childCount - 1) {
             return focusedIndex;
         }
-        return i < focusedIndex ? i : i + 1;
+        return drawingPosition < focusedIndex ? drawingPosition : drawingPosition + 1;
     }
 
     @Override
