@@ -1125,10 +1125,10 @@ public class PageGridView extends AdapterView<ListAdapter> implements
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean flag = true;
+        boolean intercept = true;
         int action = ev.getAction();
         if (action == MotionEvent.ACTION_MOVE && dragging) {
-            flag = true;
+            intercept = true;
         } else {
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
@@ -1136,11 +1136,11 @@ public class PageGridView extends AdapterView<ListAdapter> implements
                     // A touch that lands while a scroll animation runs is intercepted so the
                     // children do not receive a tap.
                     dragging = !scroller.isFinished();
-                    flag = dragging;
+                    intercept = dragging;
                     break;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                    flag = false;
+                    intercept = false;
                     dragging = false;
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -1149,15 +1149,15 @@ public class PageGridView extends AdapterView<ListAdapter> implements
                         dragging = true;
                         lastTouchX = x;
                     }
-                    flag = dragging;
+                    intercept = dragging;
                     break;
                 default:
-                    flag = dragging;
+                    intercept = dragging;
                     break;
             }
         }
 
-        return flag;
+        return intercept;
     }
 
     @Override
