@@ -268,8 +268,8 @@ public class LoginShareActivity extends Activity {
                             ivLeft.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
                             // The arrows show whether more items lie to the left or right; the
                             // right arrow is hidden on the last item or when the list is empty.
-                            boolean flag = position == (getItemCount() - 1) || getItemCount() == 0;
-                            ivRight.setVisibility(flag ? View.GONE : View.VISIBLE);
+                            boolean hideRightArrow = position == (getItemCount() - 1) || getItemCount() == 0;
+                            ivRight.setVisibility(hideRightArrow ? View.GONE : View.VISIBLE);
                         }
                     }
                 });
