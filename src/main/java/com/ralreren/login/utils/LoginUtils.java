@@ -180,10 +180,10 @@ public class LoginUtils {
      * 带类型的登陆操作
      */
     @Deprecated
-    public static void login(Integer typeStr) {
+    public static void login(Integer type) {
         TvLogger.info(tag, "LoginUtils login begin");
         // loginType is stored but only reset in autoLogin; the delegate login does not receive it.
-        loginType = typeStr;
+        loginType = type;
         loginDelegate.login();
     }
 
