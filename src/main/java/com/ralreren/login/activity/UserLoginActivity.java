@@ -2,6 +2,7 @@ package com.ralreren.login.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -411,7 +412,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
             public void handleObtainCodeBean(final ObtainCodeBean codeBean) {
                 // The QR image is 370dp converted to pixels, drawn in opaque black.
                 UITools.encodeQRCode(codeBean.getQrText(), LetvUtils.dp2px(UserLoginActivity.this, 370.0f),
-                        0xff000000, null, new UITools.Delegate() {
+                        Color.BLACK, null, new UITools.Delegate() {
                             @Override
                             public void onEncodeQRCodeSuccess(Bitmap bitmap) {
                                 qrCodeImage.setImageBitmap(bitmap);
@@ -499,7 +500,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
 
                             public void handleObtainCodeBean(final ObtainCodeBean codeBean) {
                                 UITools.encodeQRCode(codeBean.getQrText(), LetvUtils.dp2px(UserLoginActivity.this, 370.0f),
-                                        0xff000000, null, new UITools.Delegate() {
+                                        Color.BLACK, null, new UITools.Delegate() {
                                             @Override
                                             public void onEncodeQRCodeSuccess(Bitmap bitmap) {
                                                 qrCodeImage.setImageBitmap(bitmap);
