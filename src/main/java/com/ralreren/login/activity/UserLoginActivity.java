@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.zxing.WriterException;
+import com.zenromex.login.network.Constant;
 import com.zenromex.login.network.IZenroMexLoginSdkResponse;
 import com.zenromex.login.network.ZenroMexServerErrorBean;
 import com.zenromex.login.network.LetvBaseBean;
@@ -451,7 +452,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
                         public void run() {
                             pollLoginStatus(codeBean, qrView);
                         }
-                    }, 2000);
+                    }, Constant.QR_CODE_SCAN_INTERVAL);
                 }
 
                 public void handleScanCodeBean(ScanCodeBean scanCodeBean) {
@@ -462,7 +463,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
 
                     // Error code 0 means the scan was confirmed. Here the nickname also fills the
                     // login name.
-                    if(scanCodeBean.getResponseErrorCode() == 0 && scanCodeBean != null){
+                    if(scanCodeBean.getResponseErrorCode() == Constant.QR_CODE_SUCCEED && scanCodeBean != null){
                         showToast(getString(R.string.loginbycode_success_notice));
                         userInfo = new UserInfo();
                         if(!TextUtils.isEmpty(scanCodeBean.getSsoTk())){
@@ -485,7 +486,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
                         saveUserInfo();
                         // Closes the screen directly as well as through the observer in update.
                         finish();
-                    } else if(1101 == scanCodeBean.getResponseErrorCode()){//二维码已经过期
+                    } else if(Constant.QR_CODE_EXPIRE == scanCodeBean.getResponseErrorCode()){//二维码已经过期
                         LoginSdkFactory.getLoginSdk().obtainCode(new IZenroMexLoginSdkResponse() {
                             @Override
                             public void onSuccess(LetvBaseBean bean) {
@@ -522,7 +523,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
                             public void run() {
                                 pollLoginStatus(codeBean, qrView);
                             }
-                        }, 2000);
+                        }, Constant.QR_CODE_SCAN_INTERVAL);
                     }
                 }
             });
