@@ -148,8 +148,8 @@ public abstract class RalreRenActivity extends Activity implements LicenseListen
     }
 
     @Override
-    public void goToAppStoreUpdate(String newVersionCode, String downloadUrl) {
-        AppStoreUpdateActivity.start(this, newVersionCode, downloadUrl);
+    public void goToAppStoreUpdate(String imageUrl, String versionName) {
+        AppStoreUpdateActivity.start(this, imageUrl, versionName);
     }
 
     public CommonUpdate getCommonUpdate() {

@@ -155,8 +155,8 @@ public abstract class RalreRenFragmentActivity extends FragmentActivity implemen
     }
 
     @Override
-    public void goToAppStoreUpdate(String newVersionCode, String downloadUrl) {
-        AppStoreUpdateActivity.start(this, newVersionCode, downloadUrl);
+    public void goToAppStoreUpdate(String imageUrl, String versionName) {
+        AppStoreUpdateActivity.start(this, imageUrl, versionName);
     }
 
     public CommonUpdate getCommonUpdate() {

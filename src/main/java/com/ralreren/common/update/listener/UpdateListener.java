@@ -15,6 +15,6 @@ public interface UpdateListener {
     /**
      * 跳转应用市场
      */
-    void goToAppStoreUpdate(String imageUrl, String channel);
+    void goToAppStoreUpdate(String imageUrl, String versionName);
 
 }

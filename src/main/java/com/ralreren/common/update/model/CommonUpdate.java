@@ -297,17 +297,16 @@ public class CommonUpdate implements Serializable {
 
     private void jumpToAppStoreUpdate(AppStoreUpdateModel.AppStoreInfo app) {
 
-        // A missing app block still notifies the listener, with null image and channel.
+        // A missing app block still notifies the listener, with null image and version name.
         String imageUrl = null;
-        String channel = null;
+        String versionName = null;
         if (app != null) {
             imageUrl = app.getIcon();
-            // The version name is passed as the channel argument.
-            channel = app.getVersionName();
+            versionName = app.getVersionName();
         }
 
         if (commonUpdateListener != null) {
-            commonUpdateListener.goToAppStoreUpdate(imageUrl, channel);
+            commonUpdateListener.goToAppStoreUpdate(imageUrl, versionName);
         }
     }
 

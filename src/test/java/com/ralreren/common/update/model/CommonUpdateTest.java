@@ -72,7 +72,7 @@ public class CommonUpdateTest {
             }
 
             @Override
-            public void goToAppStoreUpdate(String imageUrl, String channel) {
+            public void goToAppStoreUpdate(String imageUrl, String versionName) {
                 offered.add(-1);
             }
         });
