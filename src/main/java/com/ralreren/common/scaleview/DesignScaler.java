@@ -2,6 +2,7 @@ package com.ralreren.common.scaleview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,18 +46,18 @@ public class DesignScaler {
 
     private void initMetrics(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         density = metrics.density;
         // The longer screen side always becomes designWidth, so a portrait device is measured as
         // if it were landscape.
         if(metrics.widthPixels <= metrics.heightPixels) {
-            designWidth = (float)metrics.heightPixels;
+            designWidth = metrics.heightPixels;
             // The shorter side is snapped by normalizeWidth so that near-720 and 1008 heights use
             // the standard 720 and 1080 ratios.
-            designHeight = (float)this.normalizeWidth(metrics.widthPixels);
+            designHeight = this.normalizeWidth(metrics.widthPixels);
         } else {
-            designWidth = (float)metrics.widthPixels;
-            designHeight = (float)this.normalizeWidth(metrics.heightPixels);
+            designWidth = metrics.widthPixels;
+            designHeight = this.normalizeWidth(metrics.heightPixels);
         }
 
     }
@@ -275,7 +276,7 @@ public class DesignScaler {
 
     private boolean isLegacyApi() {
         // 15 and below count as legacy.
-        return NetworkUtils.getSdkVersion() <= 15;
+        return NetworkUtils.getSdkVersion() <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
     }
 
     // Snaps widths between 672 and 720 to 720, and 1008 to 1080.
@@ -297,11 +298,11 @@ public class DesignScaler {
      * Example: 100 at density 2.0 gives 75, and 75 on a 1280-wide design gives 50.
      */
     public final int scaleWidth(int screenWidth) {
-        return Math.round((float)this.toBaseDp((float)screenWidth) * designWidth / 1920.0F);
+        return Math.round(this.toBaseDp(screenWidth) * designWidth / 1920.0F);
     }
 
     public final int scaleHeight(int screenHeight) {
-        return Math.round((float)this.toBaseDp((float)screenHeight) * designHeight / 1080.0F);
+        return Math.round(this.toBaseDp(screenHeight) * designHeight / 1080.0F);
     }
 
     public int toBaseDp(float px) {

@@ -2,6 +2,7 @@ package com.ralreren.login.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.zxing.WriterException;
+import com.zenromex.login.network.Constant;
 import com.zenromex.login.network.IZenroMexLoginSdkResponse;
 import com.zenromex.login.network.ZenroMexServerErrorBean;
 import com.zenromex.login.network.LetvBaseBean;
@@ -411,7 +413,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
             public void handleObtainCodeBean(final ObtainCodeBean codeBean) {
                 // The QR image is 370dp converted to pixels, drawn in opaque black.
                 UITools.encodeQRCode(codeBean.getQrText(), LetvUtils.dp2px(UserLoginActivity.this, 370.0f),
-                        0xff000000, null, new UITools.Delegate() {
+                        Color.BLACK, null, new UITools.Delegate() {
                             @Override
                             public void onEncodeQRCodeSuccess(Bitmap bitmap) {
                                 qrCodeImage.setImageBitmap(bitmap);
@@ -450,7 +452,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
                         public void run() {
                             pollLoginStatus(codeBean, qrView);
                         }
-                    }, 2000);
+                    }, Constant.QR_CODE_SCAN_INTERVAL);
                 }
 
                 public void handleScanCodeBean(ScanCodeBean scanCodeBean) {
@@ -461,7 +463,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
 
                     // Error code 0 means the scan was confirmed. Here the nickname also fills the
                     // login name.
-                    if(scanCodeBean.getResponseErrorCode() == 0 && scanCodeBean != null){
+                    if(scanCodeBean.getResponseErrorCode() == Constant.QR_CODE_SUCCEED && scanCodeBean != null){
                         showToast(getString(R.string.loginbycode_success_notice));
                         userInfo = new UserInfo();
                         if(!TextUtils.isEmpty(scanCodeBean.getSsoTk())){
@@ -484,7 +486,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
                         saveUserInfo();
                         // Closes the screen directly as well as through the observer in update.
                         finish();
-                    } else if(1101 == scanCodeBean.getResponseErrorCode()){//二维码已经过期
+                    } else if(Constant.QR_CODE_EXPIRE == scanCodeBean.getResponseErrorCode()){//二维码已经过期
                         LoginSdkFactory.getLoginSdk().obtainCode(new IZenroMexLoginSdkResponse() {
                             @Override
                             public void onSuccess(LetvBaseBean bean) {
@@ -499,7 +501,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
 
                             public void handleObtainCodeBean(final ObtainCodeBean codeBean) {
                                 UITools.encodeQRCode(codeBean.getQrText(), LetvUtils.dp2px(UserLoginActivity.this, 370.0f),
-                                        0xff000000, null, new UITools.Delegate() {
+                                        Color.BLACK, null, new UITools.Delegate() {
                                             @Override
                                             public void onEncodeQRCodeSuccess(Bitmap bitmap) {
                                                 qrCodeImage.setImageBitmap(bitmap);
@@ -521,7 +523,7 @@ public class UserLoginActivity extends RalreRenActivity implements View.OnClickL
                             public void run() {
                                 pollLoginStatus(codeBean, qrView);
                             }
-                        }, 2000);
+                        }, Constant.QR_CODE_SCAN_INTERVAL);
                     }
                 }
             });

@@ -49,7 +49,7 @@ public class LoginUtils {
     private static List<BoolCallback> listeners = new ArrayList<BoolCallback>();
 
     public interface BoolCallback {
-        public void callBack(boolean b);
+        public void callBack(boolean loggedIn);
     }
 
     public static void addListener(BoolCallback callback) {
@@ -180,10 +180,10 @@ public class LoginUtils {
      * 带类型的登陆操作
      */
     @Deprecated
-    public static void login(Integer typeStr) {
+    public static void login(Integer type) {
         TvLogger.info(tag, "LoginUtils login begin");
         // loginType is stored but only reset in autoLogin; the delegate login does not receive it.
-        loginType = typeStr;
+        loginType = type;
         loginDelegate.login();
     }
 

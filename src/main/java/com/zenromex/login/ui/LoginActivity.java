@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.zenromex.login.network.Constant;
 import com.zenromex.login.network.CountryAreaBeanList;
 import com.zenromex.login.network.EventStatistics;
 import com.zenromex.login.network.IZenroMexLoginSdkResponse;
@@ -116,9 +117,9 @@ public class LoginActivity extends Activity {
                 if (responseFailureState == ResponseFailureState.SERVER_RESPONSE_ERROR) {
                     // Server error 1035 opens the captcha screen instead of reporting a failure; a
                     // good result there retries the login.
-                    if (String.valueOf(1035).equals(zenroMexServerError.getErrorCode())) {
+                    if (String.valueOf(Constant.LOGIN_CAPTCHA).equals(zenroMexServerError.getErrorCode())) {
                         Intent intent = CaptchaActivity.newIntent(LoginActivity.this);
-                        startActivityForResult(intent, 1035);
+                        startActivityForResult(intent, Constant.LOGIN_CAPTCHA);
                     } else {
                         ToastUtil.showToast(LoginActivity.this, zenroMexServerError.getMessage());
                         if (loginCallback != null) {
@@ -143,11 +144,11 @@ public class LoginActivity extends Activity {
 
         if (resultCode == RESULT_OK) {
             // After a solved captcha the same login runs again, this time with the captcha values.
-            if (requestCode == 1035) {
+            if (requestCode == Constant.LOGIN_CAPTCHA) {
                 this.picCode = data.getStringExtra("picCode");
                 this.captchaId = data.getStringExtra("captchaId");
                 login(etAccount);
-            } else if (requestCode == 2) {
+            } else if (requestCode == Constant.LOGIN_REQUEST_CODE) {
                 setResult(RESULT_OK);
                 finish();
             }
@@ -174,7 +175,7 @@ public class LoginActivity extends Activity {
 
     public void register(View view) {
         EventStatistics.onEvent(EventType.Click, "2.4", null);
-        startActivityForResult(RegisterActivity.newIntent(this), 2);
+        startActivityForResult(RegisterActivity.newIntent(this), Constant.LOGIN_REQUEST_CODE);
     }
 
     public void qrcode(View view) {
@@ -182,12 +183,12 @@ public class LoginActivity extends Activity {
         Intent intent = getIntent();
         String from = intent != null ? intent.getStringExtra("from") : null;
         // The "from" extra is passed on so the QR flow can keep the same caller.
-        startActivityForResult(QrCodeActivity.newIntent(this, from), 2);
+        startActivityForResult(QrCodeActivity.newIntent(this, from), Constant.LOGIN_REQUEST_CODE);
     }
 
     public void forget(View view) {
         EventStatistics.onEvent(EventType.Click, "2.2", null);
-        startActivityForResult(ResetPwdCaptchaActivity.newIntent(this), 2);
+        startActivityForResult(ResetPwdCaptchaActivity.newIntent(this), Constant.LOGIN_REQUEST_CODE);
     }
 
     public static void setLoginCallback(IZenroMexLoginSdkResponse<UserBean> callback) {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenromex.login.network.Constant;
 import com.zenromex.login.network.EventStatistics;
 import com.zenromex.login.network.IZenroMexLoginSdkResponse;
 import com.zenromex.login.network.JudgeLoginBean;
@@ -86,9 +87,9 @@ public class LoginShareActivity extends Activity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is the idle scroll state; focus is put back on the child that held it before
-                // the scroll.
-                if (newState == 0) {
+                // Once scrolling is idle, focus is put back on the child that held it before the
+                // scroll.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     recyclerView.getChildAt(position).requestFocus();
                 }
             }
@@ -204,7 +205,7 @@ public class LoginShareActivity extends Activity {
         Intent intent = getIntent();
         if (intent != null) {
             EventStatistics.onEvent(EventType.Click,  "3.2", null);
-            startActivityForResult(LoginActivity.newIntent(this, intent.getStringExtra("from")), 2);
+            startActivityForResult(LoginActivity.newIntent(this, intent.getStringExtra("from")), Constant.LOGIN_REQUEST_CODE);
         }
     }
 
@@ -267,8 +268,8 @@ public class LoginShareActivity extends Activity {
                             ivLeft.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
                             // The arrows show whether more items lie to the left or right; the
                             // right arrow is hidden on the last item or when the list is empty.
-                            boolean flag = position == (getItemCount() - 1) || getItemCount() == 0;
-                            ivRight.setVisibility(flag ? View.GONE : View.VISIBLE);
+                            boolean hideRightArrow = position == (getItemCount() - 1) || getItemCount() == 0;
+                            ivRight.setVisibility(hideRightArrow ? View.GONE : View.VISIBLE);
                         }
                     }
                 });
