@@ -140,12 +140,12 @@ public abstract class BaseGridViewAdapter<T> extends BaseAdapter {
      * @param viewId
      */
     protected void setItemNextTopFocusId(View view, int position, int viewId) {
-        // -1 clears any focus-up target left over when a recycled view moves away from the first
+        // View.NO_ID clears any focus-up target left over when a recycled view moves away from the first
         // row.
         if (isFirstRow(position)) {
             view.setNextFocusUpId(viewId);
         } else {
-            view.setNextFocusUpId(-1);
+            view.setNextFocusUpId(View.NO_ID);
         }
     }
 
@@ -153,7 +153,7 @@ public abstract class BaseGridViewAdapter<T> extends BaseAdapter {
         if (isLastRow(position)) {
             view.setNextFocusDownId(nextFocusId);
         } else {
-            view.setNextFocusDownId(-1);
+            view.setNextFocusDownId(View.NO_ID);
         }
     }
 
