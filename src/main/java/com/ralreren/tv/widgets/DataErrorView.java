@@ -114,11 +114,11 @@ public class DataErrorView extends ScaleRelativeLayout {
 
     public void stopErrorViewLeftAndRightKeyEvent() {
         if (mRetryInfoTv != null) {
-            // -1 is View.NO_ID, clearing the explicit focus targets so navigation falls back to
+            // View.NO_ID clears the explicit focus targets so navigation falls back to
             // default search.
-            mRetryInfoTv.setNextFocusDownId(-1);
-            mRetryInfoTv.setNextFocusRightId(-1);
-            mRetryInfoTv.setNextFocusLeftId(-1);
+            mRetryInfoTv.setNextFocusDownId(View.NO_ID);
+            mRetryInfoTv.setNextFocusRightId(View.NO_ID);
+            mRetryInfoTv.setNextFocusLeftId(View.NO_ID);
         }
     }
 
