@@ -142,11 +142,11 @@ public class SearchDataErrorView extends ScaleRelativeLayout {
 
     public void stopErrorViewLeftAndRightKeyEvent() {
         if (mRetryButton != null) {
-            // An id of -1 is View.NO_ID, which clears explicit targets so focus search falls back
+            // View.NO_ID clears the explicit targets so focus search falls back
             // to default geometry.
-            mRetryButton.setNextFocusDownId(-1);
-            mRetryButton.setNextFocusRightId(-1);
-            mRetryButton.setNextFocusLeftId(-1);
+            mRetryButton.setNextFocusDownId(View.NO_ID);
+            mRetryButton.setNextFocusRightId(View.NO_ID);
+            mRetryButton.setNextFocusLeftId(View.NO_ID);
         }
     }
 
