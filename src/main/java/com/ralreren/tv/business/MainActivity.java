@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import letv.voice.OnSceneCodeListener;
+import letv.voice.SceneEvent;
 import letv.voice.VoiceManager;
 
 /**
@@ -400,8 +401,8 @@ public class MainActivity extends RalreRenFragmentActivity implements
 	public void onSceneCode(int type, String input, String sceneAnswer) {
 		mLogger.i(" code : " + type + " input : " + input + " s1 : "
 				+ sceneAnswer);
-		// Type 32 is the only scene code handled here; every other type is logged and ignored.
-		if (type == 32) {
+		// The custom-command code is the only scene code handled here; every other type is logged and ignored.
+		if (type == SceneEvent.SCENE_CUSTOM) {
 			if (input.equals(getString(items[0]))) {
 
 				mTabs[0].requestFocus();
@@ -436,7 +437,7 @@ public class MainActivity extends RalreRenFragmentActivity implements
 				startActivity(new Intent(MainActivity.this,
 						SettingActivity.class));
 			}
-			// A spoken answer is added for any type-32 input, even one that matches none of the
+			// A spoken answer is added for any custom-command input, even one that matches none of the
 			// nine labels.
 			mVoiceManager
 					.addSceneAnswer(getString(R.string.voice_tips, input));
