@@ -1,5 +1,7 @@
 package com.ralreren.tv.sp;
 
+import android.util.Base64;
+
 import com.ralreren.common.prefs.SharedPrefsHelper;
 import com.ralreren.common.util.ByteCodec;
 import com.ralreren.tv.RalreRenApplication;
@@ -70,7 +72,7 @@ public class SpDataInfo {
 
         objectOut.writeObject(list);
 
-        result = new String(ByteCodec.encode(byteArrayOut.toByteArray(), 0));
+        result = new String(ByteCodec.encode(byteArrayOut.toByteArray(), Base64.DEFAULT));
         objectOut.close();
 
         return result;
@@ -82,7 +84,7 @@ public class SpDataInfo {
     public List<?> String2List(String listString) throws IOException, ClassNotFoundException {
         List<?> list = null;
 
-        byte[] a = ByteCodec.decode(listString.getBytes(), 0);
+        byte[] a = ByteCodec.decode(listString.getBytes(), Base64.DEFAULT);
 
         ByteArrayInputStream byteArrayOut = new ByteArrayInputStream(a);
         ObjectInputStream objectOut = new ObjectInputStream(byteArrayOut);
