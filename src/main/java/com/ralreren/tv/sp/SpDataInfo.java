@@ -84,9 +84,9 @@ public class SpDataInfo {
     public List<?> String2List(String listString) throws IOException, ClassNotFoundException {
         List<?> list = null;
 
-        byte[] a = ByteCodec.decode(listString.getBytes(), Base64.DEFAULT);
+        byte[] serializedBytes = ByteCodec.decode(listString.getBytes(), Base64.DEFAULT);
 
-        ByteArrayInputStream byteArrayOut = new ByteArrayInputStream(a);
+        ByteArrayInputStream byteArrayOut = new ByteArrayInputStream(serializedBytes);
         ObjectInputStream objectOut = new ObjectInputStream(byteArrayOut);
 
         list = (List<?>) objectOut.readObject();
