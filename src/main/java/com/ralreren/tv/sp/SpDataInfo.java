@@ -86,12 +86,12 @@ public class SpDataInfo {
 
         byte[] serializedBytes = ByteCodec.decode(listString.getBytes(), Base64.DEFAULT);
 
-        ByteArrayInputStream byteArrayOut = new ByteArrayInputStream(serializedBytes);
-        ObjectInputStream objectOut = new ObjectInputStream(byteArrayOut);
+        ByteArrayInputStream byteArrayIn = new ByteArrayInputStream(serializedBytes);
+        ObjectInputStream objectIn = new ObjectInputStream(byteArrayIn);
 
-        list = (List<?>) objectOut.readObject();
+        list = (List<?>) objectIn.readObject();
 
-        objectOut.close();
+        objectIn.close();
 
         return list;
     }
