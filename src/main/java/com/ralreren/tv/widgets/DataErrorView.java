@@ -61,7 +61,7 @@ public class DataErrorView extends ScaleRelativeLayout {
         mRetryInfoTv.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 handleRetry();
             }
         });
