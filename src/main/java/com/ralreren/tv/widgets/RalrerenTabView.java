@@ -81,11 +81,11 @@ public class RalrerenTabView extends ScaleLinearLayout {
 			// Styleable indices: 0 text, 1 size (default dimen_20sp), 2 selected colour, 3 normal
 			// colour. Missing colours keep the resource values read in init.
 			TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RalrerenTabView);
-			mTvName.setText(attributes.getString(0));
-			mTextSize = attributes.getDimension(1, getResources().getDimension(R.dimen.dimen_20sp));
+			mTvName.setText(attributes.getString(R.styleable.RalrerenTabView_RalrerenTabView_text));
+			mTextSize = attributes.getDimension(R.styleable.RalrerenTabView_RalrerenTabView_textSize, getResources().getDimension(R.dimen.dimen_20sp));
 			mTvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
-			textColorNormal = attributes.getColor(3, textColorNormal);
-			textColorSelected = attributes.getColor(2, textColorSelected);
+			textColorNormal = attributes.getColor(R.styleable.RalrerenTabView_RalrerenTabView_normalColor, textColorNormal);
+			textColorSelected = attributes.getColor(R.styleable.RalrerenTabView_RalrerenTabView_selectColor, textColorSelected);
 			attributes.recycle();
 		}
 
