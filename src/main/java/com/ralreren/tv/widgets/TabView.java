@@ -105,7 +105,7 @@ public class TabView extends ScaleLinearLayout implements View.OnFocusChangeList
                     R.styleable.TabView);
             // Reads the first TabView styleable attribute as the label; a missing value yields
             // null text.
-            String name = a.getString(0);
+            String name = a.getString(R.styleable.TabView_TabView_letv_text);
             mTvName.setText(name);
             // The typed array must be recycled after use.
             a.recycle();
