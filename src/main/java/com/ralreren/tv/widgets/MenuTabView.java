@@ -47,7 +47,7 @@ public class MenuTabView extends TextView {
 		// Only the constructors that take attributes call this, so a tab built from code alone
 		// starts unselected.
 		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MenuTabView);
-		menuSelected = attributes.getBoolean(2, false);
+		menuSelected = attributes.getBoolean(R.styleable.MenuTabView_MenuTabView_selected, false);
 		setSelected(menuSelected);
 		attributes.recycle();
 	}
