@@ -104,7 +104,7 @@ public class SlideHorizontalScrollView extends ScaleHorizontalScrollView {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable
                     .SlideHorizontalScrollView);
-            mScrollSpeed = ta.getDimensionPixelSize(0, mScrollSpeed);
+            mScrollSpeed = ta.getDimensionPixelSize(R.styleable.SlideHorizontalScrollView_SlideHorizontalScrollView_speed, mScrollSpeed);
 
             ta.recycle();
         }
