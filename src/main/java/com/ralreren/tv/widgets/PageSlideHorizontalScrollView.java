@@ -88,19 +88,17 @@ public class PageSlideHorizontalScrollView extends SlideHorizontalScrollView imp
         Resources res = context.getResources();
         DesignScaler designScaler = DesignScaler.getInstance();
 
-        // Styleable indices 0..3 are read by position, so they must stay in the order declared in
-        // R.styleable.PageHorizontalScrollView.
-        mContentPaddingHorizontal = ta.getDimensionPixelSize(0,
+        mContentPaddingHorizontal = ta.getDimensionPixelSize(R.styleable.PageHorizontalScrollView_PageHorizontalScrollView_contentPaddingHorizontal,
                 res.getDimensionPixelSize(R.dimen.dimen_64dp));
 
-        mPageWidth = ta.getDimensionPixelSize(1,
+        mPageWidth = ta.getDimensionPixelSize(R.styleable.PageHorizontalScrollView_PageHorizontalScrollView_pageWidth,
                 res.getDimensionPixelSize(R.dimen.dimen_1040dp));
 
-        mPageSpacing = ta.getDimensionPixelSize(2,
+        mPageSpacing = ta.getDimensionPixelSize(R.styleable.PageHorizontalScrollView_PageHorizontalScrollView_pageSpacing,
                 res.getDimensionPixelSize(R.dimen.dimen_66dp));
 
         //第一页宽度，默认与单页宽度相同
-        mFirstPageWidth = ta.getDimensionPixelSize(3,
+        mFirstPageWidth = ta.getDimensionPixelSize(R.styleable.PageHorizontalScrollView_PageHorizontalScrollView_firstPageWidth,
                 mPageWidth);
         ta.recycle();
 
