@@ -147,7 +147,7 @@ public class BurrowDataCardActivity extends RalreRenActivity {
      * Only numeric ids of zero or below are rejected here. Non-numeric ids are still sent to the
      * API.
      */
-    protected void requestEpisodesDetail(String tAG, String episodeId) {
+    protected void requestEpisodesDetail(String tag, String episodeId) {
         mLogger.e("startPlay begin requestEpisodesDetail ==== " + episodeId);
         mIsRequestEpisodeDetail = false;
         // An id like "0" or "-3" shows the "not exist" toast and closes the activity with the
@@ -160,7 +160,7 @@ public class BurrowDataCardActivity extends RalreRenActivity {
             return;
         }
 
-        SportsTVApi.getInstance().getEpisodeDetail(1, tAG, START_BY_EPISODE_ID,
+        SportsTVApi.getInstance().getEpisodeDetail(1, tag, START_BY_EPISODE_ID,
                 episodeId, new ApiCallback<ApiBeans.EpisodeDetailModel>() {
 
                     @Override
