@@ -117,7 +117,7 @@ public class VipSaleActivity extends RalreRenActivity implements View.OnClickLis
                 if(!LoginUtils.isLoggedIn()){
                     LoginUtils.login(new LoginCallback() {
                         @Override
-                        public void callBack(int i, UserInfo userInfo) {
+                        public void callBack(int loginStatus, UserInfo userInfo) {
                             if(!LoginUtils.isLoggedIn()){
                                 finish();
                                 return;
