@@ -130,9 +130,9 @@ public class WelcomeActivity extends RalreRenActivity {
         setNeedCheckLicense(false);// 不要去拉取服务器信息
         super.onCreate(savedInstanceState);
         mLogger.d("app start WelcomeActivity");
-        Intent type = getIntent();
-        if (type != null) {
-            boolean intenperiod = type.getBooleanExtra("eui_app_splash_ad", false);
+        Intent intent = getIntent();
+        if (intent != null) {
+            boolean intenperiod = intent.getBooleanExtra("eui_app_splash_ad", false);
             TvLogger.debug(TAG, "intent  eui_app_splash_ad:" + intenperiod);
             // When launched with this extra, the splash ad is skipped and no layout is inflated.
             if (intenperiod) {
