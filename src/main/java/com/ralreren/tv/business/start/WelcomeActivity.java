@@ -132,10 +132,10 @@ public class WelcomeActivity extends RalreRenActivity {
         mLogger.d("app start WelcomeActivity");
         Intent intent = getIntent();
         if (intent != null) {
-            boolean intenperiod = intent.getBooleanExtra("eui_app_splash_ad", false);
-            TvLogger.debug(TAG, "intent  eui_app_splash_ad:" + intenperiod);
+            boolean euiAppSplashAd = intent.getBooleanExtra("eui_app_splash_ad", false);
+            TvLogger.debug(TAG, "intent  eui_app_splash_ad:" + euiAppSplashAd);
             // When launched with this extra, the splash ad is skipped and no layout is inflated.
-            if (intenperiod) {
+            if (euiAppSplashAd) {
                 startHomePage();
                 return;
             }
