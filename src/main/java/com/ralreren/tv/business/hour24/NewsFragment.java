@@ -29,7 +29,7 @@ import java.util.List;
 public class NewsFragment extends BaseFragment implements DataErrorView.DataErrorListener {
 
     private PageGridView mPageGridView;
-    private List<VideoModel> mCarouselList;
+    private List<VideoModel> mNewsList;
     private final String TAG = "CarouselFragment";
     private NewsAdapter mWallAdapter;
     private TabButton mNewsTab;
@@ -133,8 +133,8 @@ public class NewsFragment extends BaseFragment implements DataErrorView.DataErro
                     showDataErrorView();
                     return;
                 }
-                mCarouselList = rsp.data.entries;
-                if (mCarouselList != null && mCarouselList.size() > 0) {
+                mNewsList = rsp.data.entries;
+                if (mNewsList != null && mNewsList.size() > 0) {
                     showNormalContent();
                     return;
                 }
@@ -157,7 +157,7 @@ public class NewsFragment extends BaseFragment implements DataErrorView.DataErro
         mPageGridView.setVisibility(View.VISIBLE);
         mDataErrorView.hide();
         // A new adapter is built for every successful response over the current list.
-        mWallAdapter = new NewsAdapter(getActivity().getApplicationContext(), mCarouselList, mPageGridView);
+        mWallAdapter = new NewsAdapter(getActivity().getApplicationContext(), mNewsList, mPageGridView);
         mPageGridView.setAdapter(mWallAdapter);
     }
 
@@ -210,9 +210,9 @@ public class NewsFragment extends BaseFragment implements DataErrorView.DataErro
     public void onDestroy() {
         super.onDestroy();
         // The list handed to the adapter is emptied and dropped here.
-        if (mCarouselList != null) {
-            mCarouselList.clear();
-            mCarouselList = null;
+        if (mNewsList != null) {
+            mNewsList.clear();
+            mNewsList = null;
         }
     }
 }
