@@ -47,16 +47,16 @@ public class NewsAdapter extends BaseGridViewAdapter<VideoModel> {
         } else {
             holder = (NewsItemViewHolder) view.getTag(R.id.tag_view_holder_object);
         }
-        final VideoModel carouselModel = getItem(position);
+        final VideoModel newsModel = getItem(position);
         // Moving up from a top-row item goes to the 24-hour tab.
         setItemNextTopFocusId(view, position, R.id.ralreren_tab_24_hour);
-        holder.setData(carouselModel, position);
+        holder.setData(newsModel, position);
         // The click listener is replaced on every bind, so a recycled view always acts on its
         // current item and position.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handleWallAction(v, carouselModel, position);
+                handleWallAction(v, newsModel, position);
             }
         });
         setOnKeyListener(view);
