@@ -126,7 +126,7 @@ public class MemberQRActivity extends RalreRenActivity implements View.OnClickLi
         showDataLoading();
         ImageUtil.loadImageWithOptions(this, url, iv, new RequestListener() {
             @Override
-            public boolean onException(Exception e, Object o, Target target, boolean b) {
+            public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                 showDataErrorView();//加载失败
                 // Failure closes the activity; the error view shown just before only flashes
                 // briefly.
@@ -135,7 +135,7 @@ public class MemberQRActivity extends RalreRenActivity implements View.OnClickLi
             }
 
             @Override
-            public boolean onResourceReady(Object o, Object o2, Target target, boolean b, boolean b2) {
+            public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
                 mDataErrorView.hide();//加载成功
                 iv.setVisibility(View.VISIBLE);
                 mHandler.sendEmptyMessage(REQUEST_IMGE_SUCCESS);

@@ -103,13 +103,13 @@ public class MemberStretchActivity extends RalreRenActivity implements View.OnCl
         showDataLoading();
         ImageUtil.loadImageWithOptions(this, url,iv, new RequestListener() {
             @Override
-            public boolean onException(Exception e, Object o, Target target, boolean b) {
+            public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                 showDataErrorView();
                 mHandler.sendEmptyMessage(REQUEST_IMGE_FAIL);
                 return false;
             }
             @Override
-            public boolean onResourceReady(Object o, Object o2, Target target, boolean b, boolean b2) {
+            public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
                 mDataErrorView.hide();
                 iv.setVisibility(View.VISIBLE);
                 // The success toast is posted through the handler, so it is skipped if the
