@@ -115,16 +115,16 @@ public class LiveScrollActivity extends RalreRenFragmentActivity
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int i) {
+	public void onPageSelected(int position) {
 		// Position must be stored before setArrowView, which reads the field rather than the
 		// argument.
-		mCurrentPosition = i;
-		mCurrentModel = mEpisodeModelList.get(i);
+		mCurrentPosition = position;
+		mCurrentModel = mEpisodeModelList.get(position);
         setArrowView();
         setEpisodeStatus(mCurrentModel);
         if (mCurrentModel != null) {
