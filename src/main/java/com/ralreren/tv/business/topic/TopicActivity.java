@@ -169,8 +169,8 @@ public class TopicActivity extends RalreRenFragmentActivity implements View.OnCl
         }
         mVipPurchaseBtn.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     //焦点框
                     view.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_topic_vip_purchase_focused));
                 } else {
