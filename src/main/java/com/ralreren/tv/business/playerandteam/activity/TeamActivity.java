@@ -238,13 +238,13 @@ public class TeamActivity extends RalreRenFragmentActivity implements ChannelTab
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
-                mLogger.i("onPageScrolled:" + arg0);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                mLogger.i("onPageScrolled:" + position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
-                mLogger.i("onPageScrollStateChanged:" + arg0);
+            public void onPageScrollStateChanged(int state) {
+                mLogger.i("onPageScrollStateChanged:" + state);
             }
         });
     }
