@@ -51,18 +51,18 @@ public class CategoryListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // This throws if the categories were never set, unlike getCount, which gives 0.
-        return mSearchCategories.get(i);
+        return mSearchCategories.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public CategoryListItem getView(int i, View view, ViewGroup viewGroup) {
+    public CategoryListItem getView(int position, View view, ViewGroup viewGroup) {
 
         // A new view is scaled only when it is inflated. Recycled views are already scaled.
         if (view == null) {
@@ -70,8 +70,8 @@ public class CategoryListAdapter extends BaseAdapter {
             DesignScaler.getInstance().scaleView(view);
         }
         CategoryListItem categoryItem = (CategoryListItem) view.findViewById(R.id.category_item);
-        categoryItem.setCategoryName(mSearchCategories.get(i).getCategoryName());
-        categoryItem.setCategoryId(mSearchCategories.get(i).getCategoryId());
+        categoryItem.setCategoryName(mSearchCategories.get(position).getCategoryName());
+        categoryItem.setCategoryId(mSearchCategories.get(position).getCategoryId());
         TextView textView = (TextView) view.findViewById(R.id.category_item_text);
         // Listeners go on the text view, not the row, so focus and clicks are reported from that
         // child. They are reset on every bind because views are reused.
