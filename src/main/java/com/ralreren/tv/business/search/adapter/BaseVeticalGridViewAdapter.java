@@ -134,15 +134,15 @@ public abstract class BaseVeticalGridViewAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public T getItem(int i) {
+    public T getItem(int position) {
         // An empty or null list gives null, but an out-of-range index on a non-empty list still
         // throws.
-        return CollectionUtils.size(mDataList) > 0 ? mDataList.get(i) : null;
+        return CollectionUtils.size(mDataList) > 0 ? mDataList.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
