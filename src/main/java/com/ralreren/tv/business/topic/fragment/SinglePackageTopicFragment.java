@@ -49,10 +49,6 @@ import java.util.List;
  * move focus or enter full screen, full-screen keys drive the player UI.
  */
 public class SinglePackageTopicFragment extends VideoPlayerFragment implements VerticalPageGridView.IListener {
-    /**
-     * MSG_START_PLAY and MSG_QUERY_PLAYER_STATE are posted below by their raw values, 23 and 26,
-     * so these constants and those literals must change together.
-     */
     private final int MSG_START_PLAY = 23;
     private final int MSG_PAUSE_PLAY = 24;
     private final int MSG_REFRESH_VIEW = 25;
@@ -198,17 +194,17 @@ public class SinglePackageTopicFragment extends VideoPlayerFragment implements V
         super.setUserVisibleHint(isVisibleToUser);
         mLogger.info("SingleTopicFragment setUserVisibleHint = " + isVisibleToUser);
         if (isVisibleToUser) {
-            getHander().removeMessages(26);
+            getHander().removeMessages(MSG_QUERY_PLAYER_STATE);
             // Becoming visible cancels any pending state query and starts playing the current item
             // after 500 ms; becoming hidden cancels that pending start, so a quick swipe past this
             // page never starts playback.
-            getHander().sendEmptyMessageDelayed(23, 500);
+            getHander().sendEmptyMessageDelayed(MSG_START_PLAY, 500);
             mRatio = SpRalreRenApp.getInstance().getScaleRatio();
         } else {
-            getHander().removeMessages(23);
-            // Message 26 reaches stopPlayer, which stops the player if it is playing and otherwise
-            // posts 26 again.
-            getHander().sendEmptyMessage(26);
+            getHander().removeMessages(MSG_START_PLAY);
+            // MSG_QUERY_PLAYER_STATE reaches stopPlayer, which stops the player if it is playing and
+            // otherwise posts it again.
+            getHander().sendEmptyMessage(MSG_QUERY_PLAYER_STATE);
         }
     }
 
