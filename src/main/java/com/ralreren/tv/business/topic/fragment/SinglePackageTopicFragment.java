@@ -233,7 +233,7 @@ public class SinglePackageTopicFragment extends VideoPlayerFragment implements V
     @Override
     public void onFirstFrame() {
         super.onFirstFrame();
-        getHander().removeMessages(4);
+        getHander().removeMessages(MSG_AUTO_SHOW_TOP_CONTROL);
     }
 
     @Override
@@ -343,9 +343,10 @@ public class SinglePackageTopicFragment extends VideoPlayerFragment implements V
                 mPlayerView.setNextFocusRightId(mAdapter.getSelectedViewId());
             }
             mLogger.d("switchFullScreen curSelect ===  " + curSelect);
-            // Message 8 is only wanted in full screen, so a pending one is dropped on leaving it.
-            if (getHander().hasMessages(8)) {
-                getHander().removeMessages(8);
+            // MSG_SHOW_USER_GUIDE is only wanted in full screen, so a pending one is dropped on
+            // leaving it.
+            if (getHander().hasMessages(MSG_SHOW_USER_GUIDE)) {
+                getHander().removeMessages(MSG_SHOW_USER_GUIDE);
             }
         }
         switchScaleAndFocus(isFullScreen);
@@ -804,10 +805,10 @@ public class SinglePackageTopicFragment extends VideoPlayerFragment implements V
                     case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                     case KeyEvent.KEYCODE_DPAD_UP:
                     case KeyEvent.KEYCODE_MEDIA_REWIND:
-                        // Message 5 is removed before the control panel is shown or its hide is
-                        // re-armed, so an earlier pending message cannot cancel the panel just
-                        // shown.
-                        getHander().removeMessages(5);
+                        // MSG_AUTO_HIDE_TOP_CONTROL is removed before the control panel is shown
+                        // or its hide is re-armed, so an earlier pending message cannot cancel the
+                        // panel just shown.
+                        getHander().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
                         if (!isControlViewVisible())
 
                             showPlayControlAutoHide();
@@ -907,12 +908,12 @@ public class SinglePackageTopicFragment extends VideoPlayerFragment implements V
 
     private void stopPlayer() {
         mLogger.d("stopPlayer isPlaying : " + mPlayerView.isPlaying());
-        // Only a playing player is stopped here, and removing message 16 together with it keeps
-        // that pending message from firing after the stop.
+        // Only a playing player is stopped here, and removing MSG_UPLOAD_USER_ACTION_INFO together
+        // with it keeps that pending message from firing after the stop.
         if (mPlayerView.isPlaying()) {
             mPlayerView.stopPlayback();
             uploadUserAction("6");
-            getHander().removeMessages(16);
+            getHander().removeMessages(MSG_UPLOAD_USER_ACTION_INFO);
         } else {
             // Re-posting without delay keeps polling until the player reports playing and can be
             // stopped; onStop and onDestroy clear the handler, which ends the loop.
