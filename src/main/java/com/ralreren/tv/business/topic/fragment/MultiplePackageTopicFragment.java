@@ -210,7 +210,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
     @Override
     public void onFirstFrame() {
         super.onFirstFrame();
-        getHander().removeMessages(4);
+        getHander().removeMessages(MSG_AUTO_SHOW_TOP_CONTROL);
     }
 
     @Override
@@ -329,8 +329,8 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
             mPlayerView.setFocusable(true);
             mPlayListGridView.setSelectionPositionNotFocus(curSelect);
             mLogger.d("switchFullScreen curSelect ===  " + curSelect + " lastPosition : " + lastPosition);
-            if (getHander().hasMessages(8)) {
-                getHander().removeMessages(8);
+            if (getHander().hasMessages(MSG_SHOW_USER_GUIDE)) {
+                getHander().removeMessages(MSG_SHOW_USER_GUIDE);
             }
         }
         switchScaleAndFocus(isFullScreen);
@@ -851,7 +851,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
             case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                 // Seek and direction keys show the control bar with auto-hide, or restart its hide
                 // timer when it is already shown, before forwarding to the control layout.
-                getHander().removeMessages(5);
+                getHander().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
                 if (!isControlViewVisible()) {
                     showPlayControlAutoHide();
                 } else {
@@ -1132,7 +1132,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
         if (mPlayerView.isPlaying()) {
             mPlayerView.stopPlayback();
             uploadUserAction("6");
-            getHander().removeMessages(16);
+            getHander().removeMessages(MSG_UPLOAD_USER_ACTION_INFO);
         } else {
             getHander().sendEmptyMessage(MSG_QUERY_PLAYER_STATE);
         }
