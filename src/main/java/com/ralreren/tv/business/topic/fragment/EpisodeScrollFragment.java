@@ -148,7 +148,7 @@ public class EpisodeScrollFragment extends EpisodePlayerFragment {
     @Override
     public void onFirstFrame() {
         super.onFirstFrame();
-        getHander().removeMessages(4);
+        getHander().removeMessages(MSG_AUTO_SHOW_TOP_CONTROL);
     }
 
     @Override
@@ -222,8 +222,8 @@ public class EpisodeScrollFragment extends EpisodePlayerFragment {
             mPlayerView.setFocusable(false);
             mPlayerView.setVisibility(View.VISIBLE);
             isFullScreen = false;
-            if (getHander().hasMessages(8)) {
-                getHander().removeMessages(8);
+            if (getHander().hasMessages(MSG_SHOW_USER_GUIDE)) {
+                getHander().removeMessages(MSG_SHOW_USER_GUIDE);
             }
         }
         switchScaleAndFocus(isFullScreen);
@@ -561,7 +561,7 @@ public class EpisodeScrollFragment extends EpisodePlayerFragment {
                 case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                 case KeyEvent.KEYCODE_MEDIA_REWIND:
                     // 快进，快退时不隐藏控制条和进度条
-                    getHander().removeMessages(5);
+                    getHander().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
                     if (!isControlViewVisible()) {
                         showPlayControlAutoHide();
                     } else {
