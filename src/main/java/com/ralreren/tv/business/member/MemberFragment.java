@@ -262,7 +262,7 @@ public class MemberFragment extends BaseFragment implements DataErrorView.DataEr
         // The id is taken from the view's hash code, so the title view has an id without one being
         // declared in resources.
         blockTitleView.setId(blockTitleView.hashCode());
-        blockTitleView.setTextSize(mScaleCalculator.toPixels((float) getContext().getResources().getDimensionPixelSize(R.dimen.dimen_22_6sp)));
+        blockTitleView.setTextSize(mScaleCalculator.toPixels(getContext().getResources().getDimensionPixelSize(R.dimen.dimen_22_6sp)));
         return blockTitleView;
     }
 
