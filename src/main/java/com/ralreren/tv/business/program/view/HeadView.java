@@ -79,7 +79,7 @@ public class HeadView extends ScaleRelativeLayout {
             if (recommendView == null) {
                 continue;
             }
-            final int finalI1 = i;
+            final int position = i;
             // Only the first slot consumes the LEFT key, so focus cannot leave the head row to the
             // left.
             if (recommendViewId == R.id.head_recommend_first) {
@@ -91,12 +91,12 @@ public class HeadView extends ScaleRelativeLayout {
             // position also decides the image size and the reported click position.
             ProgramHeadViewHolder holder = new ProgramHeadViewHolder(recommendView);
             recommendView.setTag(R.id.tag_view_holder_object, holder);
-            holder.setPosition(finalI1);
+            holder.setPosition(position);
             holder.setData(programModel);
 
             // Slots 0 to 3 send UP focus to the program tab; slot 4 keeps the default focus
             // search.
-            if (finalI1 != 4) {
+            if (position != 4) {
                 View item = recommendView.findViewById(R.id.program_content_view);
                 item.setNextFocusUpId(R.id.ralreren_tab_program);
             }
@@ -107,7 +107,7 @@ public class HeadView extends ScaleRelativeLayout {
                     if (hasFocus) {
                         holder.focusIn();
                         if (view.getParent() instanceof View) {
-                            if (finalI1 <= 2) {
+                            if (position <= 2) {
                             }
                             // Scales the slot up by 1.1 and brings it to the front so the enlarged
                             // item draws over its neighbours.
