@@ -3,7 +3,7 @@ package com.ralreren.tv.business.search.utils;
 public class BlueMarkUtils {
 
     /** <font color=#009deb>***</font> */
-    private static final String YELLOW_COLOR_MARK_PREFIX = "<font color=\'#009deb\'>";
+    private static final String BLUE_COLOR_MARK_PREFIX = "<font color=\'#009deb\'>";
 
     /** <font color=#38a8e1>***</font> */
     private static final String BULE_COLOR_MARK_PREFIX = "<font color='#38a8e1'>";
@@ -17,7 +17,7 @@ public class BlueMarkUtils {
     //根据内容添加/font相关标签
     public static String getBlueMarkedString(String text) {
         StringBuilder markedString = new StringBuilder();
-        markedString.append(YELLOW_COLOR_MARK_PREFIX).append(text).append(BOLOR_MARK_SUFFIX);
+        markedString.append(BLUE_COLOR_MARK_PREFIX).append(text).append(BOLOR_MARK_SUFFIX);
         return markedString.toString();
     }
 
@@ -27,7 +27,7 @@ public class BlueMarkUtils {
         // own '>' characters; swapping straight to the suffix would corrupt them. Example: "a<b>c"
         // becomes the font prefix, then "b", then "</font>", then "c".
         return text.replace(DEFALULT_SUFFIX_REPLACE_MARK, DEFAULT_SUFFIX_MIDDLE_TRANSIT_MARK)
-                .replace(DEFALULT_PREFIX_REPLACE_MARK, YELLOW_COLOR_MARK_PREFIX)
+                .replace(DEFALULT_PREFIX_REPLACE_MARK, BLUE_COLOR_MARK_PREFIX)
                 .replace(DEFAULT_SUFFIX_MIDDLE_TRANSIT_MARK, BOLOR_MARK_SUFFIX);
     }
 
