@@ -137,7 +137,7 @@ public class SettingRVAdapter extends BaseRecyclerAdapter<String, BaseViewHolder
 
                 case PICTURE_SCALE_OPTION:
                     Intent intent = new Intent(v.getContext(), SettingScaleActivity.class);
-                    ((SettingActivity)mContext).startActivityForResult(intent, 1002);
+                    ((SettingActivity)mContext).startActivityForResult(intent, SettingActivity.VIDEO_SCALE_CODE);
                     break;
 
                 case UPGRADE_APP:
