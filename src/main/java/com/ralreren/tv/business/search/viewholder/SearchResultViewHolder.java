@@ -46,7 +46,7 @@ public class SearchResultViewHolder extends BaseViewHolder {
      */
     public void setData(SearchBridgeModel model, final String keyword) {
         switch (model.mSearchType) {
-            case 2:
+            case SearchBridgeModel.TYPE_EPISODE:
                 final EpisodeModel episodeModel = model.getEpisodeModel();
                 if (episodeModel != null) {
                     String name = episodeModel.getName();
@@ -73,7 +73,7 @@ public class SearchResultViewHolder extends BaseViewHolder {
                     });
                 }
                 break;
-            case 3:
+            case SearchBridgeModel.TYPE_NEWS:
                 final SearchNewsModel newsModel = model.getSearchNewsModel();
                 if (newsModel != null) {
                     if (newsModel.getImageUrl() != null) {
