@@ -197,13 +197,13 @@ public class SettingStreamRVAdapter extends BaseRecyclerAdapter<StreamModel, Bas
 
     private void selectStream(String streamName) {
         switch(mType) {
-            case 1:
+            case SettingStreamActivity.NORMAL_STREAM:
                 SpRalreRenApp.getInstance().setStreamName(streamName);
                 ((SettingStreamActivity)mContext).setResult(Activity.RESULT_OK);
                 ((SettingStreamActivity)mContext).finish();
                 break;
 
-            case 2:
+            case SettingStreamActivity.DYMIC_STREAM:
                 SpRalreRenApp.getInstance().setAlbumPlayerStreamName(streamName);
                 ((SettingStreamActivity)mContext).setResult(Activity.RESULT_OK);
                 ((SettingStreamActivity)mContext).finish();
