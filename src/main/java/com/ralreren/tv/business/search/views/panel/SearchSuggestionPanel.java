@@ -99,9 +99,7 @@ public class SearchSuggestionPanel extends SlideableSearchPanel {
 
     private void recommendData(final boolean isClearHostory) {
         mLogger.e("recommendData ====start====");
-        // The requested count 8 matches SEARCH_SUGGESTION_COUNT but is written separately, so
-        // changing one does not change the other.
-        SportsTVApi.getInstance().searchRecommendSuggestion(TAG, 8, new ResponseCallback<ApiBeans.SuggestDataModel>() {
+        SportsTVApi.getInstance().searchRecommendSuggestion(TAG, SEARCH_SUGGESTION_COUNT, new ResponseCallback<ApiBeans.SuggestDataModel>() {
             @Override
             public void onResponse(ApiBeans.SuggestDataModel response) {
                 if (response.data != null && CollectionUtils.size(response.data.entries) > 0) {
