@@ -15,6 +15,7 @@ import com.ralreren.tv.api.ApiBeans;
 import com.ralreren.tv.api.SportsTVApi;
 import com.ralreren.tv.business.search.model.Suggestion;
 import com.ralreren.tv.business.search.views.panel.SearchInputPanel;
+import com.ralreren.tv.business.search.views.panel.SearchResultPanel;
 import com.ralreren.tv.business.search.views.panel.SearchSuggestionPanel;
 import com.ralreren.tv.sp.SpUserInfo;
 import com.ralreren.tv.utils.CollectionUtils;
@@ -80,11 +81,11 @@ public class SearchBoardDataEngine implements SearchInputPanel.OnKeywordChangeLi
                         suggestions.add(new Suggestion(finalKeyword, 0, RalreRenApplication.getApplication().getApplicationContext().getResources()
                                 .getString(R.string.search_directly_type)));
                         suggestions.addAll(response.data.entries);
-                        notifyDataObservers(100, suggestions);
+                        notifyDataObservers(SearchSuggestionPanel.SEARCH_SUCCESS, suggestions);
                     } else {
                         suggestions.add(new Suggestion(finalKeyword, 0, RalreRenApplication.getApplication().getApplicationContext().getResources()
                                 .getString(R.string.search_directly_type)));
-                        notifyDataObservers(102, suggestions);
+                        notifyDataObservers(SearchSuggestionPanel.DERECTLY_SEARCH, suggestions);
                     }
                 }
 
@@ -109,7 +110,7 @@ public class SearchBoardDataEngine implements SearchInputPanel.OnKeywordChangeLi
         if (CollectionUtils.size(mHistoryList) > 0) {
             mHistoryList.clear();
         }
-        notifyDataObservers(104, null);
+        notifyDataObservers(SearchSuggestionPanel.CLEAR_HISTORY_RECORD, null);
     }
 
     @Override
@@ -140,7 +141,7 @@ public class SearchBoardDataEngine implements SearchInputPanel.OnKeywordChangeLi
                     mLogger.debug("performSearch mHistoryName = " + tempName);
                 }
                 mLogger.debug("mHistoryList size==" + mHistoryList.size());
-                notifyDataObservers(200, suggestion);//notify observers to show search result
+                notifyDataObservers(SearchResultPanel.PLEASE_REQUEST, suggestion);//notify observers to show search result
                 mLogger.debug("performSearch  end And start search =====");
             }
         }
@@ -267,7 +268,7 @@ public class SearchBoardDataEngine implements SearchInputPanel.OnKeywordChangeLi
             isReadHomeActiveTime = true;
             // Sends 106 before the suggestion list so observers know whether history exists. The
             // payload is a Boolean.
-            notifyDataObservers(106,isReadHomeActiveTime);
+            notifyDataObservers(SearchSuggestionPanel.SET_CLEAR_BUTTON_VISIBILITY,isReadHomeActiveTime);
             List<Suggestion> suggestions = new ArrayList<Suggestion>();
             for (int i = 0; i < preMemment.size() && i < 5; i++) { // 显示数据
                 String suggestionName = preMemment.get(i);
@@ -283,8 +284,8 @@ public class SearchBoardDataEngine implements SearchInputPanel.OnKeywordChangeLi
             mLogger.debug("getHistoryRecordAndRecommendData ====end====");
             recommendData(suggestions);
         } else {
-            notifyDataObservers(105, null);
-            notifyDataObservers(106,isReadHomeActiveTime);
+            notifyDataObservers(SearchSuggestionPanel.RECOMMEND_KEY_WORD, null);
+            notifyDataObservers(SearchSuggestionPanel.SET_CLEAR_BUTTON_VISIBILITY,isReadHomeActiveTime);
         }
     }
 
@@ -306,13 +307,13 @@ public class SearchBoardDataEngine implements SearchInputPanel.OnKeywordChangeLi
                 }
                 mLogger.debug("recommendData size = " + CollectionUtils.size(suggestions));
                 mLogger.debug("recommendData ====end====");
-                notifyDataObservers(103, removeDuplicateWithOrder(suggestions));
+                notifyDataObservers(SearchSuggestionPanel.LOADING_HISTORY_SUCCESS, removeDuplicateWithOrder(suggestions));
             }
 
             @Override
             public void onError() {
                 // On error the history-only list is still delivered under the same code 103.
-                notifyDataObservers(103, suggestions);
+                notifyDataObservers(SearchSuggestionPanel.LOADING_HISTORY_SUCCESS, suggestions);
             }
         });
     }
