@@ -270,7 +270,7 @@ public class SearchBoardDataEngine implements SearchInputPanel.OnKeywordChangeLi
             // payload is a Boolean.
             notifyDataObservers(SearchSuggestionPanel.SET_CLEAR_BUTTON_VISIBILITY,isReadHomeActiveTime);
             List<Suggestion> suggestions = new ArrayList<Suggestion>();
-            for (int i = 0; i < preMemment.size() && i < 5; i++) { // 显示数据
+            for (int i = 0; i < preMemment.size() && i < SearchSuggestionPanel.HISTORY_COUNT; i++) { // 显示数据
                 String suggestionName = preMemment.get(i);
                 if (!StringUtils.isEmpty(suggestionName)) {
                     Suggestion suggestion = new Suggestion();
@@ -292,12 +292,12 @@ public class SearchBoardDataEngine implements SearchInputPanel.OnKeywordChangeLi
     //请求推荐数据在历史数据之后
     private void recommendData(final List<Suggestion> suggestions) {
         mLogger.debug("recommendData ====start====");
-        SportsTVApi.getInstance().searchRecommendSuggestion("SearchFragment",8, new ResponseCallback<ApiBeans.SuggestDataModel>() {
+        SportsTVApi.getInstance().searchRecommendSuggestion("SearchFragment",SearchSuggestionPanel.SEARCH_SUGGESTION_COUNT, new ResponseCallback<ApiBeans.SuggestDataModel>() {
             @Override
             public void onResponse(ApiBeans.SuggestDataModel response) {
                 if (response.data != null && CollectionUtils.size(response.data.entries) > 0) {
                     for (int i = 0; i < response.data.entries.size(); i++) {
-                        if (suggestions.size() < 8) {
+                        if (suggestions.size() < SearchSuggestionPanel.SEARCH_SUGGESTION_COUNT) {
                             Suggestion suggestion = response.data.entries.get(i);
                             suggestion.setCategory(RalreRenApplication.getApplication().getApplicationContext().getResources()
                                     .getString(R.string.search_recommend_type));
