@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralreren.common.base.BaseFragment;
 import com.ralreren.common.log.TvLogger;
@@ -159,7 +160,7 @@ public class AlbumTopicFragment extends BaseFragment implements AdapterView.OnIt
         // The first press, or any press more than 3000 ms after the last hint, shows the hint
         // again and restarts the window.
         if (System.currentTimeMillis() - mExitTime > 3000) {
-            RalreRenToast.makeText(getActivity(), R.string.exit_player_tips, 0).show();
+            RalreRenToast.makeText(getActivity(), R.string.exit_player_tips, Toast.LENGTH_SHORT).show();
             mExitTime = System.currentTimeMillis();
         } else {
             if (getActivity() != null) {
