@@ -255,7 +255,7 @@ public class SearchFragment extends BaseFragment implements LesoHorizontalScroll
     @Override
     public void onFling(int direction) {
         // 快速滑动，以速度方向为准
-        if (direction == 0) {
+        if (direction == LesoHorizontalScrollView.DIRECTION_NONE) {
             slideToNearestPanel();
         } else {
             slideToOrientedPanel(direction);
@@ -266,7 +266,7 @@ public class SearchFragment extends BaseFragment implements LesoHorizontalScroll
     @Override
     public void onDragReleased(int direction) {
         // 慢速拖动
-        if (direction == 0) {
+        if (direction == LesoHorizontalScrollView.DIRECTION_NONE) {
             slideToNearestPanel();
         } else {
             slideToOrientedPanel(direction);
@@ -310,13 +310,13 @@ public class SearchFragment extends BaseFragment implements LesoHorizontalScroll
         // two branches take precedence; any other direction leaves scrollPanel null.
         SlideableSearchPanel scrollPanel = null;
         int current = mScrollView.getScrollX();
-        if (current >= mSuggestionPanelLeftDist && direction == 16) {
+        if (current >= mSuggestionPanelLeftDist && direction == LesoHorizontalScrollView.DIRECTION_LEFT) {
             if (mSuggestionPanel.canSlideIn()) {
                 scrollPanel = mSuggestionPanel;
             } else if (mInputPanel.canSlideIn()) {
                 scrollPanel = mInputPanel;
             }
-        } else if (current >= mSuggestionPanelLeftDist && direction == 1) {
+        } else if (current >= mSuggestionPanelLeftDist && direction == LesoHorizontalScrollView.DIRECTION_RIGHT) {
             if (mResultPanel.canSlideIn()) {
                 scrollPanel = mResultPanel;
             } else if (mSuggestionPanel.canSlideIn()) {
@@ -324,11 +324,11 @@ public class SearchFragment extends BaseFragment implements LesoHorizontalScroll
             } else if (mInputPanel.canSlideIn()) {
                 scrollPanel = mInputPanel;
             }
-        } else if (current <= mSuggestionPanelLeftDist && direction == 16) {
+        } else if (current <= mSuggestionPanelLeftDist && direction == LesoHorizontalScrollView.DIRECTION_LEFT) {
             if (mInputPanel.canSlideIn()) {
                 scrollPanel = mInputPanel;
             }
-        } else if (current <= mSuggestionPanelLeftDist && direction == 1) {
+        } else if (current <= mSuggestionPanelLeftDist && direction == LesoHorizontalScrollView.DIRECTION_RIGHT) {
             if (mSuggestionPanel.canSlideIn()) {
                 scrollPanel = mSuggestionPanel;
             } else if (mInputPanel.canSlideIn()) {
