@@ -250,50 +250,50 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 		Resources res = context.getResources();
 		DesignScaler designScaler = DesignScaler.getInstance();
 		mContentPaddingHorizontal = localTypedArray.getDimensionPixelSize(
-				0,
+				CommonR.StyleableR.PageGridView_PageGridView_contentPaddingHorizontal,
 				res.getDimensionPixelSize(R.dimen.dimen_60dp));
 		mContentPaddingVertical = localTypedArray.getDimensionPixelSize(
-				1,
+				CommonR.StyleableR.PageGridView_PageGridView_contentPaddingVertical,
 				res.getDimensionPixelSize(R.dimen.dimen_13dp));
 		mGridBlockWidth = localTypedArray.getDimensionPixelSize(
-				2,
+				CommonR.StyleableR.PageGridView_PageGridView_gridBlockWidth,
 				res.getDimensionPixelSize(R.dimen.dimen_200dp));
 		mGridBlockHeight = localTypedArray.getDimensionPixelSize(
-				3,
+				CommonR.StyleableR.PageGridView_PageGridView_gridBlockHeight,
 				res.getDimensionPixelSize(R.dimen.dimen_150dp));
 		mGridColumns = localTypedArray.getInteger(
-				4, 5);
+				CommonR.StyleableR.PageGridView_PageGridView_gridColumns, 5);
 		mGridRows = localTypedArray.getInteger(
-				5, 3);
+				CommonR.StyleableR.PageGridView_PageGridView_gridRows, 3);
 		mGridHorizontalSpacing = localTypedArray
 				.getDimensionPixelSize(
-						6,
+						CommonR.StyleableR.PageGridView_PageGridView_gridHorizontalSpacing,
 						res.getDimensionPixelSize(R.dimen.dimen_10dp));
 
 		mGridVertialSpacing = localTypedArray
 				.getDimensionPixelSize(
-						7,
+						CommonR.StyleableR.PageGridView_PageGridView_gridVerticalSpacing,
 						res.getDimensionPixelSize(R.dimen.dimen_10dp));
 
 		mPageVerticalSpacing = localTypedArray
 				.getDimensionPixelSize(
-						8,
+						CommonR.StyleableR.PageGridView_PageGridView_pageHorizontalSpacing,
 						res.getDimensionPixelSize(R.dimen.dimen_60dp));
 		mScrollSpeed = localTypedArray.getDimensionPixelSize(
-				10,
+				CommonR.StyleableR.PageGridView_PageGridView_scrollSpeed,
 				res.getDimensionPixelSize(R.dimen.dimen_2100dp));
 		mOrientation = localTypedArray.getInt(
-				11, ORIENTATION_VERTICAL);
+				CommonR.StyleableR.PageGridView_PageGridView_orientation, ORIENTATION_VERTICAL);
 		mHeaderMarginHorizontal = localTypedArray.getDimensionPixelSize(
-				14,
+				CommonR.StyleableR.PageGridView_PageGridView_headerMarginHorizontal,
 				mContentPaddingVertical);
 		mHeaderMarginVertical = localTypedArray.getDimensionPixelSize(
-				15,
+				CommonR.StyleableR.PageGridView_PageGridView_headerMarginVertical,
 				mContentPaddingVertical);
 		mGravity = localTypedArray.getInt(
-				12, GRAVITY_CENTER);
+				CommonR.StyleableR.PageGridView_PageGridView_gravity, GRAVITY_CENTER);
 		mLastPageGravitySameAsOthers = localTypedArray.getBoolean(
-				13, true);
+				CommonR.StyleableR.PageGridView_PageGridView_lastPageGravitySameAsOthers, true);
 		// Only centre and left gravity are accepted; any other value fails at inflation.
 		if (!(mGravity == GRAVITY_CENTER || mGravity == GRAVITY_LEFT)) {
 			throw new RuntimeException(
