@@ -65,16 +65,16 @@ public abstract class TabsLayoutView<T> extends ScaleLinearLayout {
 
             final TypedArray a = context.obtainStyledAttributes(attrs,
                     R.styleable.ChannelTabsView);
-            mTextSize = (int) a.getDimension(0,
+            mTextSize = (int) a.getDimension(R.styleable.ChannelTabsView_ChannelTabsView_textSize,
                     res.getDimension(R.dimen.dimen_20sp));
             mNavItemMargin = (int) a.getDimension(
-                    1,
+                    R.styleable.ChannelTabsView_ChannelTabsView_block_padding,
                     res.getDimensionPixelSize(R.dimen.dimen_12dp));
             mNavLastPaddingRight = (int) a.getDimension(
-                    3,
+                    R.styleable.ChannelTabsView_last_margin_right,
                     res.getDimensionPixelSize(R.dimen.ralreren_channel_last_tab_margin_right));
             mNavFirstPaddingLeft = (int) a.getDimension(
-                    2,
+                    R.styleable.ChannelTabsView_first_margin_left,
                     res.getDimensionPixelSize(R.dimen.ralreren_channel_first_tab_margin_left));
 
             a.recycle();
