@@ -66,15 +66,15 @@ public abstract class TabsRelaLayoutView<T> extends ScaleRelativeLayout {
         {
             final Resources res = context.getResources();
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MemberRelaTabsView);
-            mTextSize = (int) a.getDimension(0, res.getDimension(R.dimen.dimen_20sp));
-            mNavItemMargin = (int) a.getDimension(1, res.getDimensionPixelSize(R.dimen.hall_button_margin));
-            mNavLastPaddingRight = (int) a.getDimension(3, res.getDimensionPixelSize(R.dimen.ralreren_channel_last_tab_margin_right));
-            mNavFirstPaddingLeft = (int) a.getDimension(2, res.getDimensionPixelSize(R.dimen.ralreren_channel_first_tab_margin_left));
+            mTextSize = (int) a.getDimension(R.styleable.MemberRelaTabsView_MemberRelaTabsView_textSize, res.getDimension(R.dimen.dimen_20sp));
+            mNavItemMargin = (int) a.getDimension(R.styleable.MemberRelaTabsView_MemberRelaTabsView_block_padding, res.getDimensionPixelSize(R.dimen.hall_button_margin));
+            mNavLastPaddingRight = (int) a.getDimension(R.styleable.MemberRelaTabsView_MemberRelaTabsView_last_margin_right, res.getDimensionPixelSize(R.dimen.ralreren_channel_last_tab_margin_right));
+            mNavFirstPaddingLeft = (int) a.getDimension(R.styleable.MemberRelaTabsView_MemberRelaTabsView_first_margin_left, res.getDimensionPixelSize(R.dimen.ralreren_channel_first_tab_margin_left));
             mTabClickListener = new TabOnClickListener();
 
-            blockWidth = (int) a.getDimension(4, getResources().getDimensionPixelSize(R.dimen.ralreren_hall_menu_item_width));
-            blockHeight = (int) a.getDimension(5, getResources().getDimensionPixelSize(R.dimen.ralreren_hall_menu_item_height));
-            wallTop = (int) a.getDimension(6, getResources().getDimensionPixelSize(R.dimen.dimen_47dp));
+            blockWidth = (int) a.getDimension(R.styleable.MemberRelaTabsView_MemberRelaTabsView_block_width, getResources().getDimensionPixelSize(R.dimen.ralreren_hall_menu_item_width));
+            blockHeight = (int) a.getDimension(R.styleable.MemberRelaTabsView_MemberRelaTabsView_block_height, getResources().getDimensionPixelSize(R.dimen.ralreren_hall_menu_item_height));
+            wallTop = (int) a.getDimension(R.styleable.MemberRelaTabsView_MemberRelaTabsView_block_wallTop, getResources().getDimensionPixelSize(R.dimen.dimen_47dp));
 
             a.recycle();
         }
