@@ -35,6 +35,7 @@ import com.ralreren.tv.business.member.model.MemberItemModel;
 import com.ralreren.tv.business.member.model.MemberModel;
 import com.ralreren.tv.business.member.viewholder.MemberExistHolder;
 import com.ralreren.tv.business.usercenter.model.UserModel;
+import com.ralreren.tv.constant.GlobalConstant;
 import com.ralreren.tv.sp.SpRalreRenApp;
 import com.ralreren.tv.utils.CollectionUtils;
 import com.ralreren.tv.utils.KeyEventUtil;
@@ -777,12 +778,12 @@ public class MemberFragment extends BaseFragment implements DataErrorView.DataEr
             case 0:
                 existHolder=new MemberExistHolder(memberTopView,0);
                 ((RalrerenNavigation) getActivity().findViewById(R.id.ralreren_navigation)).setNextFocusDownViewId(mWholeContainer.getChildAt(1).getId());
-                ((MainActivity) getActivity()).getTabs()[5].setNextFocusDownId(mWholeContainer.getChildAt(1).getId());
+                ((MainActivity) getActivity()).getTabs()[GlobalConstant.INDEX_MEMBER].setNextFocusDownId(mWholeContainer.getChildAt(1).getId());
                 break;
             case 1:
                 existHolder=new MemberExistHolder(memberTopView,1);
                 ((RalrerenNavigation) getActivity().findViewById(R.id.ralreren_navigation)).setNextFocusDownViewId(existHolder.getMemberOpenButton().getId());
-                ((MainActivity) getActivity()).getTabs()[5].setNextFocusDownId(existHolder.getMemberOpenButton().getId());
+                ((MainActivity) getActivity()).getTabs()[GlobalConstant.INDEX_MEMBER].setNextFocusDownId(existHolder.getMemberOpenButton().getId());
                 existHolder.getMemberOpenButton().setNextFocusDownId(mWholeContainer.getChildAt(1).getId());
                 existHolder.getMemberOpenButton().setNextFocusUpId(R.id.ralreren_tab_member);
                 memberOpenButton.setOnKeyListener(KeyEventUtil.newStopKeyLeftAndRightListener());
@@ -843,7 +844,7 @@ public class MemberFragment extends BaseFragment implements DataErrorView.DataEr
         memberView.setVisibility(View.GONE);
         mWholeContainer.setVisibility(View.GONE);
         ((RalrerenNavigation) getActivity().findViewById(R.id.ralreren_navigation)).setNextFocusDownViewId(-100);
-        ((MainActivity) getActivity()).getTabs()[5].setNextFocusDownId(-100);
+        ((MainActivity) getActivity()).getTabs()[GlobalConstant.INDEX_MEMBER].setNextFocusDownId(-100);
         mDataErrorView.showStatusView(102);
         mDataErrorView.setRetryButtonNextUpFocusViewId(R.id.ralreren_tab_member);
     }
@@ -852,7 +853,7 @@ public class MemberFragment extends BaseFragment implements DataErrorView.DataEr
         memberView.setVisibility(View.GONE);
         mWholeContainer.setVisibility(View.GONE);
         ((RalrerenNavigation) getActivity().findViewById(R.id.ralreren_navigation)).setNextFocusDownViewId(-100);
-        ((MainActivity) getActivity()).getTabs()[5].setNextFocusDownId(-100);
+        ((MainActivity) getActivity()).getTabs()[GlobalConstant.INDEX_MEMBER].setNextFocusDownId(-100);
         mDataErrorView.showStatusView(100);
     }
 
