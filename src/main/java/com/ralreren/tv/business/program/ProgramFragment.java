@@ -18,6 +18,7 @@ import com.ralreren.tv.business.MainActivity;
 import com.ralreren.tv.business.program.adapter.ProgramAdapter;
 import com.ralreren.tv.business.program.model.ProgramModel;
 import com.ralreren.tv.business.program.view.HeadView;
+import com.ralreren.tv.constant.GlobalConstant;
 import com.ralreren.tv.widgets.DataErrorView;
 
 import java.util.ArrayList;
@@ -173,7 +174,7 @@ public class ProgramFragment extends BaseFragment implements DataErrorView.DataE
 
     //注册监听栏目tab键盘事件
     private void registerOnInterceptListener() {
-        ((MainActivity) getActivity()).getTabs()[4].setOnInterceptListener(new OnInterceptListener() {
+        ((MainActivity) getActivity()).getTabs()[GlobalConstant.INDEX_PROGRAM].setOnInterceptListener(new OnInterceptListener() {
             @Override
             public boolean onIntercept(KeyEvent event) {
                 boolean isHandler = false;
@@ -198,7 +199,7 @@ public class ProgramFragment extends BaseFragment implements DataErrorView.DataE
 
     //移除注册监听栏目tab键盘事件
     private void unRegisterOnInterceptListener() {
-        ((MainActivity) getActivity()).getTabs()[4].setOnInterceptListener(null);
+        ((MainActivity) getActivity()).getTabs()[GlobalConstant.INDEX_PROGRAM].setOnInterceptListener(null);
     }
 
     //加载数据中
