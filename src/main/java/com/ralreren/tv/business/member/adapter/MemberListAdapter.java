@@ -215,14 +215,14 @@ public class MemberListAdapter extends BaseAdapter {
      */
     private boolean isFirstRow(int position) {
         // With two rows, even positions are on the top row and odd positions on the bottom row.
-        return position % 2 == 0;
+        return position % ROWS == 0;
     }
 
     /**
      * 判断是否为最后一行 布局方式：二行
      */
     private boolean isLastRow(int position) {
-        return position % 2 == 1;
+        return position % ROWS == 1;
     }
 
     /**
