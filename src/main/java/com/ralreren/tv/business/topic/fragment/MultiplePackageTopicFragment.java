@@ -148,8 +148,8 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
         mPackageListUpArrow = (ImageView) mPlayListLayout.findViewById(R.id.multiple_topic_list_up_arrow);
         mPackageListDownArrow = (ImageView) mPlayListLayout.findViewById(R.id.multiple_topic_list_down_arrow);
         // -1 clears explicit up and down focus targets on the player.
-        mPlayerView.setNextFocusDownId(-1);
-        mPlayerView.setNextFocusUpId(-1);
+        mPlayerView.setNextFocusDownId(View.NO_ID);
+        mPlayerView.setNextFocusUpId(View.NO_ID);
         // In windowed mode the confirm and play keys on the player open full screen. In full
         // screen the listener returns false, so onKeyDown handles them.
         mPlayerView.setOnKeyListener(new View.OnKeyListener() {
@@ -314,7 +314,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
             mPlayerView.clearFocus();
             mPlayListLayout.setVisibility(View.GONE);
             mPlayListLayout.setVisibility(View.GONE);
-            mPlayerView.setNextFocusUpId(-1);
+            mPlayerView.setNextFocusUpId(View.NO_ID);
             switchScale(mRatio);
             // The first-enter check is skipped while an ad or recommend ad is playing.
             if (!isDisplayingAd() && !isDisplayingRecommendAd()) {
