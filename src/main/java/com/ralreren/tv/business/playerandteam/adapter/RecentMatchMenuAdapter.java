@@ -160,9 +160,9 @@ public class RecentMatchMenuAdapter extends RalrerenBaseAdapter<RecentMatchBean>
             }
             // An item in both the first and last column only gets the first-column branch.
             if (isFirstColumn(position)) {
-                menuTabView.setNextFocusLeftId(-1);
+                menuTabView.setNextFocusLeftId(View.NO_ID);
             } else if (isLastColumn(position)) {
-                menuTabView.setNextFocusRightId(-1);
+                menuTabView.setNextFocusRightId(View.NO_ID);
             }
             mBaseView.setId(model.hashCode() + position);
             setPosition(position);
