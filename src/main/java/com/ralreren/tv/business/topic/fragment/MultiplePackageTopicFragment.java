@@ -148,8 +148,8 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
         mPackageListUpArrow = (ImageView) mPlayListLayout.findViewById(R.id.multiple_topic_list_up_arrow);
         mPackageListDownArrow = (ImageView) mPlayListLayout.findViewById(R.id.multiple_topic_list_down_arrow);
         // -1 clears explicit up and down focus targets on the player.
-        mPlayerView.setNextFocusDownId(-1);
-        mPlayerView.setNextFocusUpId(-1);
+        mPlayerView.setNextFocusDownId(View.NO_ID);
+        mPlayerView.setNextFocusUpId(View.NO_ID);
         // In windowed mode the confirm and play keys on the player open full screen. In full
         // screen the listener returns false, so onKeyDown handles them.
         mPlayerView.setOnKeyListener(new View.OnKeyListener() {
@@ -210,7 +210,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
     @Override
     public void onFirstFrame() {
         super.onFirstFrame();
-        getHander().removeMessages(4);
+        getHander().removeMessages(MSG_AUTO_SHOW_TOP_CONTROL);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
             mPlayerView.clearFocus();
             mPlayListLayout.setVisibility(View.GONE);
             mPlayListLayout.setVisibility(View.GONE);
-            mPlayerView.setNextFocusUpId(-1);
+            mPlayerView.setNextFocusUpId(View.NO_ID);
             switchScale(mRatio);
             // The first-enter check is skipped while an ad or recommend ad is playing.
             if (!isDisplayingAd() && !isDisplayingRecommendAd()) {
@@ -329,8 +329,8 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
             mPlayerView.setFocusable(true);
             mPlayListGridView.setSelectionPositionNotFocus(curSelect);
             mLogger.d("switchFullScreen curSelect ===  " + curSelect + " lastPosition : " + lastPosition);
-            if (getHander().hasMessages(8)) {
-                getHander().removeMessages(8);
+            if (getHander().hasMessages(MSG_SHOW_USER_GUIDE)) {
+                getHander().removeMessages(MSG_SHOW_USER_GUIDE);
             }
         }
         switchScaleAndFocus(isFullScreen);
@@ -851,7 +851,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
             case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                 // Seek and direction keys show the control bar with auto-hide, or restart its hide
                 // timer when it is already shown, before forwarding to the control layout.
-                getHander().removeMessages(5);
+                getHander().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
                 if (!isControlViewVisible()) {
                     showPlayControlAutoHide();
                 } else {
@@ -1132,7 +1132,7 @@ public class MultiplePackageTopicFragment extends VideoPlayerFragment implements
         if (mPlayerView.isPlaying()) {
             mPlayerView.stopPlayback();
             uploadUserAction("6");
-            getHander().removeMessages(16);
+            getHander().removeMessages(MSG_UPLOAD_USER_ACTION_INFO);
         } else {
             getHander().sendEmptyMessage(MSG_QUERY_PLAYER_STATE);
         }

@@ -49,10 +49,6 @@ import java.util.List;
  * move focus or enter full screen, full-screen keys drive the player UI.
  */
 public class SinglePackageTopicFragment extends VideoPlayerFragment implements VerticalPageGridView.IListener {
-    /**
-     * MSG_START_PLAY and MSG_QUERY_PLAYER_STATE are posted below by their raw values, 23 and 26,
-     * so these constants and those literals must change together.
-     */
     private final int MSG_START_PLAY = 23;
     private final int MSG_PAUSE_PLAY = 24;
     private final int MSG_REFRESH_VIEW = 25;
@@ -198,17 +194,17 @@ public class SinglePackageTopicFragment extends VideoPlayerFragment implements V
         super.setUserVisibleHint(isVisibleToUser);
         mLogger.info("SingleTopicFragment setUserVisibleHint = " + isVisibleToUser);
         if (isVisibleToUser) {
-            getHander().removeMessages(26);
+            getHander().removeMessages(MSG_QUERY_PLAYER_STATE);
             // Becoming visible cancels any pending state query and starts playing the current item
             // after 500 ms; becoming hidden cancels that pending start, so a quick swipe past this
             // page never starts playback.
-            getHander().sendEmptyMessageDelayed(23, 500);
+            getHander().sendEmptyMessageDelayed(MSG_START_PLAY, 500);
             mRatio = SpRalreRenApp.getInstance().getScaleRatio();
         } else {
-            getHander().removeMessages(23);
-            // Message 26 reaches stopPlayer, which stops the player if it is playing and otherwise
-            // posts 26 again.
-            getHander().sendEmptyMessage(26);
+            getHander().removeMessages(MSG_START_PLAY);
+            // MSG_QUERY_PLAYER_STATE reaches stopPlayer, which stops the player if it is playing and
+            // otherwise posts it again.
+            getHander().sendEmptyMessage(MSG_QUERY_PLAYER_STATE);
         }
     }
 
@@ -237,7 +233,7 @@ public class SinglePackageTopicFragment extends VideoPlayerFragment implements V
     @Override
     public void onFirstFrame() {
         super.onFirstFrame();
-        getHander().removeMessages(4);
+        getHander().removeMessages(MSG_AUTO_SHOW_TOP_CONTROL);
     }
 
     @Override
@@ -347,9 +343,10 @@ public class SinglePackageTopicFragment extends VideoPlayerFragment implements V
                 mPlayerView.setNextFocusRightId(mAdapter.getSelectedViewId());
             }
             mLogger.d("switchFullScreen curSelect ===  " + curSelect);
-            // Message 8 is only wanted in full screen, so a pending one is dropped on leaving it.
-            if (getHander().hasMessages(8)) {
-                getHander().removeMessages(8);
+            // MSG_SHOW_USER_GUIDE is only wanted in full screen, so a pending one is dropped on
+            // leaving it.
+            if (getHander().hasMessages(MSG_SHOW_USER_GUIDE)) {
+                getHander().removeMessages(MSG_SHOW_USER_GUIDE);
             }
         }
         switchScaleAndFocus(isFullScreen);
@@ -808,10 +805,10 @@ public class SinglePackageTopicFragment extends VideoPlayerFragment implements V
                     case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                     case KeyEvent.KEYCODE_DPAD_UP:
                     case KeyEvent.KEYCODE_MEDIA_REWIND:
-                        // Message 5 is removed before the control panel is shown or its hide is
-                        // re-armed, so an earlier pending message cannot cancel the panel just
-                        // shown.
-                        getHander().removeMessages(5);
+                        // MSG_AUTO_HIDE_TOP_CONTROL is removed before the control panel is shown
+                        // or its hide is re-armed, so an earlier pending message cannot cancel the
+                        // panel just shown.
+                        getHander().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
                         if (!isControlViewVisible())
 
                             showPlayControlAutoHide();
@@ -911,12 +908,12 @@ public class SinglePackageTopicFragment extends VideoPlayerFragment implements V
 
     private void stopPlayer() {
         mLogger.d("stopPlayer isPlaying : " + mPlayerView.isPlaying());
-        // Only a playing player is stopped here, and removing message 16 together with it keeps
-        // that pending message from firing after the stop.
+        // Only a playing player is stopped here, and removing MSG_UPLOAD_USER_ACTION_INFO together
+        // with it keeps that pending message from firing after the stop.
         if (mPlayerView.isPlaying()) {
             mPlayerView.stopPlayback();
             uploadUserAction("6");
-            getHander().removeMessages(16);
+            getHander().removeMessages(MSG_UPLOAD_USER_ACTION_INFO);
         } else {
             // Re-posting without delay keeps polling until the player reports playing and can be
             // stopped; onStop and onDestroy clear the handler, which ends the loop.
