@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.ralreren.common.scaleview.DesignScaler;
@@ -78,8 +79,8 @@ public class VirtualPriceView extends TextView {
 	
 	@Override
 	public void setTextSize(float size) {
-		// Unit 0 is pixels, so every size set through this overload is treated as pixels.
-		this.setTextSize(0, size);
+		// The unit is pixels, so every size set through this overload is treated as pixels.
+		this.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 	}
 	
 	@Override
