@@ -264,7 +264,7 @@ public class DataErrorView extends ScaleRelativeLayout {
     }
 
     private void cancelPendingMessages() {
-        handler.removeMessages(1);
+        handler.removeMessages(showLoadingWhat);
     }
 
     private void showLoadingView(boolean showProgress) {
