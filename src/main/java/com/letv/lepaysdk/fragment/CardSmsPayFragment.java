@@ -250,12 +250,12 @@ public class CardSmsPayFragment extends BasePayFragment {
 
 		lepay_et_tel.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i2,
-					int i3) {
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
 				// Shows the code row and button when the typed number differs from the bound
 				// mobile, and hides them when it matches. Note that the field hasTelEquals is set
 				// true for "differs".
-				if (charSequence != null && charSequence.toString().length() > 0) {
+				if (s != null && s.toString().length() > 0) {
 					String tel = userInfo.getBindMobile();
 					// With no bound mobile, visibility is left as initText set it.
 					if (!TextUtils.isEmpty(tel) && tel.length() > 0) {
@@ -283,8 +283,8 @@ public class CardSmsPayFragment extends BasePayFragment {
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i,
-					int i2, int i3) {
+			public void beforeTextChanged(CharSequence s, int start,
+					int count, int after) {
 
 			}
 
