@@ -124,24 +124,24 @@ public class BindedCardPayFragment extends BasePayFragment {
 		// Only lengths are logged so the CVV never reaches the log
 		et_cvv_code.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
-				Logger.logI("onTextChanged:" + "length = " + arg0.length()
-						+ ";start = " + arg1 + ";before = " + arg2
-						+ ";count = " + arg3);
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
+				Logger.logI("onTextChanged:" + "length = " + s.length()
+						+ ";start = " + start + ";before = " + before
+						+ ";count = " + count);
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1,
-					int arg2, int arg3) {
-				Logger.logI("beforeTextChanged:" + "length = " + arg0.length()
-						+ ";start = " + arg1 + ";count = " + arg2
-						+ ";after = " + arg3);
+			public void beforeTextChanged(CharSequence s, int start,
+					int count, int after) {
+				Logger.logI("beforeTextChanged:" + "length = " + s.length()
+						+ ";start = " + start + ";count = " + count
+						+ ";after = " + after);
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
-				Logger.logI("afterTextChanged:" + arg0.length());
+			public void afterTextChanged(Editable s) {
+				Logger.logI("afterTextChanged:" + s.length());
 			}
 		});
 		// On losing focus, an empty CVV shows the required hint and any length other than 3 or 4
