@@ -130,7 +130,7 @@ public class ErrorCodeUtils {
                             }
                         }).setNegativeButton(activity.getString(PayResources.StringIds.cancel), new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 showToast(activity, activity.getString(PayResources.StringIds.logout_notice_pay_cancle));
                                 PayTransactionManager.getInstance().finishTransition2();
                             }
@@ -177,7 +177,7 @@ public class ErrorCodeUtils {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle(msg).setPositiveButton(activity.getString(PayResources.StringIds.paylib_confirm), new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 showToast(activity, activity.getString(PayResources.StringIds.logout_notice_pay_cancle));
                                 PayTransactionManager.getInstance().finishTransition2();
                                 // This dialog has no dismiss listener; the flag is cleared only
