@@ -107,7 +107,7 @@ public class StretchActivity extends RalreRenActivity implements View.OnClickLis
         hideImage();
         ImageUtil.loadImageWithOptions(this, url, imageView, new RequestListener() {
             @Override
-            public boolean onException(Exception arg0, Object arg1, Target arg2, boolean arg3) {
+            public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                 showLoadError();
                 // The error is shown first and then message 11 finishes the screen, so on a
                 // failure the error display is only brief.
