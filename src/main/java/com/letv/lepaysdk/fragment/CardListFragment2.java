@@ -87,7 +87,7 @@ public class CardListFragment2 extends BasePayFragment implements View.OnKeyList
 		lv_cards.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
-					int position, long arg3) {
+					int position, long id) {
 				// Selection, as opposed to a click, only records the row and redraws the list; it
 				// does not navigate.
 				cardAdapter.selectItem(position);
