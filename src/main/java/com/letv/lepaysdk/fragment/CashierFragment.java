@@ -254,7 +254,7 @@ public class CashierFragment extends BasePayFragment {
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 
 				}
 
