@@ -301,13 +301,13 @@ public class NetworkUtils {
      */
     private static final Comparator<NameValuePair> DICCOMPARATOR = new Comparator<NameValuePair>() {
         @Override
-        public int compare(NameValuePair arg0, NameValuePair arg1) {
+        public int compare(NameValuePair o1, NameValuePair o2) {
             // Equal names compare as 0; names differing only in case also give 0, so they stay in
             // their original relative order.
-            if (arg0.getName().equals(arg1.getName())) {
+            if (o1.getName().equals(o2.getName())) {
                 return 0;
             } else {
-                return arg0.getName().compareToIgnoreCase(arg1.getName());
+                return o1.getName().compareToIgnoreCase(o2.getName());
             }
         }
     };
