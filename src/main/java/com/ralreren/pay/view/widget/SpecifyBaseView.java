@@ -223,16 +223,16 @@ public abstract class SpecifyBaseView<T> extends ViewGroup implements View.OnCli
 	}
 
 	@Override
-	public void onFocusChange(View view, boolean b) {
+	public void onFocusChange(View view, boolean hasFocus) {
 		int itemIndex = -1;
 		if(view.getTag() != null){
 			SpecifyTag itemTag = (SpecifyTag) view.getTag();
 			// Views without a tag report index -1.
 			itemIndex = itemTag.position;
 		}
-		this.onItemFocusChanged(view, itemIndex, b);
+		this.onItemFocusChanged(view, itemIndex, hasFocus);
 		if(this.itemSelectedListener != null){
-			this.itemSelectedListener.onItemSelected(this, view, this.specifications, itemIndex, b);
+			this.itemSelectedListener.onItemSelected(this, view, this.specifications, itemIndex, hasFocus);
 		}
 	}
 	
