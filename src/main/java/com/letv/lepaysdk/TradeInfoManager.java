@@ -21,14 +21,14 @@ public class TradeInfoManager {
 
 
     //存储 mTradeInfo
-    public void putTradeInfo(String s, TradeInfo tradeInfo) {
-        mTradeMap.put(s, tradeInfo);
+    public void putTradeInfo(String key, TradeInfo tradeInfo) {
+        mTradeMap.put(key, tradeInfo);
     }
 
 
     //得到 mTradeInfo
-    public TradeInfo getTradeInfo(String s) {
-        return mTradeMap.get(s);
+    public TradeInfo getTradeInfo(String key) {
+        return mTradeMap.get(key);
     }
 
 
