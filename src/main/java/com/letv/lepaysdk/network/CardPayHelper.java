@@ -492,9 +492,9 @@ public class CardPayHelper {
 	}
 
 	void sendEStatus(final ELePayState ePayStatus) {
-		Intent intent2 = new Intent();
-		intent2.setAction(ePayStatus.toString());
-		context.sendBroadcast(intent2);
+		Intent intent = new Intent();
+		intent.setAction(ePayStatus.toString());
+		context.sendBroadcast(intent);
 	}
 
 	/**
