@@ -76,9 +76,9 @@ public class QrCodeUtils
             bitmapQRImg = Bitmap.createBitmap(nWidth, nHeight, Bitmap.Config.ARGB_8888);
             bitmapQRImg.setPixels(pixels, 0, nWidth, 0, 0, nWidth, nHeight);
         }
-        catch (WriterException e1)
+        catch (WriterException e)
         {
-            e1.printStackTrace();
+            e.printStackTrace();
         }
 
         return bitmapQRImg;
