@@ -864,7 +864,7 @@ public class NewCardPayFragment extends BasePayFragment {
      * lets this task run in parallel with others.
      */
     void startMyTask(AsyncTask<Void, Void, String> asyncTask) {
-        if (Build.VERSION.SDK_INT >= 11/* Build.VERSION_CODES.HONEYCOMB */) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             asyncTask.execute();
