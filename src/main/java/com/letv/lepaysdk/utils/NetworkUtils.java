@@ -101,9 +101,9 @@ public class NetworkUtils {
         String host = null;
         // Level 16 has neither the context-based getter nor the default getter in use here, so it
         // is the only level that goes through the reflected getProxy.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             host = Proxy.getHost(context);
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             host = Proxy.getDefaultHost();
         } else if (sGetProxyMethod != null) {
             try {
@@ -123,9 +123,9 @@ public class NetworkUtils {
     @SuppressWarnings("deprecation")
     private static int getPort(Context context, String url) {
         int port = -1;
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             port = Proxy.getPort(context);
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             port = Proxy.getDefaultPort();
         } else if (sGetProxyMethod != null) {
             Object arglist[] = new Object[2];
