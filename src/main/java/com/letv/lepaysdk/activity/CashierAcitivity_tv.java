@@ -1,5 +1,6 @@
 package com.letv.lepaysdk.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -521,7 +522,7 @@ public class CashierAcitivity_tv extends BaseActivity {
 		if (mTradeInfo == null) {
 
 			// setResult here already calls finish, so finish runs twice on this path.
-			setResult(0, ELePayState.FAILT, "");
+			setResult(Activity.RESULT_CANCELED, ELePayState.FAILT, "");
 
 			ToastUtils.makeText(
 					CashierAcitivity_tv.this, "TradeInfo is Empty!");
@@ -612,13 +613,13 @@ public class CashierAcitivity_tv extends BaseActivity {
 		// server failure.
 		if (result == null || result.arg1 == -1) {
 			ToastUtils.makeText(context, "网络异常");
-			setResult(0, ELePayState.NONETWORK, result == null ? "" : result.getData().getString(
+			setResult(Activity.RESULT_CANCELED, ELePayState.NONETWORK, result == null ? "" : result.getData().getString(
 					Result.ErrorKeys.errormsg));
 		} else {
 			if (result.arg1 == 0) {
 				TradeInfo tradeInfo = (TradeInfo) result.obj;
 				if (tradeInfo == null) {
-					setResult(0, ELePayState.FAILT, result.getData().getString(
+					setResult(Activity.RESULT_CANCELED, ELePayState.FAILT, result.getData().getString(
 							Result.ErrorKeys.errormsg));
 					return;
 				}
@@ -657,7 +658,7 @@ public class CashierAcitivity_tv extends BaseActivity {
 				
 				mTradeInfo = mTradeManager.getTradeInfo(contextKey);
 				if (mTradeInfo == null) {
-					setResult(0, ELePayState.FAILT, "");
+					setResult(Activity.RESULT_CANCELED, ELePayState.FAILT, "");
 					ToastUtils.makeText(
 							CashierAcitivity_tv.this, "TradeInfo is Empty!");
 					finish();
@@ -671,7 +672,7 @@ public class CashierAcitivity_tv extends BaseActivity {
 					startTimer();
 				}
 			} else {
-				setResult(0, ELePayState.FAILT, result.getData().getString(
+				setResult(Activity.RESULT_CANCELED, ELePayState.FAILT, result.getData().getString(
 						Result.ErrorKeys.errormsg));
 			}
 		}
