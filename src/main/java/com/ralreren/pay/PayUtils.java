@@ -36,7 +36,7 @@ public class PayUtils {
      * Order fields must be set before startPayment, because the transaction picks its state from
      * the order's pay type.
      */
-    public static void payVip2(String paymentSource, String packagePriority, String channelPriority, PayCallback payCallback) {
+    public static void payVip(String paymentSource, String packagePriority, String channelPriority, PayCallback payCallback) {
         Log.d("PayLogic", "RalreRenPayUtils::payVip(): " + paymentSource);
         PayReportHelper.reportBuyMemberLoad(paymentSource);
         Order order = orderManager.createOrder(new Product());
@@ -51,7 +51,7 @@ public class PayUtils {
 
     public static void payVipWithPackagePriority(String paymentSource, String packagePriority, PayCallback payCallback) {
         // A null channel priority means none was requested.
-        payVip2(paymentSource, packagePriority, null, payCallback);
+        payVip(paymentSource, packagePriority, null, payCallback);
     }
 
     public static void payVip(String paymentSource, PayCallback payCallback) {
