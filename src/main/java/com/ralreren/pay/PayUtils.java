@@ -66,7 +66,7 @@ public class PayUtils {
         MemberActionManager.getInstance().fetchMemberActions(paymentSource, actionResultCallback);
     }
 
-    public static void getFreeVip2(String paymentSource, PayCallback payCallback) {
+    public static void getFreeVip(String paymentSource, PayCallback payCallback) {
         Log.d("PayLogic", "RalreRenPayUtils::getFreeVip(): " + paymentSource);
         PayReportHelper.reportMemberReceivePopUp(paymentSource);
         // FREE_VIP on the order makes startTransition choose FreeVipState.

@@ -190,7 +190,7 @@ public class SettingStreamActivity extends RalreRenActivity implements LoginUtil
                 // callback.
                 mRVAdapter.refreshSelectStream();
             } else if (LoginUtils.isPresent()) {
-                PayUtils.getFreeVip2(TAG, mRVAdapter.getPayTaskCallBack());
+                PayUtils.getFreeVip(TAG, mRVAdapter.getPayTaskCallBack());
             } else {
                 PayUtils.payVip(TAG, mRVAdapter.getPayTaskCallBack());
             }

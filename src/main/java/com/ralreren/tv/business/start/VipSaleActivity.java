@@ -144,7 +144,7 @@ public class VipSaleActivity extends RalreRenActivity implements View.OnClickLis
                                         // Only isPresent == 1 starts the free grant; every other
                                         // result, error or empty data just closes the screen.
                                         if(saleResult.data.getIsPresent() == 1){
-                                            PayUtils.getFreeVip2(TAG, new PayCallback() {
+                                            PayUtils.getFreeVip(TAG, new PayCallback() {
                                                 @Override
                                                 public void callback(int i, String s) {
                                                     VipSaleActivity.this.finish();
@@ -171,7 +171,7 @@ public class VipSaleActivity extends RalreRenActivity implements View.OnClickLis
                         }
                     });
                 }else{
-                    PayUtils.getFreeVip2(TAG, new PayCallback() {
+                    PayUtils.getFreeVip(TAG, new PayCallback() {
                         @Override
                         public void callback(int i, String s) {
                             // A callback code of 1 sets the loader's VIP state to -1; the screen

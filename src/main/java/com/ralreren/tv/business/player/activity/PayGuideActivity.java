@@ -227,7 +227,7 @@ public class PayGuideActivity extends RalreRenActivity implements View.OnClickLi
 					mLogger.d("not login, to login");
 					LoginUtils.login();
 				} else {
-					PayUtils.getFreeVip2(TAG, mCallBack);
+					PayUtils.getFreeVip(TAG, mCallBack);
 				}
 		} else {
 			PayUtils.payVip(TAG, mCallBack);
@@ -275,7 +275,7 @@ public class PayGuideActivity extends RalreRenActivity implements View.OnClickLi
 						// A login started from the login button only refreshes the buttons; any
 						// other login starts the free claim right away.
 						if(!mLoginBtnClicked){
-							PayUtils.getFreeVip2(TAG, mCallBack);
+							PayUtils.getFreeVip(TAG, mCallBack);
 						}
 					} else {
 						mVipType = VipType.LOGIN_NOT_VIP;
@@ -299,7 +299,7 @@ public class PayGuideActivity extends RalreRenActivity implements View.OnClickLi
 						mLogger.d("can got vip");
 						mVipType = VipType.CAN_GOT_VIP;
 						if(!mLoginBtnClicked){
-							PayUtils.getFreeVip2(TAG, mCallBack);
+							PayUtils.getFreeVip(TAG, mCallBack);
 						}
 					} else {
 						mVipType = VipType.LOGIN_NOT_VIP;

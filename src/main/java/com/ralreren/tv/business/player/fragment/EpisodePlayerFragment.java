@@ -482,7 +482,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
                 if (LoginUtils.isPresent()) {
                     PayUtils.fetchMemberActivity(TAG, null);
                 } else {
-                    PayUtils.getFreeVip2(TAG, null);
+                    PayUtils.getFreeVip(TAG, null);
                 }
             }
         }

@@ -122,7 +122,7 @@ public class SettingStreamRVAdapter extends BaseRecyclerAdapter<StreamModel, Bas
                         selectStream(getItem(position).getName());
                     } else {
                         if (LoginUtils.isPresent()) {
-                            PayUtils.getFreeVip2(TAG, payTaskCallBack);
+                            PayUtils.getFreeVip(TAG, payTaskCallBack);
                         } else {
                             PayUtils.payVip(TAG, payTaskCallBack);
                         }
