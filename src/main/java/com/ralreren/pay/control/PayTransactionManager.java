@@ -51,7 +51,7 @@ public class PayTransactionManager {
     /**
      * Runs after screens are closed; the order is read after reset, and appCode is always null.
      */
-    public void finishTransition2() {
+    public void finishTransition() {
         PayNavigator.getInstance().finishAllActivities();
         OrderManager.getInstance().reset();
         // With no callback set, the flow ends with no one notified.

@@ -9,7 +9,7 @@ public class FinishState implements PayState {
 
     @Override
     public void enter() {
-        PayTransactionManager.getInstance().finishTransition2();
+        PayTransactionManager.getInstance().finishTransition();
     }
 
     @Override

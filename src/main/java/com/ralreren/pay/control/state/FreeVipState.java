@@ -20,6 +20,6 @@ public class FreeVipState implements PayState {
 
     @Override
     public void exit() {
-        PayTransactionManager.getInstance().finishTransition2();
+        PayTransactionManager.getInstance().finishTransition();
     }
 }

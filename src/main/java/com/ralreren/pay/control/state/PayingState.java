@@ -18,6 +18,6 @@ public class PayingState implements PayState {
     @Override
     public void exit() {
         // Reached through VipSelectState.exit, which switches back here before exiting.
-        PayTransactionManager.getInstance().finishTransition2();
+        PayTransactionManager.getInstance().finishTransition();
     }
 }

@@ -125,14 +125,14 @@ public class ErrorCodeUtils {
                             public void onClick(DialogInterface dialog, int which) {
                                 LOG.info("user kickout dialog, relogin button is clicked");
                                 showToast(activity, activity.getString(PayResources.StringIds.logout_notice_pay_cancle));
-                                PayTransactionManager.getInstance().finishTransition2();
+                                PayTransactionManager.getInstance().finishTransition();
                                 LoginUtils.login();
                             }
                         }).setNegativeButton(activity.getString(PayResources.StringIds.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 showToast(activity, activity.getString(PayResources.StringIds.logout_notice_pay_cancle));
-                                PayTransactionManager.getInstance().finishTransition2();
+                                PayTransactionManager.getInstance().finishTransition();
                             }
                         }).setCancelable(false);
                         final AlertDialog dialog = builder.create();
@@ -159,7 +159,7 @@ public class ErrorCodeUtils {
             } else {
                 Context context = RalreRenCoreApp.getApplication();
                 showToast(context, context.getString(PayResources.StringIds.kickout_notice_pay_cancle));
-                PayTransactionManager.getInstance().finishTransition2();
+                PayTransactionManager.getInstance().finishTransition();
             }
         }
     }
@@ -179,7 +179,7 @@ public class ErrorCodeUtils {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 showToast(activity, activity.getString(PayResources.StringIds.logout_notice_pay_cancle));
-                                PayTransactionManager.getInstance().finishTransition2();
+                                PayTransactionManager.getInstance().finishTransition();
                                 // This dialog has no dismiss listener; the flag is cleared only
                                 // here, by the confirm button.
                                 kickOutShowing = false;
@@ -195,7 +195,7 @@ public class ErrorCodeUtils {
             } else {
                 Context context = RalreRenCoreApp.getApplication();
                 showToast(context, context.getString(PayResources.StringIds.logout_notice_pay_cancle));
-                PayTransactionManager.getInstance().finishTransition2();
+                PayTransactionManager.getInstance().finishTransition();
             }
         }
     }
