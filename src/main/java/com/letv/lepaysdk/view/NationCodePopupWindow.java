@@ -1,6 +1,7 @@
 package com.letv.lepaysdk.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class NationCodePopupWindow extends PopupWindow implements AdapterView.On
         setFocusable(true);
         // A transparent background drawable is set so the popup has a background, which it needs
         // to close on outside touch and back press.
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
 
         mListView = (ListView) popView.findViewById(ResourceUtils.getIdResource(mContext, "listview"));
