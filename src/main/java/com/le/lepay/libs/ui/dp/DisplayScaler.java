@@ -402,7 +402,7 @@ public class DisplayScaler {
      */
     private boolean isLegacySdk() {
         // API 15 and below lack the getters, so the reflection path is used.
-        return getSdkVersion() <= 15;
+        return getSdkVersion() <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
     }
 
     /**
