@@ -101,9 +101,9 @@ public class NetworkUtils {
         String host = null;
         // Level 16 has neither the context-based getter nor the default getter in use here, so it
         // is the only level that goes through the reflected getProxy.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             host = Proxy.getHost(context);
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             host = Proxy.getDefaultHost();
         } else if (sGetProxyMethod != null) {
             try {
@@ -123,9 +123,9 @@ public class NetworkUtils {
     @SuppressWarnings("deprecation")
     private static int getPort(Context context, String url) {
         int port = -1;
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             port = Proxy.getPort(context);
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             port = Proxy.getDefaultPort();
         } else if (sGetProxyMethod != null) {
             Object arglist[] = new Object[2];
@@ -301,13 +301,13 @@ public class NetworkUtils {
      */
     private static final Comparator<NameValuePair> DICCOMPARATOR = new Comparator<NameValuePair>() {
         @Override
-        public int compare(NameValuePair arg0, NameValuePair arg1) {
+        public int compare(NameValuePair o1, NameValuePair o2) {
             // Equal names compare as 0; names differing only in case also give 0, so they stay in
             // their original relative order.
-            if (arg0.getName().equals(arg1.getName())) {
+            if (o1.getName().equals(o2.getName())) {
                 return 0;
             } else {
-                return arg0.getName().compareToIgnoreCase(arg1.getName());
+                return o1.getName().compareToIgnoreCase(o2.getName());
             }
         }
     };
