@@ -483,12 +483,11 @@ final class SportsDataApi {
             }
         }
         List<String> order = new ArrayList<>(counts.keySet());
-        final Map<String, int[]> c = counts;
         Collections.sort(order, new Comparator<String>() {
             @Override
             public int compare(String a, String b) {
                 for (int i = 0; i < 3; i++) {
-                    int d = Integer.compare(c.get(b)[i], c.get(a)[i]);
+                    int d = Integer.compare(counts.get(b)[i], counts.get(a)[i]);
                     if (d != 0) {
                         return d;
                     }
