@@ -1657,15 +1657,15 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
             public void onStartTrackingTouch() {
                 // Dragging cancels pending message 2, and releasing reschedules it for 8000 ms, so
                 // whatever it triggers waits until 8 s after the last drag.
-                if (getHandler() != null && getHandler().hasMessages(2)) {
-                    getHandler().removeMessages(2);
+                if (getHandler() != null && getHandler().hasMessages(MSG_AUTO_HIDE_CONTROL)) {
+                    getHandler().removeMessages(MSG_AUTO_HIDE_CONTROL);
                 }
             }
 
             @Override
             public void onStopTrackingTouch() {
                 if (getHandler() != null) {
-                    getHandler().sendEmptyMessageDelayed(2, 8000L);
+                    getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_CONTROL, 8000L);
                 }
             }
         });
@@ -1752,7 +1752,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
             mPlayUrl = PlayUtil.makePlayUrl(RalreRenApplication.getApplication(), videoStreamUrl, String.valueOf(getVId()), mReportManager,
                     mPlayerType, mLiveTimeShift);
 
-            getHandler().sendEmptyMessage(20);
+            getHandler().sendEmptyMessage(MSG_CDE_READY);
         }
     }
 
@@ -1903,11 +1903,11 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
         }
         if (isShowMenu) {
 
-            if (getHandler().hasMessages(5)) {
-                getHandler().removeMessages(5);
+            if (getHandler().hasMessages(MSG_AUTO_HIDE_TOP_CONTROL)) {
+                getHandler().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
             }
-            getHandler().sendEmptyMessage(4);
-            getHandler().sendEmptyMessageDelayed(3, 8 * 1000);
+            getHandler().sendEmptyMessage(MSG_AUTO_SHOW_TOP_CONTROL);
+            getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_MENU, 8 * 1000);
             combineLetvMenuViewData();
 
             // The layout is added only if absent, because the hide path removes it from the
@@ -1941,13 +1941,13 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
                 showPlayContinueView(false);
             }
         } else {
-            if (getHandler().hasMessages(4)) {
-                getHandler().removeMessages(4);
+            if (getHandler().hasMessages(MSG_AUTO_SHOW_TOP_CONTROL)) {
+                getHandler().removeMessages(MSG_AUTO_SHOW_TOP_CONTROL);
             }
-            if (getHandler().hasMessages(3)) {
-                getHandler().removeMessages(3);
+            if (getHandler().hasMessages(MSG_AUTO_HIDE_MENU)) {
+                getHandler().removeMessages(MSG_AUTO_HIDE_MENU);
             }
-            getHandler().sendEmptyMessage(5);
+            getHandler().sendEmptyMessage(MSG_AUTO_HIDE_TOP_CONTROL);
             mPlayerMenuLayout.setVisibility(View.GONE);
             mPlayerUILayout.removeView(mPlayerMenuLayout);
             mLetvMenuView.setHandler(null);
@@ -2026,8 +2026,8 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
         mLogger.debug("autoHidePlayControl");
         // Removing before sending leaves at most one pending message 2, so each call restarts the
         // full 8-second countdown.
-        getHandler().removeMessages(2);
-        getHandler().sendEmptyMessageDelayed(2, 8 * 1000);
+        getHandler().removeMessages(MSG_AUTO_HIDE_CONTROL);
+        getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_CONTROL, 8 * 1000);
     }
 
 
@@ -2469,9 +2469,9 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
     protected void showLoadingView(boolean isShow) {
         mLogger.e("showLoadingView isShow:" + isShow);
         if (isShow) {
-            getHandler().sendEmptyMessage(6);
+            getHandler().sendEmptyMessage(MSG_SHOW_PLAY_LOADING);
         } else {
-            getHandler().sendEmptyMessage(7);
+            getHandler().sendEmptyMessage(MSG_HIDE_PLAY_LOADING);
         }
     }
 
@@ -2620,7 +2620,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
         if (!isDisplayingAd()) {
             if (isDisplayingRecommendAd()) {
                 if (isControlViewVisible()) {
-                    getHandler().sendEmptyMessage(2);
+                    getHandler().sendEmptyMessage(MSG_AUTO_HIDE_CONTROL);
                 }
                 if (mPayTipManager != null) {
                     // This guard checks mPayTipManager but calls mPlayTryLookManager, so the
@@ -2655,10 +2655,10 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
                 // With no pay tip, message 4 is re-queued after any pending copy is removed, so
                 // only one is outstanding.
                 if (!mCanShowPayTip) {
-                    if (getHandler().hasMessages(4)) {
-                        getHandler().removeMessages(4);
+                    if (getHandler().hasMessages(MSG_AUTO_SHOW_TOP_CONTROL)) {
+                        getHandler().removeMessages(MSG_AUTO_SHOW_TOP_CONTROL);
                     }
-                    getHandler().sendEmptyMessage(4);
+                    getHandler().sendEmptyMessage(MSG_AUTO_SHOW_TOP_CONTROL);
                 }
                 // Start and init reports and a new heartbeat cycle only happen on a fresh start. A
                 // stream switch or time-shift just sends a heartbeat. Counters reset to 0, and
@@ -2670,7 +2670,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
                     }
                     mHeartBeatCount = 0;
                     mEachPlayerHeartBeat = 0;
-                    getHandler().sendEmptyMessageDelayed(19, 1000);
+                    getHandler().sendEmptyMessageDelayed(MSG_PLAYER_HEART_BEAT_TICK, 1000);
                     uploadCdePlayDate(0);
                 } else {
                     uploadPlayerHeartBeat(false, true, false);
@@ -2692,7 +2692,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
                 mReportManager.reportPlaySuceess((System.currentTimeMillis() - mStartTime) + "", "advert");
             }
             if (isControlViewVisible()) {
-                getHandler().sendEmptyMessage(2);
+                getHandler().sendEmptyMessage(MSG_AUTO_HIDE_CONTROL);
             }
             if (mAdApi != null) {
                 mAdApi.getDisplayApi().onPrepared();
@@ -2712,7 +2712,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
             uploadUserAction("5");
             // For logged-in users, message 16 is scheduled 300000 ms (5 minutes) after the first
             // frame.
-            getHandler().sendEmptyMessageDelayed(16, 300000L);
+            getHandler().sendEmptyMessageDelayed(MSG_UPLOAD_USER_ACTION_INFO, 300000L);
         }
 
         uploadUserAction("1");
@@ -2809,8 +2809,8 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
     protected void checkFirstEnterPlayer() {
         // Message 8 is queued 30 s later only once per day: on the first play, in full screen,
         // while playing, and when it is not already pending.
-        if (SpRalreRenApp.getInstance().isFirstPlayToday() && isFullScreen && mPlayerView.isPlaying() && !getHandler().hasMessages(8)) {
-            getHandler().sendEmptyMessageDelayed(8, 30 * 1000);
+        if (SpRalreRenApp.getInstance().isFirstPlayToday() && isFullScreen && mPlayerView.isPlaying() && !getHandler().hasMessages(MSG_SHOW_USER_GUIDE)) {
+            getHandler().sendEmptyMessageDelayed(MSG_SHOW_USER_GUIDE, 30 * 1000);
         }
     }
 
@@ -2911,7 +2911,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
     protected void hideAllUILayout() {
         // Hiding goes through message 15 on the handler, so the views are touched on the handler's
         // thread and in order after earlier queued UI messages.
-        getHandler().sendEmptyMessage(15);
+        getHandler().sendEmptyMessage(MSG_HIDE_ALL_UI_LAYOUT);
     }
 
 
@@ -3335,78 +3335,78 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
 
     public void handleFragmentMessage(Message msg) {
         switch (msg.what) {
-        case 2:
+        case MSG_AUTO_HIDE_CONTROL:
             showControlUI(false);
             break;
 
-        case 4:
+        case MSG_AUTO_SHOW_TOP_CONTROL:
             showControlUI(true);
             mPlayControlLayout.hideBottomLayoutControl(true);
             // Showing the controls restarts the 8-second auto-hide timer (message 5) so a new show
             // gets the full delay.
-            if (getHandler().hasMessages(5)) {
-                getHandler().removeMessages(5);
+            if (getHandler().hasMessages(MSG_AUTO_HIDE_TOP_CONTROL)) {
+                getHandler().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
             }
-            getHandler().sendEmptyMessageDelayed(5, 8000L);
+            getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_TOP_CONTROL, 8000L);
             break;
 
-        case 3: // 自动隐藏播放菜单
+        case MSG_AUTO_HIDE_MENU: // 自动隐藏播放菜单
             showPlayerMenu(false);
             break;
 
-        case 5: // 自动隐藏Player
+        case MSG_AUTO_HIDE_TOP_CONTROL: // 自动隐藏Player
             mPlayControlLayout.hideBottomLayoutControl(false);
             showControlUI(false);
             break;
 
-        case 6: // 显示加载动画
+        case MSG_SHOW_PLAY_LOADING: // 显示加载动画
             showPlayLoadingView(true);
             break;
-        case 7: // 隐藏加载动画
+        case MSG_HIDE_PLAY_LOADING: // 隐藏加载动画
             showPlayLoadingView(false);
             break;
-        case 8:
+        case MSG_SHOW_USER_GUIDE:
             showGuideView(true);
             SpRalreRenApp.getInstance().setPlayDate(TimeFormatUtil.getCurrentDateString());
             break;
-        case 9:
+        case MSG_HIDE_USER_GUIDE:
             showGuideView(false);
             break;
         // 播放目标不存在
-        case 10:
+        case MSG_PLAY_NO_VERSION:
             showPlayerErrorView(true, 201, "");
             break;
         // 播放错误
-        case 11:
+        case MSG_PLAY_FAILED:
             showPlayerErrorView(true, -1, (String) msg.obj);
             break;
 
         // 下方播出单
-        case 12:
+        case MSG_SHOW_PLAYBILL:
             if (mPlaybillView != null) {
                 mPlaybillView.clearAnimation();
             }
             setPlaybillView(true, (Boolean) msg.obj);
             break;
-        case 13:
+        case MSG_HIDE_PLAYBILL:
             if (mPlaybillView != null) {
                 mPlaybillView.clearAnimation();
             }
             setPlaybillView(false, true);
             break;
-        case 14: // 自动隐藏播出单
+        case MSG_AUTO_HIDE_PLAYBILL: // 自动隐藏播出单
             autoHidePlaybill();
             break;
-        case 15:
+        case MSG_HIDE_ALL_UI_LAYOUT:
             executeHideAllUILayout();
             break;
-        case 16:
+        case MSG_UPLOAD_USER_ACTION_INFO:
             // 每5分钟上报一次用户行为
             uploadUserAction("5");
-            getHandler().removeMessages(16);
+            getHandler().removeMessages(MSG_UPLOAD_USER_ACTION_INFO);
             // Removing before re-sending keeps a single pending message 16, so reports run about
             // every 300000 ms (5 minutes) and never double up.
-            getHandler().sendEmptyMessageDelayed(16, 300000L);
+            getHandler().sendEmptyMessageDelayed(MSG_UPLOAD_USER_ACTION_INFO, 300000L);
             break;
         case 18:
             // Top pay tip is suppressed in card view mode and after a stream switch while tip type
@@ -3415,21 +3415,21 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
                 mPayTipManager.show();
             }
             break;
-        case 19:
+        case MSG_PLAYER_HEART_BEAT_TICK:
             mEachPlayerHeartBeat++;
             uploadPlayerHeartBeat(true, true, false);
             break;
-        case 20:
+        case MSG_CDE_READY:
             mLogger.e("MSG_CDE_READY");
             // Playback starts only when both the CDE and the link shell are ready; otherwise
             // readiness is polled again every 1000 ms.
             if (cdeManager != null && cdeManager.isCdeReady() && cdeManager.isLinkshellReady()) {
                 playByLinkshellAndCde(mPlayUrl);
             } else {
-                getHandler().sendEmptyMessageDelayed(20, 1000L);
+                getHandler().sendEmptyMessageDelayed(MSG_CDE_READY, 1000L);
             }
             break;
-        case 21:
+        case MSG_HIDE_SWITCH_STREAM_SMOOTH:
             showSwitchStreamView(false);
             break;
         case 1000:
@@ -3488,16 +3488,16 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
         mLogger.e("showPlaybillView isShow:" + isShow + " isAutoHide:" + isAutoHide);
         // Pending show and hide messages are dropped first so only the latest request takes
         // effect.
-        getHandler().removeMessages(12);
-        getHandler().removeMessages(13);
+        getHandler().removeMessages(MSG_SHOW_PLAYBILL);
+        getHandler().removeMessages(MSG_HIDE_PLAYBILL);
         if (isShow) {
-            if (getHandler().hasMessages(5)) {
-                getHandler().removeMessages(5);
+            if (getHandler().hasMessages(MSG_AUTO_HIDE_TOP_CONTROL)) {
+                getHandler().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
             }
-            getHandler().sendEmptyMessage(4);
+            getHandler().sendEmptyMessage(MSG_AUTO_SHOW_TOP_CONTROL);
 
             Message message = getHandler().obtainMessage();
-            message.what = 12;
+            message.what = MSG_SHOW_PLAYBILL;
             // The auto-hide flag travels as a Boolean in the message object and is cast back when
             // message 12 is handled.
             message.obj = isAutoHide;
@@ -3508,12 +3508,12 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
             }
 
         } else {
-            if (getHandler().hasMessages(4)) {
-                getHandler().removeMessages(4);
+            if (getHandler().hasMessages(MSG_AUTO_SHOW_TOP_CONTROL)) {
+                getHandler().removeMessages(MSG_AUTO_SHOW_TOP_CONTROL);
             }
-            getHandler().sendEmptyMessage(13);
+            getHandler().sendEmptyMessage(MSG_HIDE_PLAYBILL);
             // Hiding the playbill also hides the controls at once through message 5.
-            getHandler().sendEmptyMessage(5);
+            getHandler().sendEmptyMessage(MSG_AUTO_HIDE_TOP_CONTROL);
         }
     }
 
@@ -3545,8 +3545,8 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
         int result = 0;
 
         // Any key on the playbill restarts its 8-second auto-hide timer (message 14).
-        getHandler().removeMessages(14);
-        getHandler().sendEmptyMessageDelayed(14, 8000L);
+        getHandler().removeMessages(MSG_AUTO_HIDE_PLAYBILL);
+        getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_PLAYBILL, 8000L);
 
         switch (keyCode) {
         case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -4165,14 +4165,14 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
 
         // Any pending tick is removed before a new one is posted, so repeated calls never leave
         // two tick chains running at once.
-        if (getHandler().hasMessages(19)) {
-            getHandler().removeMessages(19);
+        if (getHandler().hasMessages(MSG_PLAYER_HEART_BEAT_TICK)) {
+            getHandler().removeMessages(MSG_PLAYER_HEART_BEAT_TICK);
         }
 
         // Passing continueNext as false stops the loop, because the pending tick was already
         // removed above.
         if (continueNext) {
-            getHandler().sendEmptyMessageDelayed(19, 1000L);
+            getHandler().sendEmptyMessageDelayed(MSG_PLAYER_HEART_BEAT_TICK, 1000L);
         }
     }
 
@@ -4234,7 +4234,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
                 mGuideView.setImageResource(R.drawable.ralreren_player_video_guide);
             }
             // Message 9 is posted after 5 seconds and is expected to hide the guide again.
-            getHandler().sendEmptyMessageDelayed(9,5*1000);
+            getHandler().sendEmptyMessageDelayed(MSG_HIDE_USER_GUIDE,5*1000);
         } else {
             if (mPlayerUILayout!=null&&mGuideView!=null){
                 mGuideView.setVisibility(View.INVISIBLE);
@@ -5066,7 +5066,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
         // The pending-switch flag is cleared whether the switch succeeded or failed.
         mIsStreamChanged = false;
         // Message 21 is handled one second later through handleFragmentMessage.
-        getHandler().sendEmptyMessageDelayed(21, 1 * 1000);
+        getHandler().sendEmptyMessageDelayed(MSG_HIDE_SWITCH_STREAM_SMOOTH, 1 * 1000);
     }
 
 
