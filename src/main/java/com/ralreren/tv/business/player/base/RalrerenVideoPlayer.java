@@ -1100,7 +1100,7 @@ public class RalrerenVideoPlayer extends RalrerenBasePlayer implements OnSelectP
             case KeyEvent.KEYCODE_MEDIA_REWIND:
                 // The pending message 5 is dropped before the control bar is shown or its hide is
                 // re-armed.
-                getHandler().removeMessages(5);
+                getHandler().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
                 if (!isControlViewVisible()) {
                     showPlayControlAutoHide();
                 } else {
@@ -1266,10 +1266,10 @@ public class RalrerenVideoPlayer extends RalrerenBasePlayer implements OnSelectP
 		// In full screen with no loading view or pay tip, message 4 is sent again after any queued
 		// copy is removed, so only one is pending.
 		if (isFullScreen && !isLoadingViewVisible() && !mCanShowPayTip) {
-			if (getHandler().hasMessages(4)) {
-				getHandler().removeMessages(4);
+			if (getHandler().hasMessages(MSG_AUTO_SHOW_TOP_CONTROL)) {
+				getHandler().removeMessages(MSG_AUTO_SHOW_TOP_CONTROL);
 			}
-			getHandler().sendEmptyMessage(4);
+			getHandler().sendEmptyMessage(MSG_AUTO_SHOW_TOP_CONTROL);
 		} 
 	}
 
