@@ -760,7 +760,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                             Message msg = Message.obtain();
                             // Live errors go through the base handler as message 11 instead of the
                             // skip-to-next path used for video.
-                            msg.what = 11;
+                            msg.what = MSG_PLAY_FAILED;
                             msg.obj = RalreRenApplication.getApplication().getResources().getString(R.string.play_error_url);
                             getHandler().sendMessage(msg);
                             return;
@@ -801,14 +801,14 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                         showKickOutEachOtherDialog();
                     } else {
                         Message msg = Message.obtain();
-                        msg.what = 11;
+                        msg.what = MSG_PLAY_FAILED;
                         msg.obj = ErrInfoUtil.getPlayerErrorInfo(RalreRenApplication.getApplication(),
                                 mStreamLiveModel.getStatus());
                         getHandler().sendMessage(msg);
                     }
                 } else {
                     Message msg = Message.obtain();
-                    msg.what = 11;
+                    msg.what = MSG_PLAY_FAILED;
                     msg.obj = RalreRenApplication.getApplication().getResources().getString(R.string.play_error_data_empty);
                     getHandler().sendMessage(msg);
                 }
@@ -1595,7 +1595,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                     case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                         // This cancels the pending auto-hide of the control bar before showing it
                         // or restarting its timer.
-                        getHandler().removeMessages(5);
+                        getHandler().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
                         if (!isControlViewVisible()) {
                             showPlayControlAutoHide();
                         } else {
@@ -2216,8 +2216,8 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                 // The not-started tip shows 1 s after the first frame. Message 4 is cancelled so
                 // the tip is not hidden again.
                 getHandler().sendEmptyMessageDelayed(MSG_SHOW_TIPS, 1000);
-                if (getHandler().hasMessages(4)) {
-                    getHandler().removeMessages(4);
+                if (getHandler().hasMessages(MSG_AUTO_SHOW_TOP_CONTROL)) {
+                    getHandler().removeMessages(MSG_AUTO_SHOW_TOP_CONTROL);
                 }
             } else if (mEpisodeModel != null && (mEpisodeModel.getStatus() == 2 || mEpisodeModel.getStatus() == 3)) {
                 showLiveTips(false);
@@ -3075,8 +3075,8 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
             isFullScreen = true;
             mIsVideoFullScreen = false;
             // Message 8 is cancelled when entering card mode. Its handling is in the base class.
-            if (getHandler().hasMessages(8)) {
-                getHandler().removeMessages(8);
+            if (getHandler().hasMessages(MSG_SHOW_USER_GUIDE)) {
+                getHandler().removeMessages(MSG_SHOW_USER_GUIDE);
             }
         }
 
@@ -3688,7 +3688,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                     }
                 } else {
                     Message msg = Message.obtain();
-                    msg.what = 11;
+                    msg.what = MSG_PLAY_FAILED;
                     msg.obj = RalreRenApplication.getApplication().getResources().getString(R.string.play_episode_data_not_exist);
                     getHandler().sendMessage(msg);
                 }
