@@ -144,10 +144,10 @@ public class RalrerenCarouselPlayer extends RalrerenBasePlayer implements OnSele
             showWindowTip(!isFullScreen);
         }
         if (!isTryLookEndViewVisible() && isFullScreen && !isLoadingViewVisible() && !mCanShowPayTip) {
-            if (getHandler().hasMessages(4)) {
-                getHandler().removeMessages(4);
+            if (getHandler().hasMessages(MSG_AUTO_SHOW_TOP_CONTROL)) {
+                getHandler().removeMessages(MSG_AUTO_SHOW_TOP_CONTROL);
             }
-            getHandler().sendEmptyMessage(4);
+            getHandler().sendEmptyMessage(MSG_AUTO_SHOW_TOP_CONTROL);
         }
         if (isTryLookEndViewVisible()) {
             if (mPayTipManager != null) {
@@ -492,7 +492,7 @@ public class RalrerenCarouselPlayer extends RalrerenBasePlayer implements OnSele
                 setVideoPath(carouselDetailInfo.getStreamUrl());
             } else {
                 Message msg = Message.obtain();
-                msg.what = 11;
+                msg.what = MSG_PLAY_FAILED;
                 msg.obj = RalreRenApplication.getApplication().getString(R.string.player_carousel_play_data_not_exist);
                 getHandler().sendMessage(msg);
             }
@@ -843,7 +843,7 @@ public class RalrerenCarouselPlayer extends RalrerenBasePlayer implements OnSele
             case KeyEvent.KEYCODE_MEDIA_REWIND:
             case KeyEvent.KEYCODE_DPAD_RIGHT:
             case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
-                getHandler().removeMessages(5);
+                getHandler().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
                 // Left and right go to the long-press helper. Its short click only shows a toast,
                 // so seeking is not offered on carousel channels.
                 return mLongKeyDown.onKeyDown(keyCode, event);
@@ -1205,7 +1205,7 @@ public class RalrerenCarouselPlayer extends RalrerenBasePlayer implements OnSele
     @Override
     public void selectPlaybill(int type, int position, Object data) {
         mLogger.e("selectPlaybill playType:" + type + "position:" + position);
-        getHandler().removeMessages(14);
+        getHandler().removeMessages(MSG_AUTO_HIDE_PLAYBILL);
         showPlaybillView(false);
         if (data != null) {
             switchVideoPlayer((CarouseItem) data);
@@ -1376,10 +1376,10 @@ public class RalrerenCarouselPlayer extends RalrerenBasePlayer implements OnSele
 
             uploadUserAction("6");
 
-            getHandler().removeMessages(16);
+            getHandler().removeMessages(MSG_UPLOAD_USER_ACTION_INFO);
 
-            if (getHandler().hasMessages(19)) {
-                getHandler().removeMessages(19);
+            if (getHandler().hasMessages(MSG_PLAYER_HEART_BEAT_TICK)) {
+                getHandler().removeMessages(MSG_PLAYER_HEART_BEAT_TICK);
             }
         } else {
             getHandler().sendEmptyMessageDelayed(MSG_QUERY_PLAYER_STATE, 500);
