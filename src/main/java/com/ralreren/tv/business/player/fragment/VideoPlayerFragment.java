@@ -1029,7 +1029,7 @@ public class VideoPlayerFragment extends BasePlayerFragment implements OnSelectP
             case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                 // Message 5 is removed from the handler before the control UI is shown or
                 // re-armed; what that message does is defined by the handler.
-                getHander().removeMessages(5);
+                getHander().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
                 if (!isControlViewVisible()) {
                     showPlayControlAutoHide();
                 } else {
