@@ -714,7 +714,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
                         mLogger.e("selectFlv:" + selectFlv + " CurrentStreamName:" + getCurrentStreamName() + " infos:" + mStreamLiveModel.getInfos());
                         if (selectFlv == null || TextUtils.isEmpty(selectFlv.getUrl())) {
                             Message message = Message.obtain();
-                            message.what = 11;
+                            message.what = MSG_PLAY_FAILED;
                             message.obj = getString(R.string.play_error_url);
                             getHander().sendMessage(message);
                             return;
@@ -750,14 +750,14 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
                         showKickOutEachOtherDialog();
                     } else {
                         Message message = Message.obtain();
-                        message.what = 11;
+                        message.what = MSG_PLAY_FAILED;
                         message.obj = ErrInfoUtil.getPlayerErrorInfo(getContext(), mStreamLiveModel.getStatus());
                         getHander().sendMessage(message);
                         return;
                     }
                 } else {
                     Message message = Message.obtain();
-                    message.what = 11;
+                    message.what = MSG_PLAY_FAILED;
                     message.obj = getString(R.string.play_error_data_empty);
                     getHander().sendMessage(message);
                 }
@@ -1467,7 +1467,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
             case KeyEvent.KEYCODE_MEDIA_REWIND:
                 // Message 5 is cleared here before the control bar is shown or its auto-hide is
                 // rescheduled.
-                getHander().removeMessages(5);
+                getHander().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
                 if (!isControlViewVisible()) {
                     showPlayControlAutoHide();
                 } else {
@@ -2010,8 +2010,8 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
             // For a not-started episode, the tips show after 1 s and pending message 4 is dropped.
             if (mEpisodeModel.getStatus() == 0) {
                 getHander().sendEmptyMessageDelayed(MSG_SHOW_TIPS, 1000);
-                if (getHander().hasMessages(4)) {
-                    getHander().removeMessages(4);
+                if (getHander().hasMessages(MSG_AUTO_SHOW_TOP_CONTROL)) {
+                    getHander().removeMessages(MSG_AUTO_SHOW_TOP_CONTROL);
                 }
             } else if (mEpisodeModel.getStatus() == 2 || mEpisodeModel.getStatus() == 3) {
                 showLiveTips(false);
@@ -2618,7 +2618,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
                         } else {
                             // Message 11 is handled by the base class and shows the error.
                             Message msg = Message.obtain();
-                            msg.what = 11;
+                            msg.what = MSG_PLAY_FAILED;
                             msg.obj = getString(R.string.play_episode_data_not_exist);
                             getHander().sendMessage(msg);
                         }
@@ -3170,8 +3170,8 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
             isFullScreen = false;
 
             // Message 8 is cancelled when entering card mode.
-            if (getHander().hasMessages(8)) {
-                getHander().removeMessages(8);
+            if (getHander().hasMessages(MSG_SHOW_USER_GUIDE)) {
+                getHander().removeMessages(MSG_SHOW_USER_GUIDE);
             }
         }
         switchScaleAndFocus(isFullScreen);
