@@ -320,7 +320,7 @@ public class CarouselPlayerFragment extends BasePlayerFragment implements OnSele
 				setVideoPath(carouselModel.getStreamUrl());
 			} else {
 				Message msg = Message.obtain();
-				msg.what = 11;
+				msg.what = MSG_PLAY_FAILED;
 				msg.obj = getString(R.string.player_carousel_play_data_not_exist);
 				getHander().sendMessage(msg);
 			}
@@ -541,7 +541,7 @@ public class CarouselPlayerFragment extends BasePlayerFragment implements OnSele
 		case KeyEvent.KEYCODE_MEDIA_REWIND:
 		case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
 			// Message 5 is cancelled before the long-press tracker takes over the key.
-			getHander().removeMessages(5);
+			getHander().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
 			isProcessed = mLongKeyDown.onKeyDown(keyCode, event);
 			break;
 
@@ -776,7 +776,7 @@ public class CarouselPlayerFragment extends BasePlayerFragment implements OnSele
 	@Override
 	public void selectPlaybill(int actionType, int clickIndex, Object playInfo) {
 		mLogger.e("selectPlaybill playType:" + actionType + "position:" + clickIndex);
-		getHander().removeMessages(14);
+		getHander().removeMessages(MSG_AUTO_HIDE_PLAYBILL);
 		showPlaybillView(false);
 		if (playInfo != null) {
 			CarouseItem item = (CarouseItem) playInfo;
