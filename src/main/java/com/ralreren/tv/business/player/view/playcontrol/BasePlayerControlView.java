@@ -353,8 +353,8 @@ public class BasePlayerControlView extends AbsPlayerControlView {
                 initLongKeyDownUtil();
                 // Message 0 is the auto-update tick handled by the base class. Re-posting it here
                 // restarts the one-second cadence.
-                mHandler.removeMessages(0);
-                mHandler.sendEmptyMessageDelayed(0, 1000);
+                mHandler.removeMessages(MSG_UPDATE_PROGRESS);
+                mHandler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, 1000);
             }
         } else {
             if (getVisibility() != View.GONE) {
@@ -363,7 +363,7 @@ public class BasePlayerControlView extends AbsPlayerControlView {
             // Live mode keeps ticking while hidden, so the elapsed-time bookkeeping in
             // updateProgress keeps running.
             if (mPlayerType != PlayerType.Live) {
-                mHandler.removeMessages(0);
+                mHandler.removeMessages(MSG_UPDATE_PROGRESS);
             }
             mIsFirstPressLeftOrRight = true;
         }
@@ -558,8 +558,8 @@ public class BasePlayerControlView extends AbsPlayerControlView {
                 // one in a row is dropped, and only the auto-update tick is restarted.
                 if (isSecondSeekOverCurTime(time)) {
                     if (getVisibility() == View.VISIBLE) {
-                        mHandler.removeMessages(0);
-                        mHandler.sendEmptyMessage(0);
+                        mHandler.removeMessages(MSG_UPDATE_PROGRESS);
+                        mHandler.sendEmptyMessage(MSG_UPDATE_PROGRESS);
                         changePlayBtnMarkDrawable(PlayBtnStatus.START);
                     }
                 } else {
@@ -582,8 +582,8 @@ public class BasePlayerControlView extends AbsPlayerControlView {
                         mPlayCurrentTimeTemp = 0;
                         mPastTime = 0;
                     }
-                    mHandler.removeMessages(0);
-                    mHandler.sendEmptyMessageDelayed(0, 1000);
+                    mHandler.removeMessages(MSG_UPDATE_PROGRESS);
+                    mHandler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, 1000);
                 }
                 break;
             default:
@@ -784,8 +784,8 @@ public class BasePlayerControlView extends AbsPlayerControlView {
         mLogger.error("seekTo ==== " + witShouldSeekTo);
         mPlayerView.seekTo(witShouldSeekTo);
         if (getVisibility() == View.VISIBLE) {
-            mHandler.removeMessages(0);
-            mHandler.sendEmptyMessageDelayed(0, 1000);
+            mHandler.removeMessages(MSG_UPDATE_PROGRESS);
+            mHandler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, 1000);
         }
     }
 
