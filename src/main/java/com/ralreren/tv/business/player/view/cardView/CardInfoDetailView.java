@@ -145,10 +145,10 @@ public class CardInfoDetailView extends ScaleLinearLayout implements DataErrorVi
             mBufferView.setVisibility(GONE);
             mList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    mLogger.info("onItemFocusChange i:" + i);
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                    mLogger.info("onItemFocusChange i:" + position);
                     // Tracks the focused row so the key press plays the row under focus.
-                    mLastPosition = i;
+                    mLastPosition = position;
                 }
 
                 @Override
@@ -238,36 +238,36 @@ public class CardInfoDetailView extends ScaleLinearLayout implements DataErrorVi
         });
         mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-                mLogger.info("OnInfoListener.onInfo() i:" + i + " i1:" + i1);
+            public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+                mLogger.info("OnInfoListener.onInfo() i:" + what + " i1:" + extra);
                 return false;
             }
         });
         mediaPlayer.setOnBlockListener(new FFMpegPlayer.OnBlockListener() {
             @Override
-            public void onBlock(FFMpegPlayer fFMpegPlayer, int i) {
-                mLogger.info("OnBlockListener.onBlock() i:" + i);
+            public void onBlock(FFMpegPlayer player, int what) {
+                mLogger.info("OnBlockListener.onBlock() i:" + what);
             }
         });
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
-            public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-                mLogger.info("OnBufferingUpdateListener.onBufferingUpdate() i:" + i);
+            public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+                mLogger.info("OnBufferingUpdateListener.onBufferingUpdate() i:" + percent);
             }
         });
         mediaPlayer.setOnCacheListener(new FFMpegPlayer.OnCacheListener() {
             @Override
-            public void onCache(FFMpegPlayer fFMpegPlayer, int i, int i1, long l) {
-                mLogger.info("OnCacheListener.onCache() i:" + i + " i1:" + i1 + " l:" + l);
+            public void onCache(FFMpegPlayer player, int what, int extra, long cachedTime) {
+                mLogger.info("OnCacheListener.onCache() i:" + what + " i1:" + extra + " l:" + cachedTime);
                 // Cache event 10003 shows the buffering spinner and reports a buffer start with
-                // i1; 10004 hides it and reports the buffer end. Other codes are only logged.
-                if (i == 10003) {
+                // extra; 10004 hides it and reports the buffer end. Other codes are only logged.
+                if (what == 10003) {
                     showBufferView();
                     if (mReportManager != null) {
-                        mReportManager.reportPlayerBeginBuffer(i1, VideoPlay.BufferCause.BlockNormalPlay,
+                        mReportManager.reportPlayerBeginBuffer(extra, VideoPlay.BufferCause.BlockNormalPlay,
                                 0, false, "Player");
                     }
-                } else if (i == 10004) {
+                } else if (what == 10004) {
                     hideBufferView();
                     if (mReportManager != null) {
                         mReportManager.reportPlayerEndBuffer(0, false, "Player");
