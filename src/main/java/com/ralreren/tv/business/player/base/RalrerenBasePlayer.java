@@ -3573,14 +3573,14 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
      * 以下为直播点播公共方法
      *************************************************************************/
 
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Keys are swallowed while the loading view shows, except BACK. The ad and then the
         // recommend ad get first chance at the key. If neither takes it, an open customer-service
         // view is closed and the key is consumed. Returning false passes the key on. onKeyDown
         // follows the same rules.
         boolean isTaken = true;
-        if ((!isLoadingViewVisible() || i == KeyEvent.KEYCODE_BACK) && !handleAdKeyEvent(i, keyEvent)
-                && !handleRecommendAdKeyEvent(i, keyEvent)) {
+        if ((!isLoadingViewVisible() || keyCode == KeyEvent.KEYCODE_BACK) && !handleAdKeyEvent(keyCode, event)
+                && !handleRecommendAdKeyEvent(keyCode, event)) {
             if (isCustomServiceShown()) {
                 showCustomServiceView(false);
             } else {
@@ -3591,11 +3591,11 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
     }
 
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isTaken = true;
         mLogger.info("BasePlayerFragment onKeyDown isFullScreen =" + isFullScreen);
-        if ((!isLoadingViewVisible() || i == KeyEvent.KEYCODE_BACK) && !handleAdKeyEvent(i, keyEvent)
-                && !handleRecommendAdKeyEvent(i, keyEvent)) {
+        if ((!isLoadingViewVisible() || keyCode == KeyEvent.KEYCODE_BACK) && !handleAdKeyEvent(keyCode, event)
+                && !handleRecommendAdKeyEvent(keyCode, event)) {
             if (isCustomServiceShown()) {
                 showCustomServiceView(false);
             } else {
