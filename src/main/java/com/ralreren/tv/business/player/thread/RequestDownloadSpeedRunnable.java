@@ -69,7 +69,7 @@ public class RequestDownloadSpeedRunnable implements Runnable {
         mHandler.removeCallbacksAndMessages(null);
     }
 
-    private void todo() {
+    private void updateDownloadSpeedText() {
         // Runs on the main thread. It reads the speed last written by the worker thread.
         String speedStr = PlayUtil.convertDownloadSpeed(downloadSpeed, 1);
         TvLogger.info("TAG", "speedStr:" + speedStr);
@@ -95,7 +95,7 @@ public class RequestDownloadSpeedRunnable implements Runnable {
         public void handleMessage(Message msg) {
             System.out.println(msg);
             if (mRunnable.get() != null) {
-                mRunnable.get().todo();
+                mRunnable.get().updateDownloadSpeedText();
             }
         }
     }
