@@ -58,7 +58,7 @@ public class PlayUtil {
      */
     public static String convertDownloadSpeed(long downloadSpeedByte, int refresh_interval) {
         StringBuilder stringBuilder = new StringBuilder();
-        float fspeed = (downloadSpeedByte / (long)1024) / refresh_interval;
+        float fspeed = (downloadSpeedByte / 1024) / refresh_interval;
         DecimalFormat format = new DecimalFormat("#.##");
         if (fspeed < 1) {
             stringBuilder.append(downloadSpeedByte).append("B/s");
