@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.ralreren.common.log.TvLogger;
 import com.ralreren.common.util.DeviceUtil;
@@ -456,7 +457,7 @@ public class RalrerenVideoPlayer extends RalrerenBasePlayer implements OnSelectP
             });
         } else {
             RalreRenToast.getInstance()
-                    .makeText(getActivity().getApplication().getString(R.string.play_error_data), 0)
+                    .makeText(getActivity().getApplication().getString(R.string.play_error_data), Toast.LENGTH_SHORT)
                     .show();
             if (!(getActivity() instanceof MainActivity)) {
                 getActivity().finish();
@@ -686,7 +687,7 @@ public class RalrerenVideoPlayer extends RalrerenBasePlayer implements OnSelectP
             		// stream was changed.
             		if (!mCurrentStreamName.equals(currentStreamName) && isFullScreen) {
             			mCurrentStreamName = currentStreamName;
-            			RalreRenToast.makeText(RalreRenApplication.getApplication(), RalreRenApplication.getApplication().getString(R.string.player_reduce_stream_code, mCurrentStreamName), 0).show();	
+            			RalreRenToast.makeText(RalreRenApplication.getApplication(), RalreRenApplication.getApplication().getString(R.string.player_reduce_stream_code, mCurrentStreamName), Toast.LENGTH_SHORT).show();	
             		}
             		showMemberToast();
             		// The video counts as paid when either the whole video or the chosen stream is
@@ -745,7 +746,7 @@ public class RalrerenVideoPlayer extends RalrerenBasePlayer implements OnSelectP
                     }
                 }, 3000L);
             } else {
-                RalreRenToast.getInstance().makeText(errorMsg, 0).show();
+                RalreRenToast.getInstance().makeText(errorMsg, Toast.LENGTH_SHORT).show();
             	getHandler().postDelayed(new Runnable() {
                     
                     @Override
@@ -863,7 +864,7 @@ public class RalrerenVideoPlayer extends RalrerenBasePlayer implements OnSelectP
 
         } else {
             RalreRenToast.getInstance()
-                    .makeText(R.string.ralreren_player_related_video_list_finish, 0).show();
+                    .makeText(R.string.ralreren_player_related_video_list_finish, Toast.LENGTH_SHORT).show();
             if (!(getActivity() instanceof MainActivity)) {
                 getActivity().finish();
             }
