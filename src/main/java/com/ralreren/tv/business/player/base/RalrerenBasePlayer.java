@@ -1665,7 +1665,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
             @Override
             public void onStopTrackingTouch() {
                 if (getHandler() != null) {
-                    getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_CONTROL, 8000L);
+                    getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_CONTROL, MENUVIEW_TIME_DELAY);
                 }
             }
         });
@@ -1907,7 +1907,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
                 getHandler().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
             }
             getHandler().sendEmptyMessage(MSG_AUTO_SHOW_TOP_CONTROL);
-            getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_MENU, 8 * 1000);
+            getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_MENU, MENUVIEW_TIME_DELAY);
             combineLetvMenuViewData();
 
             // The layout is added only if absent, because the hide path removes it from the
@@ -2027,7 +2027,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
         // Removing before sending leaves at most one pending message 2, so each call restarts the
         // full 8-second countdown.
         getHandler().removeMessages(MSG_AUTO_HIDE_CONTROL);
-        getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_CONTROL, 8 * 1000);
+        getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_CONTROL, MENUVIEW_TIME_DELAY);
     }
 
 
@@ -3347,7 +3347,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
             if (getHandler().hasMessages(MSG_AUTO_HIDE_TOP_CONTROL)) {
                 getHandler().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
             }
-            getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_TOP_CONTROL, 8000L);
+            getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_TOP_CONTROL, MENUVIEW_TIME_DELAY);
             break;
 
         case MSG_AUTO_HIDE_MENU: // 自动隐藏播放菜单
@@ -3546,7 +3546,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
 
         // Any key on the playbill restarts its 8-second auto-hide timer (message 14).
         getHandler().removeMessages(MSG_AUTO_HIDE_PLAYBILL);
-        getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_PLAYBILL, 8000L);
+        getHandler().sendEmptyMessageDelayed(MSG_AUTO_HIDE_PLAYBILL, MENUVIEW_TIME_DELAY);
 
         switch (keyCode) {
         case KeyEvent.KEYCODE_DPAD_DOWN:
