@@ -1794,7 +1794,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
                         setStartPlayTime(System.currentTimeMillis());
                         // Only player type 0 with a stream change switches the source in place.
                         // Every other case reopens the video with setVideoPath.
-                        if (mPlayerView.isSupportSwithDataSource() && mPlayerType == 0 && mIsStreamChanged) {
+                        if (mPlayerView.isSupportSwithDataSource() && mPlayerType == VIDEO_PLAYER && mIsStreamChanged) {
                             mPlayerView.switchDataSource(playUrlBean.getPlayUrl(), PlayerUtils.getStreamIndexByName(mCurrentStreamName),
                                     PlayerUtils.getStreamIndexByName(mCurrentStreamName));
                         } else {
@@ -2064,7 +2064,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
             mPlayControlLayout.show(true);
 
             // Player type 2 never shows the bottom control bar. Every other type shows it.
-            if (mPlayerType == 2) {
+            if (mPlayerType == CAROUSEL_PLAYER) {
                 mPlayControlLayout.hideBottomLayoutControl(true);
             } else {
                 mPlayControlLayout.hideBottomLayoutControl(false);
@@ -2946,7 +2946,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
         int seekPos = 0;
         // Resuming from the last position applies only to player type 0; other types always start
         // at 0.
-        if (mLastPosition > 0 && mPlayerType == 0) {
+        if (mLastPosition > 0 && mPlayerType == VIDEO_PLAYER) {
             seekPos = mLastPosition;
         }
         mLogger.e("seekPos:" + seekPos);
@@ -3165,7 +3165,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
         // A player that cannot switch source in place, or any player whose type is not 0, is
         // paused before the stream changes.
         if ((mPlayerView != null && mPlayerView.isPlaying() && !mPlayerView.isSupportSwithDataSource())
-                || (mPlayerView.isSupportSwithDataSource() && mPlayerType != 0)) {
+                || (mPlayerView.isSupportSwithDataSource() && mPlayerType != VIDEO_PLAYER)) {
             mPlayerView.pause();
         }
         if (mReportManager != null && !isDisplayingAd()) {
@@ -3183,7 +3183,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
         // Without in-place switching the whole UI is hidden and the full loading view shown; with
         // it only the small switch-stream view appears.
         if ((mPlayerView != null && !mPlayerView.isSupportSwithDataSource())
-                || (mPlayerView.isSupportSwithDataSource() && mPlayerType != 0)) {
+                || (mPlayerView.isSupportSwithDataSource() && mPlayerType != VIDEO_PLAYER)) {
             hideAllUILayout();
             showLoadingView(true);
         } else {
@@ -4184,7 +4184,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
             // exists, and not when it is already up.
             if (isFullScreen
                     && getNextVideoTitle() != null
-                    && !isPlayEndTipViewVisiable() && mPlayerType == 0
+                    && !isPlayEndTipViewVisiable() && mPlayerType == VIDEO_PLAYER
                     ) {
                 showPlayEndTipView(true);
                 mCanShowPlayEndTip = true;
@@ -4228,9 +4228,9 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
             mGuideView.setScaleType(ImageView.ScaleType.FIT_XY);
             // Type 1 shows the live guide and type 0 the VOD guide; any other type keeps whatever
             // image was set before.
-            if(mPlayerType == 1){
+            if(mPlayerType == LIVE_PLAYER){
                 mGuideView.setImageResource(R.drawable.ralreren_player_live_guide);
-            }else if(mPlayerType==0){
+            }else if(mPlayerType==VIDEO_PLAYER){
                 mGuideView.setImageResource(R.drawable.ralreren_player_video_guide);
             }
             // Message 9 is posted after 5 seconds and is expected to hide the guide again.
@@ -4840,7 +4840,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
         }
         // 上报退出
         if (!mNormalComplete && !mIsStreamChanged) {
-            if (mPlayerType != 2 && mReportManager != null && !isDisplayingAd()) {
+            if (mPlayerType != CAROUSEL_PLAYER && mReportManager != null && !isDisplayingAd()) {
                 mReportManager.reportPlayerCancel(getCurrentPlayPosition(), mRatio,
                         mIsBurrow, vFrom);
                 uploadPlayerHeartBeat(true, false, true);
