@@ -990,7 +990,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
     protected void submitPlayRecord() {
         // A play position is recorded only for on-demand video, because live has no resumable
         // position.
-        if (mPlayerType == 0) {
+        if (mPlayerType == VIDEO_PLAYER) {
             long mCurrentPosition = mPlayerView.getCurrentPosition();
             if (mStreamVideoModel != null && mStreamVideoModel.getVideoInfo() != null) {
                 submitPlayRecords(mId, mStreamVideoModel.getVideoInfo().getPid(), (int) mCurrentPosition);
@@ -1258,7 +1258,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
     @Override
     protected void channgeStream(String streamName) {
         mLogger.e("changeStream streamName:" + streamName + "mPlayerType:" + mPlayerType);
-        if (mPlayerType == 1) {
+        if (mPlayerType == LIVE_PLAYER) {
             if (mStreamLiveModel != null) {
                 getHandler().sendEmptyMessage(MSG_REMOVE_BARRAGE);
                 StreamLiveModel.FlvUrlModel select = mStreamLiveModel.getInfos().getSelectFlvUrl(streamName);
@@ -1306,7 +1306,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
 
     @Override
     protected String isLive() {
-        return mPlayerType == 0 ? "false" : "true";
+        return mPlayerType == VIDEO_PLAYER ? "false" : "true";
     }
 
     /**
@@ -1844,7 +1844,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
     @Override
     public void selectPlaybill(int from, int pos, Object position) {
         if (mReportManager != null) {
-            if (mPlayerType == 0) {
+            if (mPlayerType == VIDEO_PLAYER) {
                 mReportManager.reportRelatedVideoListClickEvent("1", String.valueOf(mId));
             } else {
                 mReportManager.reportRelatedVideoListClickEvent("3", String.valueOf(mId));
@@ -1921,7 +1921,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
         mLogger.e("onDestroy()");
         RalreRenApplication.getApplication().cancelRequest(TAG);
         if (mStreamVideoModel != null) {
-            if (mPlayerType == 0) {
+            if (mPlayerType == VIDEO_PLAYER) {
                 if (mStreamVideoModel.getVideoInfo() != null) {
                     submitPlayRecords(mId, mStreamVideoModel.getVideoInfo().getPid(), mLastPosition);
                 }
@@ -1969,7 +1969,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
         isShowPlaybillView = isShow;
         if (isShow) {
             if (mReportManager != null) {
-                if (mPlayerType == 0) {
+                if (mPlayerType == VIDEO_PLAYER) {
                     mReportManager.reportRelatedVideoListShowEvent("1", String.valueOf(mId));
                 } else {
                     mReportManager.reportRelatedVideoListShowEvent("3", String.valueOf(mId));
@@ -2181,7 +2181,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
     @Override
     public void onFirstFrame() {
         if (!isDisplayingAd() && !isDisplayingRecommendAd()) {
-            if (mPlayerType == 1) {
+            if (mPlayerType == LIVE_PLAYER) {
                 if (mLiveTimeShift > 0) {
                     RalreRenToast.getInstance().makeText(R.string.ralreren_player_back_to_live_playing, Toast.LENGTH_LONG).show();
                     showBackLivePlayingView(true);
@@ -2223,7 +2223,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                 showLiveTips(false);
             } else {
                 showLiveTips(false);
-                if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == 1) {
+                if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == LIVE_PLAYER) {
                     requestBarrageData();
                 }
             }
@@ -2373,7 +2373,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
     @Override
     protected void combineLetvMenuViewData() {
         mLogger.e("combineLetvMenuViewData mPlayerType:" + mPlayerType);
-        if (mPlayerType == 1) {
+        if (mPlayerType == LIVE_PLAYER) {
             combineLetvLiveMenuViewData();
         } else {
             combineLetvVideoMenuViewData();
@@ -3501,7 +3501,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
      */
     private void handleBarrageQRcode(boolean isShow) {
         mLogger.e("handleBarrageQRcode visible:" + isShow);
-        if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == 1 && isShow) {
+        if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == LIVE_PLAYER && isShow) {
             showBarrageQRCode(true);
             getHandler().sendEmptyMessageDelayed(MSG_HIDE_BARRAGE_QRCODE, SHOW_DANMAKU_QRCODE_TIME);
         } else {
