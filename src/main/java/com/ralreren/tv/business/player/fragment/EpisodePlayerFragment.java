@@ -932,7 +932,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
     
     @Override
     protected void submitPlayRecord() {
-        if (mPlayerType == 0) {
+        if (mPlayerType == VIDEO_PLAYER) {
             long time = mPlayerView.getCurrentPosition();
             if (mStreamVideoModel != null && mStreamVideoModel.getVideoInfo() != null) {
                 submitPlayRecords(mId, mStreamVideoModel.getVideoInfo().getPid(), (int)time);
@@ -1140,7 +1140,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
     @Override
     protected void channgeStream(String streamName) {
         mLogger.e("changeStream streamName:" + streamName + "mPlayerType:" + mPlayerType);
-        if (mPlayerType == 1) {
+        if (mPlayerType == LIVE_PLAYER) {
             if (mStreamLiveModel != null) {
                 getHander().sendEmptyMessage(MSG_REMOVE_BARRAGE);
                 StreamLiveModel.FlvUrlModel select = mStreamLiveModel.getInfos().getSelectFlvUrl(streamName);
@@ -1187,7 +1187,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
 
     @Override
     protected String isLive() {
-        return mPlayerType == 0 ? "false" : "true";
+        return mPlayerType == VIDEO_PLAYER ? "false" : "true";
     }
 
     @Override
@@ -1650,7 +1650,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
     @Override
     public void selectPlaybill(int group, int position,Object obj) {
         if (mReportManager != null) {
-            if(mPlayerType == 0) {
+            if(mPlayerType == VIDEO_PLAYER) {
                 mReportManager.reportRelatedVideoListClickEvent("1",
                         String.valueOf(mId));
             } else {
@@ -1714,7 +1714,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
         mLogger.d(" ljq :onDestroyView()");
         RalreRenApplication.getApplication().cancelRequest(TAG);
         // Saves the last position of VOD playback before requests are torn down.
-        if (mStreamVideoModel != null && mPlayerType == 0) {
+        if (mStreamVideoModel != null && mPlayerType == VIDEO_PLAYER) {
             if (mStreamVideoModel.getVideoInfo() != null) {
                 submitPlayRecords(mId, mStreamVideoModel.getVideoInfo().getPid(), mLastPosition);
             }
@@ -1766,7 +1766,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
 
         if (isShow) { // 展示播放列表
             if (mReportManager != null) {
-                if(mPlayerType == 0) {
+                if(mPlayerType == VIDEO_PLAYER) {
                     mReportManager.reportRelatedVideoListShowEvent("1",
                             String.valueOf(mId));
                 } else {
@@ -1972,7 +1972,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
     @Override
     public void onFirstFrame() {
         if (!isDisplayingAd() && !isDisplayingRecommendAd()) {
-            if (mPlayerType == 1) {
+            if (mPlayerType == LIVE_PLAYER) {
                 if (mLiveTimeShift > 0) {
                     RalreRenToast.getInstance().makeText(R.string.ralreren_player_back_to_live_playing,
                             Toast.LENGTH_LONG).show();
@@ -2017,7 +2017,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
                 showLiveTips(false);
             } else {
                 showLiveTips(false);
-                if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == 1) {
+                if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == LIVE_PLAYER) {
                     requestBarrageData();
                 }
             }
@@ -2163,7 +2163,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
     @Override
     protected void combineLetvMenuViewData() {
         mLogger.e("combineLetvMenuViewData mPlayerType:" + mPlayerType);
-        if (mPlayerType == 1) {
+        if (mPlayerType == LIVE_PLAYER) {
             combineLetvLiveMenuViewData();
         } else {
             combineLetvVideoMenuViewData();
@@ -2453,7 +2453,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
 
     private void handleBarrageQRcode(boolean isShow) {
         mLogger.e("handleBarrageQRcode visible:" + isShow);
-        if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == 1 && isShow) {
+        if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == LIVE_PLAYER && isShow) {
             showBarrageQRCode(true);
             getHander().sendEmptyMessageDelayed(MSG_HIDE_BARRAGE_QRCODE, 30 * 1000);
         } else {
