@@ -1842,7 +1842,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
      * plays live only while the episode is live.
      */
     @Override
-    public void selectPlaybill(int from, int pos, Object position) {
+    public void selectPlaybill(int from, int position, Object object) {
         if (mReportManager != null) {
             if (mPlayerType == VIDEO_PLAYER) {
                 mReportManager.reportRelatedVideoListClickEvent("1", String.valueOf(mId));
@@ -1853,15 +1853,15 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
 
         isPlayingCompe = false;
         showPlaybillView(false);
-        if (position instanceof VideoModel) {
+        if (object instanceof VideoModel) {
             submitPlayRecord();
 
-            VideoModel model = (VideoModel) position;
+            VideoModel model = (VideoModel) object;
             if (model != null) {
                 mId = model.getVid();
                 mVideoTitleName = model.getName();
                 mLogger.e("selectPlaybill id:" + String.valueOf(mId) + " name:" + mVideoTitleName);
-                if (pos == 0) { // 是不是第一个直播
+                if (position == 0) { // 是不是第一个直播
                     if (mEpisodeModel != null && mEpisodeModel.getStatus() == 1 && mEpisodeModel.getIsLive() == 1) {
                         mPlayerType = 1;
                     } else {
@@ -1870,7 +1870,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                 } else {
                     mPlayerType = 0;
                 }
-                mCurSelect = pos;
+                mCurSelect = position;
                 requestPlayUrl();
             }
         }
