@@ -31,8 +31,8 @@ public class PlayAdTimerView extends ScaleLinearLayout implements View.OnFocusCh
 		super(context, attrs);
 	}
 
-	public PlayAdTimerView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public PlayAdTimerView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 	}
 
 	/**
