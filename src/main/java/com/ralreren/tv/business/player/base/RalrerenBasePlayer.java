@@ -3199,7 +3199,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
 
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int errorCode, int msg) {
+    public boolean onError(MediaPlayer mediaPlayer, int errorCode, int extra) {
         if (isDisplayingAd()) {
             mLogger.d("play ad error what \uff1a " + errorCode);
         } else {
