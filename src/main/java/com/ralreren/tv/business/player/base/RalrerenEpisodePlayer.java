@@ -760,7 +760,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                             Message msg = Message.obtain();
                             // Live errors go through the base handler as message 11 instead of the
                             // skip-to-next path used for video.
-                            msg.what = 11;
+                            msg.what = MSG_PLAY_FAILED;
                             msg.obj = RalreRenApplication.getApplication().getResources().getString(R.string.play_error_url);
                             getHandler().sendMessage(msg);
                             return;
@@ -801,14 +801,14 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                         showKickOutEachOtherDialog();
                     } else {
                         Message msg = Message.obtain();
-                        msg.what = 11;
+                        msg.what = MSG_PLAY_FAILED;
                         msg.obj = ErrInfoUtil.getPlayerErrorInfo(RalreRenApplication.getApplication(),
                                 mStreamLiveModel.getStatus());
                         getHandler().sendMessage(msg);
                     }
                 } else {
                     Message msg = Message.obtain();
-                    msg.what = 11;
+                    msg.what = MSG_PLAY_FAILED;
                     msg.obj = RalreRenApplication.getApplication().getResources().getString(R.string.play_error_data_empty);
                     getHandler().sendMessage(msg);
                 }
@@ -990,7 +990,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
     protected void submitPlayRecord() {
         // A play position is recorded only for on-demand video, because live has no resumable
         // position.
-        if (mPlayerType == 0) {
+        if (mPlayerType == VIDEO_PLAYER) {
             long mCurrentPosition = mPlayerView.getCurrentPosition();
             if (mStreamVideoModel != null && mStreamVideoModel.getVideoInfo() != null) {
                 submitPlayRecords(mId, mStreamVideoModel.getVideoInfo().getPid(), (int) mCurrentPosition);
@@ -1258,7 +1258,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
     @Override
     protected void channgeStream(String streamName) {
         mLogger.e("changeStream streamName:" + streamName + "mPlayerType:" + mPlayerType);
-        if (mPlayerType == 1) {
+        if (mPlayerType == LIVE_PLAYER) {
             if (mStreamLiveModel != null) {
                 getHandler().sendEmptyMessage(MSG_REMOVE_BARRAGE);
                 StreamLiveModel.FlvUrlModel select = mStreamLiveModel.getInfos().getSelectFlvUrl(streamName);
@@ -1306,7 +1306,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
 
     @Override
     protected String isLive() {
-        return mPlayerType == 0 ? "false" : "true";
+        return mPlayerType == VIDEO_PLAYER ? "false" : "true";
     }
 
     /**
@@ -1595,7 +1595,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                     case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                         // This cancels the pending auto-hide of the control bar before showing it
                         // or restarting its timer.
-                        getHandler().removeMessages(5);
+                        getHandler().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
                         if (!isControlViewVisible()) {
                             showPlayControlAutoHide();
                         } else {
@@ -1842,9 +1842,9 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
      * plays live only while the episode is live.
      */
     @Override
-    public void selectPlaybill(int from, int pos, Object position) {
+    public void selectPlaybill(int from, int position, Object object) {
         if (mReportManager != null) {
-            if (mPlayerType == 0) {
+            if (mPlayerType == VIDEO_PLAYER) {
                 mReportManager.reportRelatedVideoListClickEvent("1", String.valueOf(mId));
             } else {
                 mReportManager.reportRelatedVideoListClickEvent("3", String.valueOf(mId));
@@ -1853,15 +1853,15 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
 
         isPlayingCompe = false;
         showPlaybillView(false);
-        if (position instanceof VideoModel) {
+        if (object instanceof VideoModel) {
             submitPlayRecord();
 
-            VideoModel model = (VideoModel) position;
+            VideoModel model = (VideoModel) object;
             if (model != null) {
                 mId = model.getVid();
                 mVideoTitleName = model.getName();
                 mLogger.e("selectPlaybill id:" + String.valueOf(mId) + " name:" + mVideoTitleName);
-                if (pos == 0) { // 是不是第一个直播
+                if (position == 0) { // 是不是第一个直播
                     if (mEpisodeModel != null && mEpisodeModel.getStatus() == 1 && mEpisodeModel.getIsLive() == 1) {
                         mPlayerType = 1;
                     } else {
@@ -1870,7 +1870,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                 } else {
                     mPlayerType = 0;
                 }
-                mCurSelect = pos;
+                mCurSelect = position;
                 requestPlayUrl();
             }
         }
@@ -1921,7 +1921,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
         mLogger.e("onDestroy()");
         RalreRenApplication.getApplication().cancelRequest(TAG);
         if (mStreamVideoModel != null) {
-            if (mPlayerType == 0) {
+            if (mPlayerType == VIDEO_PLAYER) {
                 if (mStreamVideoModel.getVideoInfo() != null) {
                     submitPlayRecords(mId, mStreamVideoModel.getVideoInfo().getPid(), mLastPosition);
                 }
@@ -1969,7 +1969,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
         isShowPlaybillView = isShow;
         if (isShow) {
             if (mReportManager != null) {
-                if (mPlayerType == 0) {
+                if (mPlayerType == VIDEO_PLAYER) {
                     mReportManager.reportRelatedVideoListShowEvent("1", String.valueOf(mId));
                 } else {
                     mReportManager.reportRelatedVideoListShowEvent("3", String.valueOf(mId));
@@ -2181,7 +2181,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
     @Override
     public void onFirstFrame() {
         if (!isDisplayingAd() && !isDisplayingRecommendAd()) {
-            if (mPlayerType == 1) {
+            if (mPlayerType == LIVE_PLAYER) {
                 if (mLiveTimeShift > 0) {
                     RalreRenToast.getInstance().makeText(R.string.ralreren_player_back_to_live_playing, Toast.LENGTH_LONG).show();
                     showBackLivePlayingView(true);
@@ -2216,14 +2216,14 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                 // The not-started tip shows 1 s after the first frame. Message 4 is cancelled so
                 // the tip is not hidden again.
                 getHandler().sendEmptyMessageDelayed(MSG_SHOW_TIPS, 1000);
-                if (getHandler().hasMessages(4)) {
-                    getHandler().removeMessages(4);
+                if (getHandler().hasMessages(MSG_AUTO_SHOW_TOP_CONTROL)) {
+                    getHandler().removeMessages(MSG_AUTO_SHOW_TOP_CONTROL);
                 }
             } else if (mEpisodeModel != null && (mEpisodeModel.getStatus() == 2 || mEpisodeModel.getStatus() == 3)) {
                 showLiveTips(false);
             } else {
                 showLiveTips(false);
-                if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == 1) {
+                if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == LIVE_PLAYER) {
                     requestBarrageData();
                 }
             }
@@ -2373,7 +2373,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
     @Override
     protected void combineLetvMenuViewData() {
         mLogger.e("combineLetvMenuViewData mPlayerType:" + mPlayerType);
-        if (mPlayerType == 1) {
+        if (mPlayerType == LIVE_PLAYER) {
             combineLetvLiveMenuViewData();
         } else {
             combineLetvVideoMenuViewData();
@@ -3075,8 +3075,8 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
             isFullScreen = true;
             mIsVideoFullScreen = false;
             // Message 8 is cancelled when entering card mode. Its handling is in the base class.
-            if (getHandler().hasMessages(8)) {
-                getHandler().removeMessages(8);
+            if (getHandler().hasMessages(MSG_SHOW_USER_GUIDE)) {
+                getHandler().removeMessages(MSG_SHOW_USER_GUIDE);
             }
         }
 
@@ -3501,7 +3501,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
      */
     private void handleBarrageQRcode(boolean isShow) {
         mLogger.e("handleBarrageQRcode visible:" + isShow);
-        if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == 1 && isShow) {
+        if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == LIVE_PLAYER && isShow) {
             showBarrageQRCode(true);
             getHandler().sendEmptyMessageDelayed(MSG_HIDE_BARRAGE_QRCODE, SHOW_DANMAKU_QRCODE_TIME);
         } else {
@@ -3688,7 +3688,7 @@ public class RalrerenEpisodePlayer extends RalrerenBasePlayer implements OnCardE
                     }
                 } else {
                     Message msg = Message.obtain();
-                    msg.what = 11;
+                    msg.what = MSG_PLAY_FAILED;
                     msg.obj = RalreRenApplication.getApplication().getResources().getString(R.string.play_episode_data_not_exist);
                     getHandler().sendMessage(msg);
                 }

@@ -714,7 +714,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
                         mLogger.e("selectFlv:" + selectFlv + " CurrentStreamName:" + getCurrentStreamName() + " infos:" + mStreamLiveModel.getInfos());
                         if (selectFlv == null || TextUtils.isEmpty(selectFlv.getUrl())) {
                             Message message = Message.obtain();
-                            message.what = 11;
+                            message.what = MSG_PLAY_FAILED;
                             message.obj = getString(R.string.play_error_url);
                             getHander().sendMessage(message);
                             return;
@@ -750,14 +750,14 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
                         showKickOutEachOtherDialog();
                     } else {
                         Message message = Message.obtain();
-                        message.what = 11;
+                        message.what = MSG_PLAY_FAILED;
                         message.obj = ErrInfoUtil.getPlayerErrorInfo(getContext(), mStreamLiveModel.getStatus());
                         getHander().sendMessage(message);
                         return;
                     }
                 } else {
                     Message message = Message.obtain();
-                    message.what = 11;
+                    message.what = MSG_PLAY_FAILED;
                     message.obj = getString(R.string.play_error_data_empty);
                     getHander().sendMessage(message);
                 }
@@ -932,7 +932,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
     
     @Override
     protected void submitPlayRecord() {
-        if (mPlayerType == 0) {
+        if (mPlayerType == VIDEO_PLAYER) {
             long time = mPlayerView.getCurrentPosition();
             if (mStreamVideoModel != null && mStreamVideoModel.getVideoInfo() != null) {
                 submitPlayRecords(mId, mStreamVideoModel.getVideoInfo().getPid(), (int)time);
@@ -1140,7 +1140,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
     @Override
     protected void channgeStream(String streamName) {
         mLogger.e("changeStream streamName:" + streamName + "mPlayerType:" + mPlayerType);
-        if (mPlayerType == 1) {
+        if (mPlayerType == LIVE_PLAYER) {
             if (mStreamLiveModel != null) {
                 getHander().sendEmptyMessage(MSG_REMOVE_BARRAGE);
                 StreamLiveModel.FlvUrlModel select = mStreamLiveModel.getInfos().getSelectFlvUrl(streamName);
@@ -1187,7 +1187,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
 
     @Override
     protected String isLive() {
-        return mPlayerType == 0 ? "false" : "true";
+        return mPlayerType == VIDEO_PLAYER ? "false" : "true";
     }
 
     @Override
@@ -1467,7 +1467,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
             case KeyEvent.KEYCODE_MEDIA_REWIND:
                 // Message 5 is cleared here before the control bar is shown or its auto-hide is
                 // rescheduled.
-                getHander().removeMessages(5);
+                getHander().removeMessages(MSG_AUTO_HIDE_TOP_CONTROL);
                 if (!isControlViewVisible()) {
                     showPlayControlAutoHide();
                 } else {
@@ -1650,7 +1650,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
     @Override
     public void selectPlaybill(int group, int position,Object obj) {
         if (mReportManager != null) {
-            if(mPlayerType == 0) {
+            if(mPlayerType == VIDEO_PLAYER) {
                 mReportManager.reportRelatedVideoListClickEvent("1",
                         String.valueOf(mId));
             } else {
@@ -1714,7 +1714,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
         mLogger.d(" ljq :onDestroyView()");
         RalreRenApplication.getApplication().cancelRequest(TAG);
         // Saves the last position of VOD playback before requests are torn down.
-        if (mStreamVideoModel != null && mPlayerType == 0) {
+        if (mStreamVideoModel != null && mPlayerType == VIDEO_PLAYER) {
             if (mStreamVideoModel.getVideoInfo() != null) {
                 submitPlayRecords(mId, mStreamVideoModel.getVideoInfo().getPid(), mLastPosition);
             }
@@ -1766,7 +1766,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
 
         if (isShow) { // 展示播放列表
             if (mReportManager != null) {
-                if(mPlayerType == 0) {
+                if(mPlayerType == VIDEO_PLAYER) {
                     mReportManager.reportRelatedVideoListShowEvent("1",
                             String.valueOf(mId));
                 } else {
@@ -1972,7 +1972,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
     @Override
     public void onFirstFrame() {
         if (!isDisplayingAd() && !isDisplayingRecommendAd()) {
-            if (mPlayerType == 1) {
+            if (mPlayerType == LIVE_PLAYER) {
                 if (mLiveTimeShift > 0) {
                     RalreRenToast.getInstance().makeText(R.string.ralreren_player_back_to_live_playing,
                             Toast.LENGTH_LONG).show();
@@ -2010,14 +2010,14 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
             // For a not-started episode, the tips show after 1 s and pending message 4 is dropped.
             if (mEpisodeModel.getStatus() == 0) {
                 getHander().sendEmptyMessageDelayed(MSG_SHOW_TIPS, 1000);
-                if (getHander().hasMessages(4)) {
-                    getHander().removeMessages(4);
+                if (getHander().hasMessages(MSG_AUTO_SHOW_TOP_CONTROL)) {
+                    getHander().removeMessages(MSG_AUTO_SHOW_TOP_CONTROL);
                 }
             } else if (mEpisodeModel.getStatus() == 2 || mEpisodeModel.getStatus() == 3) {
                 showLiveTips(false);
             } else {
                 showLiveTips(false);
-                if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == 1) {
+                if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == LIVE_PLAYER) {
                     requestBarrageData();
                 }
             }
@@ -2163,7 +2163,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
     @Override
     protected void combineLetvMenuViewData() {
         mLogger.e("combineLetvMenuViewData mPlayerType:" + mPlayerType);
-        if (mPlayerType == 1) {
+        if (mPlayerType == LIVE_PLAYER) {
             combineLetvLiveMenuViewData();
         } else {
             combineLetvVideoMenuViewData();
@@ -2453,7 +2453,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
 
     private void handleBarrageQRcode(boolean isShow) {
         mLogger.e("handleBarrageQRcode visible:" + isShow);
-        if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == 1 && isShow) {
+        if (SpRalreRenApp.getInstance().isBarrage() && mPlayerType == LIVE_PLAYER && isShow) {
             showBarrageQRCode(true);
             getHander().sendEmptyMessageDelayed(MSG_HIDE_BARRAGE_QRCODE, 30 * 1000);
         } else {
@@ -2618,7 +2618,7 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
                         } else {
                             // Message 11 is handled by the base class and shows the error.
                             Message msg = Message.obtain();
-                            msg.what = 11;
+                            msg.what = MSG_PLAY_FAILED;
                             msg.obj = getString(R.string.play_episode_data_not_exist);
                             getHander().sendMessage(msg);
                         }
@@ -3170,8 +3170,8 @@ public class EpisodePlayerFragment extends BasePlayerFragment implements OnCardE
             isFullScreen = false;
 
             // Message 8 is cancelled when entering card mode.
-            if (getHander().hasMessages(8)) {
-                getHander().removeMessages(8);
+            if (getHander().hasMessages(MSG_SHOW_USER_GUIDE)) {
+                getHander().removeMessages(MSG_SHOW_USER_GUIDE);
             }
         }
         switchScaleAndFocus(isFullScreen);
