@@ -35,7 +35,7 @@ public class AccountChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (AccountManager.LOGIN_ACCOUNTS_CHANGED_ACTION.equals(intent.getAction()) && DeviceUtil.isEuiTv()) {
             // 未登录时延迟处理账号变化
-            if (TextUtils.isEmpty(LoginUtils.getUid2())) {
+            if (TextUtils.isEmpty(LoginUtils.getUid())) {
                 // Any pending check is dropped first, so a burst of broadcasts collapses into one
                 // check.
                 if (handler.hasMessages(ACCOUNT_CHANGE)) {
@@ -95,7 +95,7 @@ public class AccountChangeReceiver extends BroadcastReceiver {
             // The uid comparison runs only when a token exists; without one, the password branch
             // is tried instead.
             if (!StringUtils.isEmpty(tmpUserInfo.getToken()) && !StringUtils.isEmpty(tmpUserInfo.getUid()) &&
-                    !tmpUserInfo.getUid().equals(LoginUtils.getUid2())) {
+                    !tmpUserInfo.getUid().equals(LoginUtils.getUid())) {
                 logger.info("AccountChangeReceiver login, uid=" + tmpUserInfo.getUid());
                 loginModel.loginByToken(tmpUserInfo);
             } else if (LoginUtils.isLoggedIn() && !StringUtils.isEmpty(tmpUserInfo.getPassword()) && !tmpUserInfo.getPassword().equals(loginModel.getUserInfo().getPassword())) {

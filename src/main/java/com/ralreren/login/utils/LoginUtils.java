@@ -227,31 +227,31 @@ public class LoginUtils {
      */
     public static boolean isLoggedIn() {
         // Statuses 1 and 2 both count as logged in; any other value counts as logged out.
-        return getLoginStatus2() == 1
-                || getLoginStatus2() == 2;
+        return getLoginStatus() == 1
+                || getLoginStatus() == 2;
     }
 
     public static void clearUserInfoCallback() {
         loginDelegate.loadSportsAccountInfo(null);
     }
 
-    public static int getLoginStatus2() {
+    public static int getLoginStatus() {
         return loginDelegate.getUserInfo().getLoginStatus();
     }
 
-    public static String getToken2() {
+    public static String getToken() {
         return loginDelegate.getUserInfo().getToken();
     }
 
-    public static String getUsername2() {
+    public static String getUsername() {
         return loginDelegate.getUserInfo().getUsername();
     }
 
-    public static String getLoginName2() {
+    public static String getLoginName() {
         return loginDelegate.getUserInfo().getLoginName();
     }
 
-    public static String getUid2() {
+    public static String getUid() {
         return loginDelegate.getUserInfo().getUid();
     }
 

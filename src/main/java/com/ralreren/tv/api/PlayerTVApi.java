@@ -75,7 +75,7 @@ public class PlayerTVApi extends BaseApi {
         // Long.toString never returns an empty string, so the vid is always sent as its number.
         params.put("vid", TextUtils.isEmpty(Long.toString(vid)) ? "" : Long.toString(vid));
         // A missing token is sent as an empty value rather than leaving the key out.
-        params.put("ssotk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
+        params.put("ssotk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("tss", "tvts");
         params.put("platid", "27");
         params.put("splatid", TextUtils.isEmpty(AppBuildConfig.getInstance().getVideoSplatId()) ? "" :
@@ -104,7 +104,7 @@ public class PlayerTVApi extends BaseApi {
         params.put("ostype", "android");
         params.put("from", "tv");
         params.put("platid", "10");
-        params.put("ssotk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
+        params.put("ssotk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("dvtype", "flv_350");
         params.put("activate", "0");
         // String.valueOf never gives an empty string for a number, and gives "null" for a null
@@ -164,7 +164,7 @@ public class PlayerTVApi extends BaseApi {
         params.put("encodeId", TextUtils.isEmpty(encodeId) ? "" : encodeId);
         params.put("storepath", TextUtils.isEmpty(storepath) ? "" : storepath); // cdn厂商类型
         params.put("vid", TextUtils.isEmpty(Long.toString(vid)) ? "" : Long.toString(vid));
-        params.put("ssotk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
+        params.put("ssotk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("isDrm", String.valueOf(isDrm));
         params.put("deviceId", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2()); // 设备id
         // Unlike deviceId, the mac and deviceKey values are put without an empty-string fallback.
@@ -195,7 +195,7 @@ public class PlayerTVApi extends BaseApi {
         params.put("activate", "0"); // 是否激活播放
         params.put("streamName", TextUtils.isEmpty(streamName) ? "" : streamName); // 播放码率类型
         params.put("splatId", TextUtils.isEmpty(AppBuildConfig.getInstance().getLiveSplatId()) ? "" : AppBuildConfig.getInstance().getLiveSplatId()); // 播放split，同获取直播流Url接口splatid
-        params.put("ssotk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2()); // sso token
+        params.put("ssotk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken()); // sso token
         params.put("isDrm", String.valueOf(isDrm));
         // liveId is sent without the empty check used for vid, which gives the same result for a
         // long.

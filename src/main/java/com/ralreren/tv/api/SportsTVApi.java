@@ -147,7 +147,7 @@ public class SportsTVApi extends BaseApi {
         // name stays "imei".
         String imei = DeviceUtil.getMacAddress();
         String deviceId = DeviceUtil.getDeviceId2();
-        String uid = LoginUtils.getUid2();
+        String uid = LoginUtils.getUid();
         params.put("page", "" + page);
         params.put("count", "" + count);
         // Null or empty values are sent as "". The keys are always present, so the server never
@@ -174,7 +174,7 @@ public class SportsTVApi extends BaseApi {
         HashMap<String, String> params = getCommonParames();
         String imei = DeviceUtil.getMacAddress();
         String deviceId = DeviceUtil.getDeviceId2();
-        String uid = LoginUtils.getUid2();
+        String uid = LoginUtils.getUid();
         params.put("page", "" + page);
         params.put("count", "" + count);
         // Concatenating with "" turns a null wd into the literal text "null" instead of an empty
@@ -502,7 +502,7 @@ public class SportsTVApi extends BaseApi {
         params.put("channelId", Long.toString(channelId));
         // Each getter runs twice: once for the empty check and once for the value. An empty or
         // null token, MAC or device id is sent as "".
-        params.put("token", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
+        params.put("token", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("flag", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
         params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
         // Fixed terminal code sent with every stream request.
@@ -673,7 +673,7 @@ public class SportsTVApi extends BaseApi {
         String url = baseUrl + "sms/tv/v1/search/suggest";
         String imei = DeviceUtil.getMacAddress();
         String deviceId = DeviceUtil.getDeviceId2();
-        String uid = LoginUtils.getUid2();
+        String uid = LoginUtils.getUid();
 
         HashMap<String, String> params = getCommonParames();
         params.put("q", TextUtils.isEmpty(keyword) ? "" : keyword);
@@ -1350,7 +1350,7 @@ public class SportsTVApi extends BaseApi {
         params.put("from", "4");
         params.put("page", "1");
         params.put("count", "100");
-        params.put("sso_tk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
+        params.put("sso_tk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         doRequest(tag, url, params, ApiBeans.PlayRecordDataList.class, callback);
     }
 

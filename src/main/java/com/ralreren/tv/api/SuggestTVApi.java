@@ -44,7 +44,7 @@ public class SuggestTVApi extends BaseApi {
     @Override
     protected HashMap<String, String> getCommonParames() {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("uid", LoginUtils.getUid2()); // (必填,String) 用户ID
+        params.put("uid", LoginUtils.getUid()); // (必填,String) 用户ID
         // The MAC address is converted by stringChangeCapital before it is sent as the device id.
         params.put("device_id", CryptoUtil.stringChangeCapital(DeviceUtil.getMacAddress())); // (必填,String) 设备唯一标识
         params.put("platform", "TV"); // (必填,String) 归属平台

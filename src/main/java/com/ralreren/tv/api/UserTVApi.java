@@ -85,8 +85,8 @@ public class UserTVApi extends BaseApi {
         HashMap<String, String> params = getCommonParames();
         params.put("subType", "2");
         params.put("suggest", TextUtils.isEmpty(text) ? "" : text);
-        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
-        params.put("name", TextUtils.isEmpty(LoginUtils.getUsername2()) ? "" : LoginUtils.getUsername2());
+        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
+        params.put("name", TextUtils.isEmpty(LoginUtils.getUsername()) ? "" : LoginUtils.getUsername());
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
         params.put("productLine", "3102");
         // Sent as a parameter rather than as the HTTP verb, so the server is expected to read the
@@ -101,7 +101,7 @@ public class UserTVApi extends BaseApi {
         HashMap<String, String> params = getCommonParames();
         // The status argument is ignored and "-1" is always sent; the concatenation turns a null
         // uid into the text "null".
-        params.put("userid", "" + LoginUtils.getUid2());
+        params.put("userid", "" + LoginUtils.getUid());
         params.put("status", "-1");
         params.put("page", "" + page);
         params.put("rows", "" + rows);
@@ -116,7 +116,7 @@ public class UserTVApi extends BaseApi {
         params.put("id", TextUtils.isEmpty(id) ? "" : id);
         params.put("isLive", TextUtils.isEmpty(isLive) ? "" : isLive);
         params.put("type", TextUtils.isEmpty(type) ? "" : type);
-        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
+        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("actionCode", "vplay_tv");
         params.put("_method", "POST");
         doRequest(tag, url, params, ApiBeans.UserActionBean.class, callback);
@@ -132,7 +132,7 @@ public class UserTVApi extends BaseApi {
         String url = baseUrl + "user/v1/tvpay/presentvip/present";
         HashMap<String, String> params = getCommonParames();
         // Null or empty identifiers are sent as "" so the key is always present in the request.
-        params.put("userid", TextUtils.isEmpty(LoginUtils.getUid2()) ? "" : LoginUtils.getUid2());
+        params.put("userid", TextUtils.isEmpty(LoginUtils.getUid()) ? "" : LoginUtils.getUid());
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
         params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
         params.put("terminal", "141007");
@@ -148,7 +148,7 @@ public class UserTVApi extends BaseApi {
     public void getSaleInfo(String tag, ApiCallback<ApiBeans.SaleBean> callback) {
         String url = baseUrl + "user/v1/tvpay/memberactivity";
         HashMap<String, String> params = getCommonParames();
-        params.put("userid", TextUtils.isEmpty(LoginUtils.getUid2()) ? "" : LoginUtils.getUid2());
+        params.put("userid", TextUtils.isEmpty(LoginUtils.getUid()) ? "" : LoginUtils.getUid());
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
         params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
         params.put("terminal", "141007");
@@ -178,7 +178,7 @@ public class UserTVApi extends BaseApi {
         params.put("product", TextUtils.isEmpty(DeviceUtil.getModelName()) ? "" : DeviceUtil.getModelName());//电视型号
         params.put("from", "4");
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
-        params.put("sso_tk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
+        params.put("sso_tk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         // Uses the play-record host of the settings instead of baseUrl.
         doRequest(TAG, AppBuildConfig.getInstance().getVcsDomain() + "vcs/set", params, ApiBeans.FeedbackBean.class, callback);
     }
@@ -223,7 +223,7 @@ public class UserTVApi extends BaseApi {
     public void getBenefitsList(String tag, ApiCallback<ApiBeans.BenefitsListBean> callback) {
         String url = baseUrl + "vip/v1/product/codehistory";
         HashMap<String, String> params = getCommonParames();
-        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
+        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
         params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
         params.put("terminal", "141007");

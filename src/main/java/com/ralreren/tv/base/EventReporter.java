@@ -21,7 +21,7 @@ public class EventReporter extends BaseAnalytics {
         // written again here.
         super.addEventCommonParams(event);
         if (LoginUtils.isLoggedIn()) {
-            event.addProp("user_id", LoginUtils.getUid2());
+            event.addProp("user_id", LoginUtils.getUid());
             // The plain VIP check comes first, so a user for whom both checks are true is reported
             // as "1", not "2".
             if (LoginUtils.isSportVip()) {

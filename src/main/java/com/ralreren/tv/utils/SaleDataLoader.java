@@ -138,7 +138,7 @@ public class SaleDataLoader {
 	        isDeviceBindInfoReady = false;
 	        if (SpRalreRenApp.getInstance().isOpenPay()) {
 	        UserTVApi.getInstance()
-	                .getDeviceBindInfo(TAG, LoginUtils.getUid2(), new ApiCallback<ApiBeans.BindDeviceBean>() {
+	                .getDeviceBindInfo(TAG, LoginUtils.getUid(), new ApiCallback<ApiBeans.BindDeviceBean>() {
 	                    @Override
 	                    public void onLoading() {
 
@@ -324,13 +324,13 @@ public class SaleDataLoader {
             StrongVipRenewalActivity.gotoStrongVipRenewalActivity(RalreRenApplication.getApplication(), mSaleModel.getPicurl(), mSaleModel.getBtntext(), mSaleModel.getCurrenttime());
             // The record is keyed by uid in its own prefs file, so each account is throttled
             // separately.
-            SharedPrefsHelper.getInstance().putString(MEMBERSHIP_RENEWAL_SPNAME, LoginUtils.getUid2(), mSaleModel.getCurrenttime() + MEMBER_SPLIT + getVipExpireType(mSaleModel.getCurrenttime()));
+            SharedPrefsHelper.getInstance().putString(MEMBERSHIP_RENEWAL_SPNAME, LoginUtils.getUid(), mSaleModel.getCurrenttime() + MEMBER_SPLIT + getVipExpireType(mSaleModel.getCurrenttime()));
             setVipRenewalPageDisplayed(true);
         } else if (mSaleModel.isWeakVipRenewal() && isShowVipRenewal(mSaleModel.getCurrenttime(), false)) { //弱提示
             mLogger.info("弱提示");
             WeakVipRenewalActivity.gotoWeakVipRenewalActivity(RalreRenApplication.getApplication(), LoginUtils.getRemainingDays(mSaleModel.getCurrenttime()),
                     mSaleModel.getPicurl1(), mSaleModel.getBtntext1());
-            SharedPrefsHelper.getInstance().putString(MEMBERSHIP_RENEWAL_SPNAME, LoginUtils.getUid2(), mSaleModel.getCurrenttime() + MEMBER_SPLIT + getVipExpireType(mSaleModel.getCurrenttime()));
+            SharedPrefsHelper.getInstance().putString(MEMBERSHIP_RENEWAL_SPNAME, LoginUtils.getUid(), mSaleModel.getCurrenttime() + MEMBER_SPLIT + getVipExpireType(mSaleModel.getCurrenttime()));
             setVipRenewalPageDisplayed(true);
         }
     }
@@ -342,7 +342,7 @@ public class SaleDataLoader {
      */
     private static boolean isShowVipRenewal(long currenttime, boolean isStrong) {
         boolean result = true;
-        String lastTime = SharedPrefsHelper.getInstance().getString2(MEMBERSHIP_RENEWAL_SPNAME, LoginUtils.getUid2());
+        String lastTime = SharedPrefsHelper.getInstance().getString2(MEMBERSHIP_RENEWAL_SPNAME, LoginUtils.getUid());
         if (!TextUtils.isEmpty(lastTime)) {
             // The record is written only by gotoVipRenewalPage, always as two fields joined by
             // MEMBER_SPLIT. Index 0 is the last display time and index 1 is the bucket at that
@@ -525,7 +525,7 @@ public class SaleDataLoader {
     public static boolean checkUserChoice() {//用户没有选中“不再提示”则返回true。否则返回false
         Map vipSalePrompt = SharedPreferencesUtil.getMapInfo(RalreRenApplication
                 .getApplication().getApplicationContext(), "vip_sale_prompt");
-        String id = LoginUtils.getUid2();
+        String id = LoginUtils.getUid();
         if (!LoginUtils.isLoggedIn()) {
             id = "user_id_null";
         }

@@ -136,7 +136,7 @@ public class MemberActionManager {
         //得到可能的数据
         String userId = "unLogin";
         if (LoginUtils.isLoggedIn()) {
-            userId = LoginUtils.getUid2();
+            userId = LoginUtils.getUid();
         }
         logger.info("userId : " + userId);
         logger.info("SportsVipEndTime : " + LoginUtils.getSportEndTime());

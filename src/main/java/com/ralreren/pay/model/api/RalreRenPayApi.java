@@ -102,7 +102,7 @@ public class RalreRenPayApi extends BaseApi {
         params.put("vipver", "v2");
         params.put("price", sportItem.getCurrentPrice() + "");
         // Token, device and user values that are empty are sent as "" rather than being left out.
-        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
+        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("term_type", "tv");
         if (DeviceUtil.getModelName() == null || TextUtils.isEmpty(DeviceUtil.getModelName())) {
             params.put("deviceModel", "");
@@ -138,7 +138,7 @@ public class RalreRenPayApi extends BaseApi {
         // getProduct() must not be null, or this line throws before the request is sent.
         params.put("groupId", TextUtils.isEmpty(sportItem.getProduct().getGroupId() ) ? "" : sportItem.getProduct().getGroupId());
         params.put("terminal", "141007");
-        params.put("username", TextUtils.isEmpty(LoginUtils.getLoginName2()) ? "" : LoginUtils.getLoginName2());
+        params.put("username", TextUtils.isEmpty(LoginUtils.getLoginName()) ? "" : LoginUtils.getLoginName());
         params.put("version", "2.3.0");
         // Overrides the country value put by getCommonParames, since put replaces the existing
         // entry.
@@ -160,7 +160,7 @@ public class RalreRenPayApi extends BaseApi {
     public void getFreeVipInfo(String tag, ApiCallback<ApiBeans.FreeVipBean> callback) {
         String url = baseUrl + "user/v1/tvpay/presentvip/presentrule";
         HashMap<String, String> param = getCommonParames();
-        param.put("userid", TextUtils.isEmpty(LoginUtils.getUid2()) ? "" : LoginUtils.getUid2());
+        param.put("userid", TextUtils.isEmpty(LoginUtils.getUid()) ? "" : LoginUtils.getUid());
         param.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
         param.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
         param.put("terminal", "141007");
@@ -175,7 +175,7 @@ public class RalreRenPayApi extends BaseApi {
         HashMap<String, String> param = getCommonParames();
         param.put("_method", "POST");
         param.put("subEnd", "111");
-        param.put("userid", TextUtils.isEmpty(LoginUtils.getUid2()) ? "" : LoginUtils.getUid2());
+        param.put("userid", TextUtils.isEmpty(LoginUtils.getUid()) ? "" : LoginUtils.getUid());
         // Unlike most requests, empty ip, mac and operator values are left out here instead of
         // being sent as "".
         if (!TextUtils.isEmpty(NetworkUtils.getIpAddress())) {
@@ -184,8 +184,8 @@ public class RalreRenPayApi extends BaseApi {
         if (!TextUtils.isEmpty(DeviceUtil.getMacAddress())) {
             param.put("mac", DeviceUtil.getMacAddress());
         }
-        if (!TextUtils.isEmpty(LoginUtils.getUsername2())) {
-            param.put("operator", LoginUtils.getUsername2());
+        if (!TextUtils.isEmpty(LoginUtils.getUsername())) {
+            param.put("operator", LoginUtils.getUsername());
         }
         param.put("devid", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
         param.put("terminal", "141007");
@@ -201,7 +201,7 @@ public class RalreRenPayApi extends BaseApi {
         params.put("_method", "POST");
         params.put("corderid", TextUtils.isEmpty(order.getOrderId()) ? "" : order.getOrderId());
         params.put("mobile", TextUtils.isEmpty(mobile) ? "" : mobile);
-        params.put("userid", TextUtils.isEmpty(LoginUtils.getUid2()) ? "" : LoginUtils.getUid2());
+        params.put("userid", TextUtils.isEmpty(LoginUtils.getUid()) ? "" : LoginUtils.getUid());
         doRequest(tag, url, params, ApiBeans.SubmitResultBean.class, callback);
     }
 
@@ -219,7 +219,7 @@ public class RalreRenPayApi extends BaseApi {
         // Comes from the constructor: "4" unless isDebug, when it is "8".
         params.put("groupId", groupId);
         params.put("country", "86");
-        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
+        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
         params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
         doRequest(tag, url, params, ApiBeans.VipPackageListBean.class, callback);
@@ -232,7 +232,7 @@ public class RalreRenPayApi extends BaseApi {
         String url = baseUrl + "user/v1/vip/cn/memberactivity";
         HashMap<String, String> params = getCommonParames();
         params.put("terminal", "141007");
-        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
+        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
         params.put("vipver", "v2");
         params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
@@ -260,7 +260,7 @@ public class RalreRenPayApi extends BaseApi {
         commonParames.put("productTypeId", productTypeId);
         commonParames.put("type", type);
         commonParames.put("selected", selected);
-        commonParames.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
+        commonParames.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         doRequest(tag, url, commonParames, ApiBeans.CheckCountBean.class, callback);
     }
 
@@ -285,7 +285,7 @@ public class RalreRenPayApi extends BaseApi {
         params.put("region", "cn");
         params.put("vipver", "v2");
         params.put("price", sportItem.getCurrentPrice() + "");
-        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
+        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("term_type", "tv");
         if (DeviceUtil.getModelName() == null || TextUtils.isEmpty(DeviceUtil.getModelName())) {
             params.put("deviceModel", "");
@@ -324,7 +324,7 @@ public class RalreRenPayApi extends BaseApi {
         params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
         params.put("groupId", TextUtils.isEmpty(sportItem.getProduct().getGroupId() ) ? "" : sportItem.getProduct().getGroupId());
         params.put("terminal", "141007");
-        params.put("username", TextUtils.isEmpty(LoginUtils.getLoginName2()) ? "" : LoginUtils.getLoginName2());
+        params.put("username", TextUtils.isEmpty(LoginUtils.getLoginName()) ? "" : LoginUtils.getLoginName());
         params.put("version", "2.3.0");
         // Overrides the country value from getCommonParames, as in getTradeInfo.
         params.put("country", "86");
@@ -344,7 +344,7 @@ public class RalreRenPayApi extends BaseApi {
         params.put("bossOrderId", bossOrderId);
         params.put("skuId", skuId);
         params.put("telephone", telephone);
-        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken2()) ? "" : LoginUtils.getToken2());
+        params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         doRequest(tag, url, params, ApiBeans.PresentFinishBean.class, callback);
     }
 

@@ -28,7 +28,7 @@ public class MemberEventReporter extends BaseAnalytics {
         super.addEventCommonParams(event);
         event.addProp("publish_channel", AppBuildConfig.getInstance().getChannelName());
         if (LoginUtils.isLoggedIn()) {
-            event.addProp("user_id", LoginUtils.getUid2());
+            event.addProp("user_id", LoginUtils.getUid());
             // The plain-vip check runs first, so a user for whom both checks hold is reported as
             // "1".
             if (LoginUtils.isSportVip()) {

@@ -45,7 +45,7 @@ public class GetFreeVipActivity extends RalreRenPayActivity implements View.OnCl
         memberCenterTitle.setText(getString(PayResources.StringIds.member_center));
 
         TextView account = (TextView) findViewById(PayResources.Id.ralreren_title_bar_account);
-        account.setText(String.format(getString(PayResources.StringIds.title_bar_account), LoginUtils.getLoginName2()));
+        account.setText(String.format(getString(PayResources.StringIds.title_bar_account), LoginUtils.getLoginName()));
 
         getFreeVipButton = (TextView) findViewById(PayResources.Id.get_free_vip_btn);
         getFreeVipButton.setOnClickListener(this);

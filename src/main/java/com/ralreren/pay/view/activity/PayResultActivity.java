@@ -35,7 +35,7 @@ public class PayResultActivity extends RalreRenPayActivity {
         memberCenterTitle.setText(getString(PayResources.StringIds.member_center));
 
         TextView account = (TextView) findViewById(PayResources.Id.ralreren_title_bar_account);
-        account.setText(String.format(getString(PayResources.StringIds.title_bar_account), LoginUtils.getLoginName2()));
+        account.setText(String.format(getString(PayResources.StringIds.title_bar_account), LoginUtils.getLoginName()));
 
         // Fragments are added only when the state machine is in SuccessState. In any other state
         // the container stays empty.

@@ -701,8 +701,8 @@ public class MemberFragment extends BaseFragment implements DataErrorView.DataEr
 
 
     private void requestVipInfor(){
-        String  uid=LoginUtils.getUid2();
-        memberName=""+ LoginUtils.getLoginName2();
+        String  uid=LoginUtils.getUid();
+        memberName=""+ LoginUtils.getLoginName();
         long endTime = LoginUtils.getSportEndTime();
         // The expiry date is formatted in the device's default time zone with the pattern from
         // resources.

@@ -208,7 +208,7 @@ public class VipSaleActivity extends RalreRenActivity implements View.OnClickLis
      */
     private boolean savePromptParam(int promptType) {
         Map<String, Object> saveObject = new HashMap<String, Object>();
-        String uid = LoginUtils.getUid2();
+        String uid = LoginUtils.getUid();
         saveObject.put((uid == null || "".equals(uid))? VIP_SALE_SAVE_NO_USERID : uid, promptType);
         return SharedPreferencesUtil.saveData(this, VIP_SALE_PROMPT_SHARE_NAME, saveObject);
     }

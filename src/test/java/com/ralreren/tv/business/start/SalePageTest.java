@@ -94,7 +94,7 @@ public class SalePageTest {
     /** Signs the account in through the login screen. */
     private static void signIn(String account, String password, String uid) throws Exception {
         Screens.signIn(account, password);
-        assertEquals(uid, LoginUtils.getUid2());
+        assertEquals(uid, LoginUtils.getUid());
     }
 
     /**

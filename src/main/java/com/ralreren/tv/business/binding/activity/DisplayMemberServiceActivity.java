@@ -101,7 +101,7 @@ public class DisplayMemberServiceActivity extends RalreRenActivity {
         // Models with no present duration are silently ignored, and no request is sent.
         if (model != null && model.getPresentDuration() > 0) {
             long phoneBindId = model.getId();
-            String uid2 = LoginUtils.getUid2();
+            String uid2 = LoginUtils.getUid();
             // Tagged with TAG so onDestroy can cancel a request that is still pending.
             UserTVApi.getInstance().bindDeviceByMobile(TAG, "" + phoneBindId, uid2, new ApiCallback<ApiBeans.BindResultBean>() {
                 @Override

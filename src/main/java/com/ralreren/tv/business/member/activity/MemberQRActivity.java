@@ -147,7 +147,7 @@ public class MemberQRActivity extends RalreRenActivity implements View.OnClickLi
                     if (LoginUtils.isLoggedIn()) {
                         // Appending changes the field itself, so a second call of onResourceReady
                         // would append the userid parameter again.
-                        qrUrl += "?userid=" + LoginUtils.getUid2();
+                        qrUrl += "?userid=" + LoginUtils.getUid();
                     }
                     mLogger.i("处理后的URL : " + qrUrl);
                     mQRImage.setVisibility(View.VISIBLE);

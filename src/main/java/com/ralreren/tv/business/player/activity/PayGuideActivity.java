@@ -325,7 +325,7 @@ public class PayGuideActivity extends RalreRenActivity implements View.OnClickLi
 			String user = getString(R.string.user_not_login);
 			mUserName.setText(getString(R.string.payguide_current_user_name, user));
 		} else {
-			String loginName = LoginUtils.getLoginName2();
+			String loginName = LoginUtils.getLoginName();
 			mUserName.setText(getString(R.string.payguide_current_user_name, loginName));
 			mBtnLogin.setVisibility(View.GONE);
 			// A RALREREN_VIP user keeps the button text set by the layout; other logged-in users

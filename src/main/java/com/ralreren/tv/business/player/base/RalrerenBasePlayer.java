@@ -3985,7 +3985,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
 
         if (mIsPayVideo == 1) {
             if (LoginUtils.isLoggedIn()) {
-                if (!TextUtils.isEmpty(LoginUtils.getUid2()) && LoginUtils.isSportVip()) {
+                if (!TextUtils.isEmpty(LoginUtils.getUid()) && LoginUtils.isSportVip()) {
                     // Nothing is shown until a server time string is present; if that string
                     // cannot be parsed, judgeTime becomes 0.
                     if (!TextUtils.isEmpty(mPlayRecommendManager.currentTime)) {
@@ -4044,9 +4044,9 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
      * 同一天内可重复显示；强提示（0-7天）间隔2天再弹，弱提示（8-31天）间隔5天再弹
      */
     private boolean isShowVipRenewal(long judgeTime, boolean isStrong) {
-        String lastShowInfos = SharedPrefsHelper.getInstance().getString2("PLAYER_RENEWAL", LoginUtils.getUid2());
+        String lastShowInfos = SharedPrefsHelper.getInstance().getString2("PLAYER_RENEWAL", LoginUtils.getUid());
         if (TextUtils.isEmpty(lastShowInfos)) {
-            SharedPrefsHelper.getInstance().putString("PLAYER_RENEWAL", LoginUtils.getUid2(), judgeTime + "###" + getVipExpireType(judgeTime));
+            SharedPrefsHelper.getInstance().putString("PLAYER_RENEWAL", LoginUtils.getUid(), judgeTime + "###" + getVipExpireType(judgeTime));
             return true;
         } else {
             // The split assumes the value was written by this method; a value without "###" or
@@ -4067,7 +4067,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
                     // division truncates, so 1.9 days counts as 1.
                     if (Math.abs(judgeTime - lastShowTime) / 86400000 >= 2) {
                         mLogger.info("---2天内没有显示,需要强提示---");
-                        SharedPrefsHelper.getInstance().putString("PLAYER_RENEWAL", LoginUtils.getUid2(), judgeTime + "###" + getVipExpireType(judgeTime));
+                        SharedPrefsHelper.getInstance().putString("PLAYER_RENEWAL", LoginUtils.getUid(), judgeTime + "###" + getVipExpireType(judgeTime));
                         return true;
                     } else if (Math.abs(judgeTime - lastShowTime) / 86400000 == 0) {
                         return true;
@@ -4077,7 +4077,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
                     }
                 } else {
                     mLogger.info("---2次SaveExpireType不一致,需要强提示---");
-                    SharedPrefsHelper.getInstance().putString("PLAYER_RENEWAL", LoginUtils.getUid2(), judgeTime + "###" + getVipExpireType(judgeTime));
+                    SharedPrefsHelper.getInstance().putString("PLAYER_RENEWAL", LoginUtils.getUid(), judgeTime + "###" + getVipExpireType(judgeTime));
                     return true;
                 }
             } else {
@@ -4085,7 +4085,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
                 if (currentExpireType == saveExpireDateType) {
                     if (Math.abs(judgeTime - lastShowTime) / 86400000 >= 5) {
                         mLogger.info("---7天内没有显示,需要弱提示---");
-                        SharedPrefsHelper.getInstance().putString("PLAYER_RENEWAL", LoginUtils.getUid2(), judgeTime + "###" + getVipExpireType(judgeTime));
+                        SharedPrefsHelper.getInstance().putString("PLAYER_RENEWAL", LoginUtils.getUid(), judgeTime + "###" + getVipExpireType(judgeTime));
                         return true;
                     } else if (Math.abs(judgeTime - lastShowTime) / 86400000 == 0) {
                         return true;
@@ -4095,7 +4095,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
                     }
                 } else {
                     mLogger.info("---2次SaveExpireType不一致,需要弱提示---");
-                    SharedPrefsHelper.getInstance().putString("PLAYER_RENEWAL", LoginUtils.getUid2(), judgeTime + "###" + getVipExpireType(judgeTime));
+                    SharedPrefsHelper.getInstance().putString("PLAYER_RENEWAL", LoginUtils.getUid(), judgeTime + "###" + getVipExpireType(judgeTime));
                     return true;
                 }
             }
@@ -4521,8 +4521,8 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
                     // The token is appended as an empty value when blank, and the device id stands
                     // in for uid when the user has no uid, so both parameters are always present.
                     String payUrl = playUrl + "&token=" + (StringUtils.isBlank(token) ? "" : token) + "&uid="
-                            + (TextUtils.isEmpty(LoginUtils.getUid2()) ? DeviceUtil.getDeviceId2()
-                            : LoginUtils.getUid2());
+                            + (TextUtils.isEmpty(LoginUtils.getUid()) ? DeviceUtil.getDeviceId2()
+                            : LoginUtils.getUid());
                     setStartPlayTime(System.currentTimeMillis());
                     if (data.getStatus() == 1) {
                         if (mReportManager != null) {

@@ -59,12 +59,12 @@ public class CdeManager implements Serializable {
                 + APP_ID + "&log_type=" + 255 + "&log_file="
                 + log_dir + "&enable_rtl_stream=" + 1 + "&channel_max_count=" + CHANNEL_MAX_COUNT
                 + "&channel_default_multi=" + CHANNEL_DEFAULT_MULTI + "&root_domain=cibn"
-                + "&uid=" + LoginUtils.getUid2() + "&app_version=" + NetworkUtils.getAppVersion(RalreRenApplication.getApplication())
+                + "&uid=" + LoginUtils.getUid() + "&app_version=" + NetworkUtils.getAppVersion(RalreRenApplication.getApplication())
                 + "&eui_version=" + DeviceUtil.getTvExtra()
                 + "&app_area=" + AppBuildConfig.getInstance().getWcode()
                 + "&lsmonly=" + 1 + "&vsmonly=" + 1;
 
-        TvLogger.info("CdeManager", "uid=" + LoginUtils.getUid2() + "&app_version=" + NetworkUtils.getAppVersion(RalreRenApplication.getApplication())
+        TvLogger.info("CdeManager", "uid=" + LoginUtils.getUid() + "&app_version=" + NetworkUtils.getAppVersion(RalreRenApplication.getApplication())
                 + "&eui_version=" + DeviceUtil.getTvExtra()
                 + "&app_area=" + AppBuildConfig.getInstance().getWcode());
 

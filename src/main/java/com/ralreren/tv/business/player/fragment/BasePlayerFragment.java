@@ -3372,7 +3372,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
                     // id when there is no login uid.
                     String authUrl = playUrl
                             + "&token=" + (StringUtils.isBlank(token) ? "" : token)
-                            + "&uid=" + (TextUtils.isEmpty(LoginUtils.getUid2()) ? DeviceUtil.getDeviceId2() : LoginUtils.getUid2());
+                            + "&uid=" + (TextUtils.isEmpty(LoginUtils.getUid()) ? DeviceUtil.getDeviceId2() : LoginUtils.getUid());
                     setStartPlayTime(System.currentTimeMillis());
                     if (model.getStatus() == 1) {
                         if (mReportManager != null) {
@@ -3477,7 +3477,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
                 + mIsPayVideo);
         if (mIsPayVideo == 1
                 && LoginUtils.isLoggedIn()
-                && !TextUtils.isEmpty(LoginUtils.getUid2())
+                && !TextUtils.isEmpty(LoginUtils.getUid())
                 && LoginUtils.isSportVip()) {
             // currentTime is read as the VIP end time, and 0 if it cannot be parsed.
             // getRemainingDays is negated here for display only.
@@ -3527,9 +3527,9 @@ public abstract class BasePlayerFragment extends BaseFragment implements
     private boolean isShowVipRenewal(long endTime, boolean isStrong) {
         boolean isShow = false;
         String expireInfo = SharedPrefsHelper.getInstance()
-                .getString2(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid2());
+                .getString2(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid());
         if (TextUtils.isEmpty(expireInfo)) {
-            SharedPrefsHelper.getInstance().putString(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid2(), endTime + "###" + getVipExpireType(endTime));
+            SharedPrefsHelper.getInstance().putString(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid(), endTime + "###" + getVipExpireType(endTime));
             isShow = true;
         } else {
             // Assumes the stored value has both parts. A malformed value throws on the split index
@@ -3547,7 +3547,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
                     // is not wall-clock time since the tip was last shown.
                     if (Math.abs(endTime - lastShowVipRenewalDate) / (24 * 3600 * 1000) >= 2) {
                         mLogger.info("---2天内没有显示,需要强提示---");
-                        SharedPrefsHelper.getInstance().putString(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid2(), endTime + "###" + getVipExpireType(endTime));
+                        SharedPrefsHelper.getInstance().putString(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid(), endTime + "###" + getVipExpireType(endTime));
                         isShow = true;
                     } else {
                         if ((Math.abs(endTime - lastShowVipRenewalDate) / (24 * 3600 * 1000)) == 0) {
@@ -3559,7 +3559,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
                     }
                 } else {
                     mLogger.info("---2次SaveExpireType不一致,需要强提示---");
-                    SharedPrefsHelper.getInstance().putString(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid2(), endTime + "###" + getVipExpireType(endTime));
+                    SharedPrefsHelper.getInstance().putString(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid(), endTime + "###" + getVipExpireType(endTime));
                     isShow = true;
                 }
             } else {
@@ -3568,7 +3568,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
                 if (currentExpireType == lastSaveExpireType) {
                     if (Math.abs(endTime - lastShowVipRenewalDate) / (24 * 3600 * 1000) >= 5) {
                         mLogger.info("---7天内没有显示,需要弱提示---");
-                        SharedPrefsHelper.getInstance().putString(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid2(), endTime + "###" + getVipExpireType(endTime));
+                        SharedPrefsHelper.getInstance().putString(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid(), endTime + "###" + getVipExpireType(endTime));
                         isShow = true;
                     } else {
                         if ((Math.abs(endTime - lastShowVipRenewalDate) / (24 * 3600 * 1000)) == 0) {
@@ -3580,7 +3580,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
                     }
                 } else {
                     mLogger.info("---2次SaveExpireType不一致,需要弱提示---");
-                    SharedPrefsHelper.getInstance().putString(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid2(), endTime + "###" + getVipExpireType(endTime));
+                    SharedPrefsHelper.getInstance().putString(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid(), endTime + "###" + getVipExpireType(endTime));
                     isShow = true;
                 }
             }

@@ -274,7 +274,7 @@ public class ReportManager extends BaseAnalytics {
         // Adds login and membership props to each event before the base common params. Sport VIP
         // is checked before super VIP, so a user with both reports "1".
         if(LoginUtils.isLoggedIn()) {
-            event.addProp("user_id", LoginUtils.getUid2());
+            event.addProp("user_id", LoginUtils.getUid());
             if(LoginUtils.isSportVip()) {
                 event.addProp("isMember", "1");
             } else if (LoginUtils.isSportSuperVip()) {
@@ -306,7 +306,7 @@ public class ReportManager extends BaseAnalytics {
     protected void addPlayerCommonParams(VideoPlay videoPlay, int screenRatio, boolean isBurrowWindow, String vFrom) {
         if (mAgnesVideoPlay != null) {
             if(LoginUtils.isLoggedIn()) {
-                mAgnesVideoPlay.addProp("user_id", LoginUtils.getUid2());
+                mAgnesVideoPlay.addProp("user_id", LoginUtils.getUid());
                 // The player flag is "true"/"false" and checks only isSportVip, whereas event
                 // props use "1"/"2"/"0" and also check super VIP; a super VIP who is not a sport
                 // VIP reports "false" here.

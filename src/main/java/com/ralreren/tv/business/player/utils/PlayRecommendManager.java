@@ -121,8 +121,8 @@ public class PlayRecommendManager {
 		// The rate record is kept per user id, with all logged-out viewers sharing the "unlogin"
 		// entry.
 		key = USER_NOT_LOGIN;
-		if (LoginUtils.isLoggedIn() && !TextUtils.isEmpty(LoginUtils.getUid2())) {
-			key = LoginUtils.getUid2();
+		if (LoginUtils.isLoggedIn() && !TextUtils.isEmpty(LoginUtils.getUid())) {
+			key = LoginUtils.getUid();
 		}
 
 		// A GET_DATA request only caches the result; a HANDLE_DATA request also continues to

@@ -106,7 +106,7 @@ public class SearchBoardDataEngine implements SearchInputPanel.OnKeywordChangeLi
      */
     @Override
     public void onClearHistory() {
-        SpUserInfo.getInstance().clearUserSearchRecord(LoginUtils.getUid2());
+        SpUserInfo.getInstance().clearUserSearchRecord(LoginUtils.getUid());
         if (CollectionUtils.size(mHistoryList) > 0) {
             mHistoryList.clear();
         }
@@ -209,7 +209,7 @@ public class SearchBoardDataEngine implements SearchInputPanel.OnKeywordChangeLi
         }
 
         List<String> mFinalHistorylist = null;
-        List<String> mPreMemment = SpUserInfo.getInstance().getUserSearchRecord(LoginUtils.getUid2());// 当前已保存的记录
+        List<String> mPreMemment = SpUserInfo.getInstance().getUserSearchRecord(LoginUtils.getUid());// 当前已保存的记录
         List<String> nowList = new ArrayList<String>();
         if (CollectionUtils.size(mPreMemment) <= 0) {// 已保存的记录为空
             nowList.addAll(mHistoryList);
@@ -242,7 +242,7 @@ public class SearchBoardDataEngine implements SearchInputPanel.OnKeywordChangeLi
             nowList.addAll(mPreMemment);
         }
         mFinalHistorylist = nowList;
-        SpUserInfo.getInstance().saveUserSearchRecord(mFinalHistorylist, LoginUtils.getUid2());
+        SpUserInfo.getInstance().saveUserSearchRecord(mFinalHistorylist, LoginUtils.getUid());
 
         mLogger.debug("onRecordSearchHistory ======== end ======= ");
     }
@@ -263,7 +263,7 @@ public class SearchBoardDataEngine implements SearchInputPanel.OnKeywordChangeLi
         mLogger.debug("getHistoryRecordAndRecommendData ====start====");
         boolean isReadHomeActiveTime = false;
         // 获取历史数据
-        List<String> preMemment = SpUserInfo.getInstance().getUserSearchRecord(LoginUtils.getUid2());
+        List<String> preMemment = SpUserInfo.getInstance().getUserSearchRecord(LoginUtils.getUid());
         if (CollectionUtils.size(preMemment) > 0) {
             isReadHomeActiveTime = true;
             // Sends 106 before the suggestion list so observers know whether history exists. The

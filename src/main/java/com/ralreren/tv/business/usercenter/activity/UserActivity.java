@@ -86,10 +86,10 @@ public class UserActivity extends RalreRenActivity implements View.OnClickListen
      */
     private void requestUserInfo() {
         if (LoginUtils.isLoggedIn()) {
-            final String userId = LoginUtils.getUid2();
+            final String userId = LoginUtils.getUid();
             // Concatenating with "" turns a null name into the text "null", so the empty-name tip
             // shows only for an actual empty string.
-            String userName = "" + LoginUtils.getLoginName2();
+            String userName = "" + LoginUtils.getLoginName();
 
             mVipUserNameTv.setText(TextUtils.isEmpty(userName) ? getString(R.string.empty_user_info_tip) : userName);
             if (SpRalreRenApp.getInstance().isOpenPay()) {

@@ -70,7 +70,7 @@ public class UserBenefitsFragment extends BaseFragment implements PageGridView.P
      * inflated state until retry or a later create.
      */
     private void requestPayRecordsList() {
-        userId = LoginUtils.getUid2();
+        userId = LoginUtils.getUid();
         if (StringUtils.isEmpty(userId)) {
             LoginUtils.login();
         } else {

@@ -73,7 +73,7 @@ public class UserGrowUpFragment extends BaseFragment implements DataErrorView.Da
     }
 
     private void initUserInfo() {
-        userId = LoginUtils.getUid2();
+        userId = LoginUtils.getUid();
         final String empty = getString(R.string.empty_user_info_tip);
         // With no uid nothing is requested and nothing is shown; unlike the other user-center tabs
         // this does not trigger login.

@@ -71,7 +71,7 @@ public class UserPayRecordsFragment extends BaseFragment implements View.OnClick
     }
 
     private void requestPayRecordsList() {
-        userId = LoginUtils.getUid2();
+        userId = LoginUtils.getUid();
         if (StringUtils.isEmpty(userId)) {
             LoginUtils.login();
         } else {
@@ -182,7 +182,7 @@ public class UserPayRecordsFragment extends BaseFragment implements View.OnClick
     public void loadMoreNormalRecordData() {
         mCurrentPage++;
         mLogger.e("loadMoreNormalRecordData ===start===");
-        userId = LoginUtils.getUid2();
+        userId = LoginUtils.getUid();
         if (StringUtils.isEmpty(userId)) {
             LoginUtils.login();
         } else {

@@ -893,7 +893,7 @@ public class SearchResultPanel extends SlideableSearchPanel implements  BaseVeti
 	private void guessYouLike() {
 		// Recommendations use the login uid. It cancels the same tagged requests as doSearch, so
 		// no search paging reply can land after this.
-		String uid = LoginUtils.getUid2();
+		String uid = LoginUtils.getUid();
         mLogger.info("guessYouLike ==start===");
 		RalreRenApplication.getApplication().cancelRequest(TAG);
         SportsTVApi.getInstance().searchRecommendVideo(TAG, uid, GUESS_YOULIKE_REQUEST_COUNT, new ApiCallback<ApiBeans.RecommendVideo>() {
