@@ -72,12 +72,12 @@ public class SharedPrefsHelper {
     /**
      * Missing key yields 0, which callers cannot tell apart from a stored 0.
      */
-    public int getInt2(String prefsName, String key) {
+    public int getInt(String prefsName, String key) {
         SharedPreferences settings = context.getSharedPreferences(prefsName, context.MODE_PRIVATE);
         return settings.getInt(key, 0);
     }
 
-    public boolean getBoolean2(String prefsName, String key) {
+    public boolean getBoolean(String prefsName, String key) {
         SharedPreferences settings = context.getSharedPreferences(prefsName, context.MODE_PRIVATE);
         return settings.getBoolean(key, false);
     }
@@ -90,12 +90,12 @@ public class SharedPrefsHelper {
     /**
      * Missing key yields an empty string, never null, unless null was stored.
      */
-    public String getString2(String prefsName, String key) {
+    public String getString(String prefsName, String key) {
         SharedPreferences settings = context.getSharedPreferences(prefsName, context.MODE_PRIVATE);
         return settings.getString(key, "");
     }
 
-    public long getLong2(String prefsName, String key) {
+    public long getLong(String prefsName, String key) {
         SharedPreferences settings = context.getSharedPreferences(prefsName, context.MODE_PRIVATE);
         return settings.getLong(key, 0);
     }

@@ -45,7 +45,7 @@ public class UpdateVersionStore {
      * Defaults to false when the tip flag was never written.
      */
     public boolean isShowUpdateTip() {
-        return prefs.getBoolean2(prefsFileName, showUpdateTipKey);
+        return prefs.getBoolean(prefsFileName, showUpdateTipKey);
     }
 
     public void setVersionName(String versionName) {
@@ -53,7 +53,7 @@ public class UpdateVersionStore {
     }
 
     public String getVersionName() {
-        return prefs.getString2(prefsFileName, versionNameKey);
+        return prefs.getString(prefsFileName, versionNameKey);
     }
 
     /**
@@ -72,7 +72,7 @@ public class UpdateVersionStore {
     }
 
     public boolean isNext() {
-        return prefs.getBoolean2(prefsFileName, isNextKey);
+        return prefs.getBoolean(prefsFileName, isNextKey);
     }
 
     public void setUpdateTime(long updateTime) {
@@ -83,7 +83,7 @@ public class UpdateVersionStore {
      * Returns 0 when no update time was recorded.
      */
     public long getUpdateTime() {
-        return prefs.getLong2(prefsFileName, updateTimeKey);
+        return prefs.getLong(prefsFileName, updateTimeKey);
     }
 
     public void setPlayerType(int playerType) {
@@ -94,6 +94,6 @@ public class UpdateVersionStore {
      * Returns 0 when the player type was never set.
      */
     public int getPlayerType() {
-        return prefs.getInt2(prefsFileName, playerTypeKey);
+        return prefs.getInt(prefsFileName, playerTypeKey);
     }
 }

@@ -42,7 +42,7 @@ public class LoginStore {
     }
 
     public String getToken() {
-        return store.getString2(prefsName, keyToken);
+        return store.getString(prefsName, keyToken);
     }
 
     public void setUserName(String value) {
@@ -50,7 +50,7 @@ public class LoginStore {
     }
 
     public String getUserName() {
-        return store.getString2(prefsName, keyUserName);
+        return store.getString(prefsName, keyUserName);
     }
 
     public void setUid(String value) {
@@ -58,7 +58,7 @@ public class LoginStore {
     }
 
     public String getUid() {
-        return store.getString2(prefsName, keyUid);
+        return store.getString(prefsName, keyUid);
     }
 
     /**
@@ -73,6 +73,6 @@ public class LoginStore {
     }
 
     public String getNickName() {
-        return store.getString2(prefsName, keyNickName);
+        return store.getString(prefsName, keyNickName);
     }
 }

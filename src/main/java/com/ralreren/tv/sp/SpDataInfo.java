@@ -57,7 +57,7 @@ public class SpDataInfo {
      * whatever getString returns for it.
      */
     public List<?> getData(String key) throws IOException, ClassNotFoundException {
-        return String2List(mCommonSP.getString2(SP_NAME, key));
+        return String2List(mCommonSP.getString(SP_NAME, key));
     }
 
     /**

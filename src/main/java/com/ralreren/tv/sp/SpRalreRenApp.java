@@ -60,7 +60,7 @@ public class SpRalreRenApp {
     }
 
     public String getSettingStreamInfo() {
-        return mCommonSP.getString2(SP_NAME, KEY_SET_STREAM);
+        return mCommonSP.getString(SP_NAME, KEY_SET_STREAM);
     }
 
     public void setHideDataCardInfo(String streamValue) {
@@ -68,7 +68,7 @@ public class SpRalreRenApp {
     }
 
     public String getHideDataCardInfo() {
-        return mCommonSP.getString2(SP_NAME, KEY_CARD_HIDE);
+        return mCommonSP.getString(SP_NAME, KEY_CARD_HIDE);
     }
 
 
@@ -78,7 +78,7 @@ public class SpRalreRenApp {
 
     public boolean isBarrage() {
         // Uses plain getBoolean with no explicit default, unlike the other flags.
-        return mCommonSP.getBoolean2(SP_NAME, KEY_BARRAGE);
+        return mCommonSP.getBoolean(SP_NAME, KEY_BARRAGE);
     }
 
     public void setStreamName(String clarityName) {
@@ -89,7 +89,7 @@ public class SpRalreRenApp {
      * An empty or missing value falls back to "超清".
      */
     public String getStreamName() {
-        String clarityName = mCommonSP.getString2(SP_NAME, KEY_CLARITY_NAME);
+        String clarityName = mCommonSP.getString(SP_NAME, KEY_CLARITY_NAME);
         if(TextUtils.isEmpty(clarityName)){
             clarityName = "超清";
         }
@@ -102,7 +102,7 @@ public class SpRalreRenApp {
     }
 
     public String getPlayerStreamName() {
-        String clarityName = mCommonSP.getString2(SP_NAME, KEY_PLAYER_CLARITY_NAME);
+        String clarityName = mCommonSP.getString(SP_NAME, KEY_PLAYER_CLARITY_NAME);
         if(TextUtils.isEmpty(clarityName)){
             clarityName = "超清";
         }
@@ -114,7 +114,7 @@ public class SpRalreRenApp {
     }
 
     public String getAlbumPlayerStreamName() {
-        String clarityName = mCommonSP.getString2(SP_NAME, KEY_ALBUM_PLAYER_CLARITY_NAME);
+        String clarityName = mCommonSP.getString(SP_NAME, KEY_ALBUM_PLAYER_CLARITY_NAME);
         if(TextUtils.isEmpty(clarityName)){
             clarityName = "超清";
         }
@@ -127,7 +127,7 @@ public class SpRalreRenApp {
 
     public int getScaleRatio(){
         // Uses plain getInt, so an unsaved ratio gets the helper's own default.
-        return mCommonSP.getInt2(SP_NAME, KEY_SCALE_RATIO);
+        return mCommonSP.getInt(SP_NAME, KEY_SCALE_RATIO);
     }
 
     public void setInitPlayer(boolean isInitPlayer) {
@@ -160,7 +160,7 @@ public class SpRalreRenApp {
     }
 
     public String getExitInfoDesc() {
-        return mCommonSP.getString2(SP_NAME, KEY_EXIT_INFO_DESC);
+        return mCommonSP.getString(SP_NAME, KEY_EXIT_INFO_DESC);
     }
 
     public void setExitInfoUrl(String exitInfoUrl) {
@@ -168,7 +168,7 @@ public class SpRalreRenApp {
     }
 
     public String getExitInfoUrl() {
-        return mCommonSP.getString2(SP_NAME, KEY_EXIT_INFO_URL);
+        return mCommonSP.getString(SP_NAME, KEY_EXIT_INFO_URL);
     }
 
     public void setPlayDate(String date) {
@@ -179,7 +179,7 @@ public class SpRalreRenApp {
      * 当天是否第一次播放: 已保存的播放日期与当天日期不同时返回true
      */
     public boolean isFirstPlayToday() {
-        String dateStr = mCommonSP.getString2(SP_NAME, KEY_PLAY_DATE);
+        String dateStr = mCommonSP.getString(SP_NAME, KEY_PLAY_DATE);
         // Compares the saved date with TimeFormatUtil's current date string; both must use the
         // same format.
         if(dateStr != null && !dateStr.equals(TimeFormatUtil.getCurrentDateString())) {

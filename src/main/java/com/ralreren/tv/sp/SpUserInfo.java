@@ -51,7 +51,7 @@ public class SpUserInfo {
      * 加载用户id
      */
     public String loadUserId() {
-        return mCommonSP.getString2(SP_NAME, KEY_USER_ID);
+        return mCommonSP.getString(SP_NAME, KEY_USER_ID);
     }
 
     //搜索历史记录的键值
@@ -91,7 +91,7 @@ public class SpUserInfo {
     public List<String> getUserSearchRecord(String userId) {
         TvLogger.debug("SearchBoardDataEngine", "getUserSearchRecord =====start=====");
 
-        String userHistoryListStr = mCommonSP.getString2(HISTORY_RECORD_SP_NAME, HISTORY_RECORD_KEY + userId);
+        String userHistoryListStr = mCommonSP.getString(HISTORY_RECORD_SP_NAME, HISTORY_RECORD_KEY + userId);
         // The trailing separator leaves an empty last piece, which the loop below skips; a missing
         // value must come back non-null or split fails.
         String[] histories = userHistoryListStr.split(HISTORY_SPLIT_SYMBOL);
@@ -155,6 +155,6 @@ public class SpUserInfo {
      * 加载反馈内容
      */
     public String getFeedbackContent() {
-        return mCommonSP.getString2(SP_NAME, KEY_FEED_BACK_CONTENT);
+        return mCommonSP.getString(SP_NAME, KEY_FEED_BACK_CONTENT);
     }
 }

@@ -342,7 +342,7 @@ public class SaleDataLoader {
      */
     private static boolean isShowVipRenewal(long currenttime, boolean isStrong) {
         boolean result = true;
-        String lastTime = SharedPrefsHelper.getInstance().getString2(MEMBERSHIP_RENEWAL_SPNAME, LoginUtils.getUid());
+        String lastTime = SharedPrefsHelper.getInstance().getString(MEMBERSHIP_RENEWAL_SPNAME, LoginUtils.getUid());
         if (!TextUtils.isEmpty(lastTime)) {
             // The record is written only by gotoVipRenewalPage, always as two fields joined by
             // MEMBER_SPLIT. Index 0 is the last display time and index 1 is the bucket at that

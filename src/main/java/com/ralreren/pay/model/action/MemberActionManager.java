@@ -140,7 +140,7 @@ public class MemberActionManager {
         }
         logger.info("userId : " + userId);
         logger.info("SportsVipEndTime : " + LoginUtils.getSportEndTime());
-        String spData = SharedPrefsHelper.getInstance().getString2(MEMBER_ACTION_1_1, userId);
+        String spData = SharedPrefsHelper.getInstance().getString(MEMBER_ACTION_1_1, userId);
         // With no record yet, the tip is always offered.
         if (spData == null || "".equals(spData)) {
             logger.info("spData为空");

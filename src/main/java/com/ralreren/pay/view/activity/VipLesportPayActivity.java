@@ -354,7 +354,7 @@ public class VipLesportPayActivity extends RalreRenPayActivity
      */
     public boolean isPriceUnchanged(String currentPrice) {
 
-        String originPrice = SharedPrefsHelper.getInstance().getString2("UNLOGIN_USER_ONCLICK_FILE", "UNLOGIN_USER_ONCLICK_PACKET");
+        String originPrice = SharedPrefsHelper.getInstance().getString("UNLOGIN_USER_ONCLICK_FILE", "UNLOGIN_USER_ONCLICK_PACKET");
         logger.info("获得存储的价格为 : " + (null != originPrice ? originPrice : ""));
         logger.info("获得现在的价格为 : " + (null != currentPrice ? currentPrice : ""));
         // Missing or empty prices on either side count as a change, so payment goes ahead only

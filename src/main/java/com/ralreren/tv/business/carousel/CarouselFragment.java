@@ -813,7 +813,7 @@ public class CarouselFragment extends BasePlayerFragment implements
                     if (carouselList != null && carouselList.size() > 0) {
                         // Restores the channel chosen last time. A stored 0 means no saved choice,
                         // so the first channel in the list is used.
-                        mCarouselId = mCommonSp.getInt2(PLAYER_CAROUSEL_CHANNEL_SPNAME,
+                        mCarouselId = mCommonSp.getInt(PLAYER_CAROUSEL_CHANNEL_SPNAME,
                                 PLAYER_CAROUSEL_CHANNEL_ID_SPNAME);
                         if (mCarouselId == 0) {
                             mCarouselId = carouselList.get(0).getChannelId();

@@ -4044,7 +4044,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
      * 同一天内可重复显示；强提示（0-7天）间隔2天再弹，弱提示（8-31天）间隔5天再弹
      */
     private boolean isShowVipRenewal(long judgeTime, boolean isStrong) {
-        String lastShowInfos = SharedPrefsHelper.getInstance().getString2("PLAYER_RENEWAL", LoginUtils.getUid());
+        String lastShowInfos = SharedPrefsHelper.getInstance().getString("PLAYER_RENEWAL", LoginUtils.getUid());
         if (TextUtils.isEmpty(lastShowInfos)) {
             SharedPrefsHelper.getInstance().putString("PLAYER_RENEWAL", LoginUtils.getUid(), judgeTime + "###" + getVipExpireType(judgeTime));
             return true;

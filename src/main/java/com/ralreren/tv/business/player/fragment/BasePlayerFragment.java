@@ -3527,7 +3527,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
     private boolean isShowVipRenewal(long endTime, boolean isStrong) {
         boolean isShow = false;
         String expireInfo = SharedPrefsHelper.getInstance()
-                .getString2(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid());
+                .getString(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid());
         if (TextUtils.isEmpty(expireInfo)) {
             SharedPrefsHelper.getInstance().putString(PLAYER_RENEWAL_SPNAME, LoginUtils.getUid(), endTime + "###" + getVipExpireType(endTime));
             isShow = true;

@@ -95,7 +95,7 @@ public class PlayRecommendManager {
 	private boolean canShowRecommend(String key, long currentDate, int rateTimes, int showedTimes) {
 		// The stored value is "<time ms>###<shown count>"; only the time part is read here, and
 		// the count comes in as showedTimes. A non-numeric time part makes Long.valueOf throw.
-		String oldRateMsg = SharedPrefsHelper.getInstance().getString2(PLAYER_RECOMMED_RATE_SPNAME, key);
+		String oldRateMsg = SharedPrefsHelper.getInstance().getString(PLAYER_RECOMMED_RATE_SPNAME, key);
 		boolean rateControl = true;
 		if (!TextUtils.isEmpty(oldRateMsg)) {
 			mLogger.e("英超点播推荐：" + oldRateMsg + ";用户id:" + key);
@@ -167,7 +167,7 @@ public class PlayRecommendManager {
 						}
 					}
 					// 请求是否根据个数达到，数据，已经显示的频率
-					String currenttValue = SharedPrefsHelper.getInstance().getString2(PLAYER_RECOMMED_RATE_SPNAME, key);
+					String currenttValue = SharedPrefsHelper.getInstance().getString(PLAYER_RECOMMED_RATE_SPNAME, key);
 					if (!TextUtils.isEmpty(currenttValue)) {
 						String[] message = currenttValue.split(PLAYER_RECOMMED_SPLIT);
 						if (message.length > 1) {
