@@ -36,7 +36,7 @@ public class ThreadPoolManager {
     }
 
 
-    public static void execute2(Runnable runnable) {
+    public static void execute(Runnable runnable) {
         getExecutor().execute(runnable);
     }
 

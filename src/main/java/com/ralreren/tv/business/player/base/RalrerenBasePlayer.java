@@ -3008,7 +3008,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
             mDownloadSpeedRequest.stopSelf();
         }
         mDownloadSpeedRequest = new RequestDownloadSpeedRunnable(mLinkshellUrl, mPlayBufferDownloadSpeed, cdeManager);
-        ThreadPoolManager.execute2(mDownloadSpeedRequest);
+        ThreadPoolManager.execute(mDownloadSpeedRequest);
     }
 
 

@@ -2213,7 +2213,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
             mDownloadSpeedRequest.stopSelf();
         }
         mDownloadSpeedRequest = new RequestDownloadSpeedRunnable(mLinkshellUrl, mPlayBufferDownloadSpeed, cdeManager);
-        ThreadPoolManager.execute2(mDownloadSpeedRequest);
+        ThreadPoolManager.execute(mDownloadSpeedRequest);
     }
 
     @Override
@@ -2771,7 +2771,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
             mPlayControlLayout.setOnSeekBarChangeListener(null);
             mPlayControlLayout.setOnMouseHandleProgress(null);
         }
-        // Shuts down the shared ThreadPoolManager pool used by execute2.
+        // Shuts down the shared ThreadPoolManager pool used by execute.
         ThreadPoolManager.shutdown();
     }
 
