@@ -156,7 +156,7 @@ public class DeviceUtil {
     /**
      * When MODEL is empty, falls back to "-", then tries reflection on the same field.
      */
-    public static String getModel2() {
+    public static String getModel() {
         String model = Build.MODEL;
         if (TextUtils.isEmpty(model)) {
             model = "-";
@@ -189,7 +189,7 @@ public class DeviceUtil {
      * On EUI TVs uses the platform id, else the serial; elsewhere an MD5 of IMEI, model, brand and
      * MAC, so changes in any of them change the id.
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         String deviceId = "";
         try {
             if (DeviceUtil.isEuiTv()) {
@@ -212,7 +212,7 @@ public class DeviceUtil {
     }
 
     public static boolean isTvDeviceWithId() {
-        return isEuiTv() && !StringUtils.isEmpty(getDeviceId2());
+        return isEuiTv() && !StringUtils.isEmpty(getDeviceId());
     }
 
 
@@ -259,7 +259,7 @@ public class DeviceUtil {
         return DeviceInfoLoader.getDeviceInfo(modelName);
     }
 
-    public static boolean isSupportFirstSeek2() {
+    public static boolean isSupportFirstSeek() {
         DeviceInfo deviceInfo = getDeviceInfo();
         return deviceInfo.isSupportFirstSeek();
     }

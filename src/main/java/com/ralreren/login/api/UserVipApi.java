@@ -93,7 +93,7 @@ public class UserVipApi extends BaseApi {
         // Each device value is read twice; an empty or null result is sent as an empty string so
         // the key is always present.
         param.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
-        param.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        param.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         param.put("terminal", "141007");
         doRequest(tag, url, param, ApiBeans.SportsUserBean.class, listener);
     }
@@ -107,7 +107,7 @@ public class UserVipApi extends BaseApi {
         HashMap<String, String> param = getCommonParames();
         param.put("userid", TextUtils.isEmpty(userId) ? "" : userId);
         param.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
-        param.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        param.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         param.put("terminal", "141007");
         doRequest(tag, url, param, ApiBeans.SportsUserBean.class, listener);
     }
@@ -122,7 +122,7 @@ public class UserVipApi extends BaseApi {
         param.put("_method", "POST");
         param.put("userid", TextUtils.isEmpty(userId) ? "" : userId);
         param.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
-        param.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        param.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         param.put("terminal", "141007");
         doRequest(tag, url, param, ApiBeans.KickOutBean.class, listener);
     }
@@ -134,7 +134,7 @@ public class UserVipApi extends BaseApi {
         param.put("ssoTk", TextUtils.isEmpty(ssoTk) ? "" : ssoTk);
         param.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
         // This endpoint takes the device id under devid instead of devicekey.
-        param.put("devid", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        param.put("devid", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         param.put("terminal", "141007");
         doRequest(tag, url, param, ApiBeans.RechargeBean.class, listener);
     }

@@ -85,7 +85,7 @@ public class PlayerTVApi extends BaseApi {
         params.put("from", "tv");
         params.put("highVtypePay", "1");
         params.put("flag", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
-        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         params.put("terminal", "141007");
         doRequest(tag, url, params, ApiBeans.PlayerVideoModel.class, callback);
     }
@@ -112,7 +112,7 @@ public class PlayerTVApi extends BaseApi {
         params.put("hwtype", TextUtils.isEmpty(String.valueOf(DeviceUtil.getTvType())) ? "un" : String.valueOf(DeviceUtil.getTvType()));
         params.put("termid", "4");
         params.put("flag", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
-        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         params.put("terminal", "141007");
         doRequest(tag, url, params, ApiBeans.PlayerLiveModel.class, callback);
     }
@@ -166,10 +166,10 @@ public class PlayerTVApi extends BaseApi {
         params.put("vid", TextUtils.isEmpty(Long.toString(vid)) ? "" : Long.toString(vid));
         params.put("ssotk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("isDrm", String.valueOf(isDrm));
-        params.put("deviceId", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2()); // 设备id
+        params.put("deviceId", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId()); // 设备id
         // Unlike deviceId, the mac and deviceKey values are put without an empty-string fallback.
         params.put("mac", DeviceUtil.getMacAddress());
-        params.put("deviceKey", DeviceUtil.getDeviceId2()); // 设备key
+        params.put("deviceKey", DeviceUtil.getDeviceId()); // 设备key
         doRequest(tag, url, params, ApiBeans.PlayerDrmModel.class, callback);
     }
 
@@ -200,9 +200,9 @@ public class PlayerTVApi extends BaseApi {
         // liveId is sent without the empty check used for vid, which gives the same result for a
         // long.
         params.put("liveId", String.valueOf(liveId));
-        params.put("deviceId", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2()); // 设备id
+        params.put("deviceId", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId()); // 设备id
         params.put("mac", DeviceUtil.getMacAddress());
-        params.put("deviceKey", DeviceUtil.getDeviceId2()); // 设备key
+        params.put("deviceKey", DeviceUtil.getDeviceId()); // 设备key
         doRequest(tag, url, params, ApiBeans.PlayerDrmModel.class, callback);
     }
 

@@ -146,7 +146,7 @@ public class SportsTVApi extends BaseApi {
         // The value sent as "imei" is the MAC address, not a hardware IMEI. The server-side key
         // name stays "imei".
         String imei = DeviceUtil.getMacAddress();
-        String deviceId = DeviceUtil.getDeviceId2();
+        String deviceId = DeviceUtil.getDeviceId();
         String uid = LoginUtils.getUid();
         params.put("page", "" + page);
         params.put("count", "" + count);
@@ -173,7 +173,7 @@ public class SportsTVApi extends BaseApi {
         String url = baseUrl + "sms/tv/v1/search/videos";
         HashMap<String, String> params = getCommonParames();
         String imei = DeviceUtil.getMacAddress();
-        String deviceId = DeviceUtil.getDeviceId2();
+        String deviceId = DeviceUtil.getDeviceId();
         String uid = LoginUtils.getUid();
         params.put("page", "" + page);
         params.put("count", "" + count);
@@ -504,7 +504,7 @@ public class SportsTVApi extends BaseApi {
         // null token, MAC or device id is sent as "".
         params.put("token", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("flag", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
-        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         // Fixed terminal code sent with every stream request.
         params.put("terminal", "141007");
 
@@ -672,7 +672,7 @@ public class SportsTVApi extends BaseApi {
     public void searchSuggestionByKeyword(String tag, final String keyword, final int count, SimpleRequestCallback<ApiBeans.SuggestDataModel> callback) {
         String url = baseUrl + "sms/tv/v1/search/suggest";
         String imei = DeviceUtil.getMacAddress();
-        String deviceId = DeviceUtil.getDeviceId2();
+        String deviceId = DeviceUtil.getDeviceId();
         String uid = LoginUtils.getUid();
 
         HashMap<String, String> params = getCommonParames();

@@ -134,7 +134,7 @@ public class UserTVApi extends BaseApi {
         // Null or empty identifiers are sent as "" so the key is always present in the request.
         params.put("userid", TextUtils.isEmpty(LoginUtils.getUid()) ? "" : LoginUtils.getUid());
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
-        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         params.put("terminal", "141007");
         doRequest(tag, url, params, ApiBeans.VipSaleBean.class, callback);
     }
@@ -150,7 +150,7 @@ public class UserTVApi extends BaseApi {
         HashMap<String, String> params = getCommonParames();
         params.put("userid", TextUtils.isEmpty(LoginUtils.getUid()) ? "" : LoginUtils.getUid());
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
-        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         params.put("terminal", "141007");
         doRequest(tag, url, params, ApiBeans.SaleBean.class, callback);
     }
@@ -192,7 +192,7 @@ public class UserTVApi extends BaseApi {
         } else {
             params.put("deviceType", "1");
         }
-        params.put("deviceKey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        params.put("deviceKey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
         // userId is put in as given, so a null value is not replaced by "" here, unlike most other
         // fields.
@@ -214,7 +214,7 @@ public class UserTVApi extends BaseApi {
         HashMap<String, String> params = getCommonParames();
         params.put("userId", TextUtils.isEmpty(userId) ? "" : userId);
         params.put("presentType", "9");
-        params.put("presentDeviceKey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        params.put("presentDeviceKey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         params.put("presentDeviceInfo", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
         params.put("id", phone);
         doRequest(tag, url, params, ApiBeans.BindResultBean.class, callback);
@@ -225,7 +225,7 @@ public class UserTVApi extends BaseApi {
         HashMap<String, String> params = getCommonParames();
         params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
-        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         params.put("terminal", "141007");
         params.put("from", "leshi");
         doRequest(tag, url, params, ApiBeans.BenefitsListBean.class, callback);

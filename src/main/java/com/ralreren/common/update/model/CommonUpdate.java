@@ -51,7 +51,7 @@ public class CommonUpdate implements Serializable {
         mLogger = new TvLogger("CommonUpdate");
         mUpgradeManager = UpgradeManager.getInstance();
         String terminalBrand = AppBuildConfig.getInstance().getTerminalBrand();
-        String terminalModel = DeviceUtil.getModel2();
+        String terminalModel = DeviceUtil.getModel();
         String appKey = AppBuildConfig.getInstance().getChannelName();
         // A null MAC address becomes an empty string before it reaches the device parameters.
         String macAddr = DeviceUtil.getMacAddress() == null ? "" : DeviceUtil.getMacAddress();

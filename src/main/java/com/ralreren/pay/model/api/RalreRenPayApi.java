@@ -134,7 +134,7 @@ public class RalreRenPayApi extends BaseApi {
                 break;
         }
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
-        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         // getProduct() must not be null, or this line throws before the request is sent.
         params.put("groupId", TextUtils.isEmpty(sportItem.getProduct().getGroupId() ) ? "" : sportItem.getProduct().getGroupId());
         params.put("terminal", "141007");
@@ -162,7 +162,7 @@ public class RalreRenPayApi extends BaseApi {
         HashMap<String, String> param = getCommonParames();
         param.put("userid", TextUtils.isEmpty(LoginUtils.getUid()) ? "" : LoginUtils.getUid());
         param.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
-        param.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        param.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         param.put("terminal", "141007");
         doRequest(tag, url, param, ApiBeans.FreeVipBean.class, callback);
     }
@@ -187,7 +187,7 @@ public class RalreRenPayApi extends BaseApi {
         if (!TextUtils.isEmpty(LoginUtils.getUsername())) {
             param.put("operator", LoginUtils.getUsername());
         }
-        param.put("devid", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        param.put("devid", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         param.put("terminal", "141007");
         doRequest(tag, url, param, ApiBeans.FreeVipResultBean.class, callback);
     }
@@ -221,7 +221,7 @@ public class RalreRenPayApi extends BaseApi {
         params.put("country", "86");
         params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
-        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         doRequest(tag, url, params, ApiBeans.VipPackageListBean.class, callback);
     }
 
@@ -235,7 +235,7 @@ public class RalreRenPayApi extends BaseApi {
         params.put("ssoTk", TextUtils.isEmpty(LoginUtils.getToken()) ? "" : LoginUtils.getToken());
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
         params.put("vipver", "v2");
-        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         doRequest(tag, url, params, ApiBeans.MemberActionBean.class, callback);
     }
 
@@ -321,7 +321,7 @@ public class RalreRenPayApi extends BaseApi {
                 break;
         }
         params.put("mac", TextUtils.isEmpty(DeviceUtil.getMacAddress()) ? "" : DeviceUtil.getMacAddress());
-        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId2()) ? "" : DeviceUtil.getDeviceId2());
+        params.put("devicekey", TextUtils.isEmpty(DeviceUtil.getDeviceId()) ? "" : DeviceUtil.getDeviceId());
         params.put("groupId", TextUtils.isEmpty(sportItem.getProduct().getGroupId() ) ? "" : sportItem.getProduct().getGroupId());
         params.put("terminal", "141007");
         params.put("username", TextUtils.isEmpty(LoginUtils.getLoginName()) ? "" : LoginUtils.getLoginName());

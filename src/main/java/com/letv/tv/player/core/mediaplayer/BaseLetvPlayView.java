@@ -573,7 +573,7 @@ public abstract class BaseLetvPlayView extends SurfaceView implements MediaContr
                 int seekToPosition = getStartPos();
 
                 // 是否需要装载第一帧
-                if (!DeviceUtil.isSupportFirstSeek2()) {
+                if (!DeviceUtil.isSupportFirstSeek()) {
                     logger.info("jumHead or continue_play,BaseLetvPlayView,seekToPosition:" + seekToPosition);
                     if (seekToPosition != 0) {
                         mp.seekTo(seekToPosition);
@@ -1294,7 +1294,7 @@ public abstract class BaseLetvPlayView extends SurfaceView implements MediaContr
             // Increment before openVideo below so that getStartPos sees a count of at least 1. The
             // first open (count 1) honours the requested start position.
             mVideoOpenCount++;
-            mMediaPlayer.openVideo(mUri, DeviceUtil.isSupportFirstSeek2(), getStartPos(), mGetStreamListener
+            mMediaPlayer.openVideo(mUri, DeviceUtil.isSupportFirstSeek(), getStartPos(), mGetStreamListener
                     .onGetStream(), mContext);
             if (mSurfaceHolder != null) {
                 mMediaPlayer.setDisplay(mSurfaceHolder);
@@ -1359,7 +1359,7 @@ public abstract class BaseLetvPlayView extends SurfaceView implements MediaContr
         try {
             // getStartPos is called here without openVideo having run first. If no openVideo
             // happened before an error, mVideoOpenCount is still 0 and this call throws.
-            mMediaPlayer.openVideo(mUri, DeviceUtil.isSupportFirstSeek2(), getStartPos(), mGetStreamListener
+            mMediaPlayer.openVideo(mUri, DeviceUtil.isSupportFirstSeek(), getStartPos(), mGetStreamListener
                     .onGetStream(), mContext);
             if (mSurfaceHolder != null) {
                 mMediaPlayer.setDisplay(mSurfaceHolder);

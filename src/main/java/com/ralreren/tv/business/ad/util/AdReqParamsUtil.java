@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 public class AdReqParamsUtil {
 	public static HashMap<String, String> initReqParams(Context context, boolean isTest, boolean isDebug) {
-		String imei = DeviceUtil.getDeviceId2();
+		String imei = DeviceUtil.getDeviceId();
 		String macAddress = DeviceUtil.getMacAddress();
 		String modelName = DeviceUtil.getModelName();
 

@@ -4521,7 +4521,7 @@ public abstract class RalrerenBasePlayer implements MediaPlayer.OnBufferingUpdat
                     // The token is appended as an empty value when blank, and the device id stands
                     // in for uid when the user has no uid, so both parameters are always present.
                     String payUrl = playUrl + "&token=" + (StringUtils.isBlank(token) ? "" : token) + "&uid="
-                            + (TextUtils.isEmpty(LoginUtils.getUid()) ? DeviceUtil.getDeviceId2()
+                            + (TextUtils.isEmpty(LoginUtils.getUid()) ? DeviceUtil.getDeviceId()
                             : LoginUtils.getUid());
                     setStartPlayTime(System.currentTimeMillis());
                     if (data.getStatus() == 1) {

@@ -3372,7 +3372,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements
                     // id when there is no login uid.
                     String authUrl = playUrl
                             + "&token=" + (StringUtils.isBlank(token) ? "" : token)
-                            + "&uid=" + (TextUtils.isEmpty(LoginUtils.getUid()) ? DeviceUtil.getDeviceId2() : LoginUtils.getUid());
+                            + "&uid=" + (TextUtils.isEmpty(LoginUtils.getUid()) ? DeviceUtil.getDeviceId() : LoginUtils.getUid());
                     setStartPlayTime(System.currentTimeMillis());
                     if (model.getStatus() == 1) {
                         if (mReportManager != null) {
