@@ -433,7 +433,7 @@ public class ExoMediaPlayerWrapper extends BaseMediaPlayer {
             mState |= MEDIA_PLAYER_STARTED;
             Logger.i(TAG, PLAYER_TAG, "[" + mConnId + "] start done");
             // A duration of -1 marks the stream as live, which turns on the retry path in onError.
-            if (mPlayer.getDuration() == -1) {
+            if (mPlayer.getDuration() == Player.UNKNOWN_TIME) {
                 Logger.i(TAG, "[" + mConnId + "] Live playback");
                 mIsLive = true;
             } else {
@@ -531,8 +531,8 @@ public class ExoMediaPlayerWrapper extends BaseMediaPlayer {
             int playbackState = mPlayer.getPlaybackState();
             // Counts as playing while preparing (2) or ready (4) with play-when-ready set.
             // Buffering (3) does not count.
-            return mPlayer.getPlayWhenReady() && (playbackState == 2
-                    || playbackState == 4);
+            return mPlayer.getPlayWhenReady() && (playbackState == Player.STATE_PREPARING
+                    || playbackState == Player.STATE_READY);
         } else {
             return false;
         }
@@ -897,8 +897,8 @@ public class ExoMediaPlayerWrapper extends BaseMediaPlayer {
             // and isSeeking is cleared, so the ready case below does not report it a second time.
             if (mIsBuffering) {
                switch (playbackState) {
-                   case 4:
-                   case 5:
+                   case Player.STATE_READY:
+                   case Player.STATE_ENDED:
                        mIsBuffering = false;
                        if (isSeeking) {
                            isSeeking = false;
@@ -917,7 +917,7 @@ public class ExoMediaPlayerWrapper extends BaseMediaPlayer {
             // been cleared.
             if ((mState & MEDIA_PLAYER_PREPARING) != 0) {
                 switch(playbackState) {
-                    case 4:
+                    case Player.STATE_READY:
                         mState |= MEDIA_PLAYER_PREPARED;
                         mState &= ~MEDIA_PLAYER_PREPARING;
                         notifyOnPrepared();
@@ -927,15 +927,15 @@ public class ExoMediaPlayerWrapper extends BaseMediaPlayer {
                 }
             }
             switch(playbackState) {
-                case 1:
+                case Player.STATE_IDLE:
                     mState |= MEDIA_PLAYER_PLAYBACK_COMPLETE;
                     break;
-                case 2:
+                case Player.STATE_PREPARING:
                     if ((mState & MEDIA_PLAYER_PREPARING) == 0) {
                         Logger.e(TAG, "[" + mConnId + "] mState is not preparing (" + mState + ") when receive preparing from exo");
                     }
                     break;
-                case 4:
+                case Player.STATE_READY:
                     if (isSeeking) {
                         Logger.i(TAG, "[" + mConnId + "], Seek Complete");
                         isSeeking = false;
@@ -944,12 +944,12 @@ public class ExoMediaPlayerWrapper extends BaseMediaPlayer {
                         }
                     }
                     break;
-                case 5:
+                case Player.STATE_ENDED:
                     notifyOnCompletion();
                     break;
                 // Buffering during prepare is not tracked, so percent updates (704) are only sent
                 // for rebuffering after prepare.
-                case 3:
+                case Player.STATE_BUFFERING:
                     if ((mState & MEDIA_PLAYER_PREPARING) == 0 && mIsBuffering == false) {
                         mIsBuffering = true;
                     }
