@@ -17,8 +17,8 @@ class TrustAllHostnameVerifier implements HostnameVerifier {
 			.getDefaultHostnameVerifier();
 
 	@Override
-	public boolean verify(String arg0, SSLSession arg1) {
-		return DEFAULT_VERIFIER.verify(arg0, arg1);
+	public boolean verify(String hostname, SSLSession session) {
+		return DEFAULT_VERIFIER.verify(hostname, session);
 	}
 	
 }
