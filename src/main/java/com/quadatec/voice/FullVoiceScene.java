@@ -155,24 +155,24 @@ public class FullVoiceScene extends BaseSdk {
                     sendSceneInfo();
                     break;
                 case 1:
-                    int position1 = msg.arg1;
+                    int gridPosition = msg.arg1;
                     GridView grid = (GridView) msg.obj;
                     if (grid != null) {
                         // The item count is checked again when the message runs, because the
                         // adapter may have changed after the index was computed in handleProtocol.
-                        if (grid.getAdapter().getCount() > position1) {
-                            grid.setSelection(position1);
-                            grid.performItemClick(grid, position1, 0);
+                        if (grid.getAdapter().getCount() > gridPosition) {
+                            grid.setSelection(gridPosition);
+                            grid.performItemClick(grid, gridPosition, 0);
                         }
                     }
                     break;
                 case 2:
-                    int position2 = msg.arg1;
+                    int listPosition = msg.arg1;
                     ListView list = (ListView) msg.obj;
                     if (list != null) {
-                        if (list.getAdapter().getCount() > position2) {
-                            list.setSelection(position2);
-                            list.performItemClick(list, position2, 0);
+                        if (list.getAdapter().getCount() > listPosition) {
+                            list.setSelection(listPosition);
+                            list.performItemClick(list, listPosition, 0);
                         }
                     }
                     break;
