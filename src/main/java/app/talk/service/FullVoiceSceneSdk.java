@@ -383,16 +383,16 @@ public class FullVoiceSceneSdk extends BaseSdk {
                 } else if (object instanceof TabHost) {
                     currentView = (TabHost)object;
                     if (tabTargets != null && tabTargets.size() > 0) {
-                        Iterator iterator2 = tabTargets.entrySet().iterator();
-                        while (iterator2.hasNext()) {
-                            Map.Entry entry2 = (Map.Entry)iterator2.next();
-                            String key = (String)entry2.getValue();
+                        Iterator tabIterator = tabTargets.entrySet().iterator();
+                        while (tabIterator.hasNext()) {
+                            Map.Entry tabEntry = (Map.Entry)tabIterator.next();
+                            String key = (String)tabEntry.getValue();
                             if (tag.equals(key)) {
                                 // tabTargets maps a tab index string to its text, so the match is
                                 // on the value and the key is parsed back into the index. Every
                                 // matching tab posts a message and notifies the service again.
                                 handler.sendMessageAtFrontOfQueue(handler.obtainMessage(MSG_TABHOST_CLICK,
-                                        Integer.valueOf((String)entry2.getKey())));
+                                        Integer.valueOf((String)tabEntry.getKey())));
                                 notifyCommandHandled(result);
                             }
                         }
