@@ -45,12 +45,12 @@ public class HttpRequest {
 
         try {
             HttpLog.d("GET  " + url);
-            URL url3 = new URL(url);
+            URL parsedUrl = new URL(url);
 
             if (proxy != null) {
-                connection = (HttpURLConnection) url3.openConnection(proxy);
+                connection = (HttpURLConnection) parsedUrl.openConnection(proxy);
             } else {
-                connection = (HttpURLConnection) url3.openConnection();
+                connection = (HttpURLConnection) parsedUrl.openConnection();
             }
 
             // Added before the caller's headers, so a header map entry for the same name is added
@@ -127,12 +127,12 @@ public class HttpRequest {
         OutputStream os = null;
         HttpURLConnection connection = null;
         try {
-            URL url2 = new URL(url);
+            URL parsedUrl = new URL(url);
 
             if (proxy != null) {
-                connection = (HttpURLConnection) url2.openConnection(proxy);
+                connection = (HttpURLConnection) parsedUrl.openConnection(proxy);
             } else {
-                connection = (HttpURLConnection) url2.openConnection();
+                connection = (HttpURLConnection) parsedUrl.openConnection();
             }
 
             if (allowEncoding) {
