@@ -117,16 +117,16 @@ public class DeviceInfoUtils {
 					if (macBytes == null) {
 						return "";
 					}
-					StringBuilder res1 = new StringBuilder();
+					StringBuilder macAddress = new StringBuilder();
 					for (byte b : macBytes) {
 						// Each byte gives two uppercase hex digits and a colon, e.g. six bytes
 						// give "AA:BB:CC:DD:EE:FF:" before the trailing colon is removed.
-						res1.append(String.format("%02X:", b));
+						macAddress.append(String.format("%02X:", b));
 					}
-					if (res1.length() > 0) {
-						res1.deleteCharAt(res1.length() - 1);
+					if (macAddress.length() > 0) {
+						macAddress.deleteCharAt(macAddress.length() - 1);
 					}
-					return res1.toString();
+					return macAddress.toString();
 				}
 			}
 		} catch (Throwable e) {
