@@ -201,9 +201,9 @@ public final class AgnesConfig{
 					}
 					
 					//apps
-					JSONArray jAry1=jBlks.getJSONArray("apps");
-					for(int j=0;j<jAry1.length();j++){
-						blkMap.put(jAry1.getString(j), -1);
+					JSONArray jApps=jBlks.getJSONArray("apps");
+					for(int j=0;j<jApps.length();j++){
+						blkMap.put(jApps.getString(j), -1);
 					}
 				} catch (Exception e) {
 					Logger.error(TAG, "", "Failed to get black list configuration", e);
