@@ -51,9 +51,9 @@ public class MessageFileUtil {
      * Sets the cache root and derives the "unsent" and "itv" subdirectories, creating each one if
      * it is missing. A failure to create is only logged, so the getters still return the paths.
      */
-    public static void setCachePath(String cachePath1) {
-        cachePath = cachePath1;
-        unsentPath = cachePath1 + "/" + "unsent";
+    public static void setCachePath(String newCachePath) {
+        cachePath = newCachePath;
+        unsentPath = newCachePath + "/" + "unsent";
         File unsentDir = new File(unsentPath);
         if (!unsentDir.exists()) {
             if (unsentDir.mkdirs()) {
@@ -64,7 +64,7 @@ public class MessageFileUtil {
 
         }
 
-        itvPath = cachePath1 + "/" + "itv";
+        itvPath = newCachePath + "/" + "itv";
         File file = new File(itvPath);
         if (!file.exists()) {
             if (file.mkdirs()) {
@@ -132,10 +132,10 @@ public class MessageFileUtil {
             int index = 0;
             while (true) {
                 try {
-                    File file1 = new File(pathBuilder.toString());
+                    File recordFile = new File(pathBuilder.toString());
                     // The size check is made before writing, so one write can push a file past the
                     // limit.
-                    if (!file1.exists() || file1.length() < getRecFileSize()) {
+                    if (!recordFile.exists() || recordFile.length() < getRecFileSize()) {
                         break;
                     }
                     pathBuilder = new StringBuilder(paths[0]);
@@ -165,20 +165,20 @@ public class MessageFileUtil {
             }
             targetTag = tag.substring(0, index);
             append = tag.substring(index);
-            String tag1 = getDir(targetTag);
+            String baseDir = getDir(targetTag);
             int k = 0;
             String targetPath = String.format(path, k);
-            StringBuilder stringBuilder = new StringBuilder(tag1).append("/").append(targetPath);
+            StringBuilder stringBuilder = new StringBuilder(baseDir).append("/").append(targetPath);
             while (true) {
                 try {
-                    File file1 = new File(stringBuilder.toString());
-                    if (!file1.exists() || !file1.isDirectory()) {
+                    File recDir = new File(stringBuilder.toString());
+                    if (!recDir.exists() || !recDir.isDirectory()) {
                         break;
                     }
-                    if (file1.listFiles().length < getRecFiles()) {
+                    if (recDir.listFiles().length < getRecFiles()) {
                         break;
                     }
-                    stringBuilder = new StringBuilder(tag1).append("/").append(String.format(path, ++k));
+                    stringBuilder = new StringBuilder(baseDir).append("/").append(String.format(path, ++k));
                 } catch (Exception e) {
                     Logger.error(TAG, tag, "Failed to get file size");
                     break;
@@ -203,8 +203,8 @@ public class MessageFileUtil {
             writeInt(outputStream, cont.length);
             outputStream.write(cont);
             if (file) {
-                File file1 = new File(dir + "/" + "done");
-                if (!file1.createNewFile()) {
+                File doneFlag = new File(dir + "/" + "done");
+                if (!doneFlag.createNewFile()) {
                     Logger.error(TAG, tag, DONE_FAILED);
                 }
             }
