@@ -248,20 +248,20 @@ final class MessageProcessor
      * */
     private synchronized void procOgnFlds()
     {
-        String file1 = MessageFileUtil.getMsgPath() + "/TrackerLog.log";
-        File myFilePath = new File(file1);
+        String oldLogPath = MessageFileUtil.getMsgPath() + "/TrackerLog.log";
+        File myFilePath = new File(oldLogPath);
         if (myFilePath.exists())
         {
-            Logger.log(TAG, "", "procOgnFlds del file:" + file1);
+            Logger.log(TAG, "", "procOgnFlds del file:" + oldLogPath);
             myFilePath.delete();
         }
         
-        String file0 = MessageFileUtil.getMsgPath() + "/Unsent";
-        Logger.log(TAG, "", "procOgnFlds move folder:" + file0);
-        procCachedDir(file0);
-        String file2 = MessageFileUtil.getMsgPath() + "/Sent";
-        Logger.log(TAG, "", "procOgnFlds move folder:" + file2);
-        procCachedDir(file2);
+        String unsentDirPath = MessageFileUtil.getMsgPath() + "/Unsent";
+        Logger.log(TAG, "", "procOgnFlds move folder:" + unsentDirPath);
+        procCachedDir(unsentDirPath);
+        String sentDirPath = MessageFileUtil.getMsgPath() + "/Sent";
+        Logger.log(TAG, "", "procOgnFlds move folder:" + sentDirPath);
+        procCachedDir(sentDirPath);
     }
     
     /**
@@ -389,8 +389,8 @@ final class MessageProcessor
                             bmsg = new EventMsg(ext, request);
                             break;
                         case Batch:
-                            BatchRequest request2 = BatchRequest.parseFrom(fileInputStream);
-                            bmsg = new BatchMsg(ext, request2);
+                            BatchRequest batchRequest = BatchRequest.parseFrom(fileInputStream);
+                            bmsg = new BatchMsg(ext, batchRequest);
                             break;
                         case CmpsBatch:
                             // CmpsBatch files hold already compressed bytes, so they are read raw
@@ -404,24 +404,24 @@ final class MessageProcessor
                             bmsg = new BatchMsg(ext, filebuf);
                             break;
                         case Environment:
-                            EnvironmentRequest request3 = EnvironmentRequest.parseFrom(fileInputStream);
-                            bmsg = new EnvironmentMsg(ext, request3);
+                            EnvironmentRequest environmentRequest = EnvironmentRequest.parseFrom(fileInputStream);
+                            bmsg = new EnvironmentMsg(ext, environmentRequest);
                             break;
                         case App:
-                            AppRequest request4 = AppRequest.parseFrom(fileInputStream);
-                            bmsg = new AppMsg(ext, request4);
+                            AppRequest appRequest = AppRequest.parseFrom(fileInputStream);
+                            bmsg = new AppMsg(ext, appRequest);
                             break;
                         case VideoPlay:
-                            PlayRequest request5 = PlayRequest.parseFrom(fileInputStream);
-                            bmsg = new PlayMsg(ext, request5);
+                            PlayRequest playRequest = PlayRequest.parseFrom(fileInputStream);
+                            bmsg = new PlayMsg(ext, playRequest);
                             break;
                         case Widget:
-                            WidgetRequest request6 = WidgetRequest.parseFrom(fileInputStream);
-                            bmsg = new WidgetMsg(ext, request6);
+                            WidgetRequest widgetRequest = WidgetRequest.parseFrom(fileInputStream);
+                            bmsg = new WidgetMsg(ext, widgetRequest);
                             break;
                         case MusicPlay:
-                            MusicPlayRequest request7 = MusicPlayRequest.parseFrom(fileInputStream);
-                            bmsg = new MusicPlayMsg(ext, request7);
+                            MusicPlayRequest musicPlayRequest = MusicPlayRequest.parseFrom(fileInputStream);
+                            bmsg = new MusicPlayMsg(ext, musicPlayRequest);
                             break;
                     }
                     fileInputStream.close();
