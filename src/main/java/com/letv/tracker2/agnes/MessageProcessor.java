@@ -128,51 +128,51 @@ final class MessageProcessor
                         switch (type)
                         {
                             case VideoPlay:
-                                int priority0 = Integer.parseInt(strarray[7]);
-                                int ext0 = Integer.parseInt(strarray[8]);
-                                PlayRequest append = PlayRequest.parseFrom(msg);
-                                PlayMsg pm = new PlayMsg(ext0, append);
-                                pm.saveToLocal(priority0);
+                                int playPriority = Integer.parseInt(strarray[7]);
+                                int playExt = Integer.parseInt(strarray[8]);
+                                PlayRequest playRequest = PlayRequest.parseFrom(msg);
+                                PlayMsg playMsg = new PlayMsg(playExt, playRequest);
+                                playMsg.saveToLocal(playPriority);
                                 break;
 
                             case Event:
-                                int priority1 = Integer.parseInt(strarray[7]);
-                                int ext1 = Integer.parseInt(strarray[8]);
-                                EventRequest append0 = EventRequest.parseFrom(msg);
-                                EventMsg pm0 = new EventMsg(ext1, append0);
-                                pm0.saveToLocal(priority1);
+                                int eventPriority = Integer.parseInt(strarray[7]);
+                                int eventExt = Integer.parseInt(strarray[8]);
+                                EventRequest eventRequest = EventRequest.parseFrom(msg);
+                                EventMsg eventMsg = new EventMsg(eventExt, eventRequest);
+                                eventMsg.saveToLocal(eventPriority);
                                 break;
 
                             case Environment:
-                                EnvironmentRequest append3 = EnvironmentRequest.parseFrom(msg);
+                                EnvironmentRequest environmentRequest = EnvironmentRequest.parseFrom(msg);
                                 // Environment records take no priority or ext from the path: ext
                                 // is fixed at 2 and the record is saved at priority 0.
-                                EnvironmentMsg pm1 = new EnvironmentMsg(2, append3);
-                                pm1.saveToLocal(0);
+                                EnvironmentMsg environmentMsg = new EnvironmentMsg(2, environmentRequest);
+                                environmentMsg.saveToLocal(0);
                                 break;
 
                             case App:
-                                int priority3 = Integer.parseInt(strarray[7]);
-                                int ext3 = Integer.parseInt(strarray[8]);
-                                AppRequest append1 = AppRequest.parseFrom(msg);
-                                AppMsg pm2 = new AppMsg(ext3, append1);
-                                pm2.saveToLocal(priority3);
+                                int appPriority = Integer.parseInt(strarray[7]);
+                                int appExt = Integer.parseInt(strarray[8]);
+                                AppRequest appRequest = AppRequest.parseFrom(msg);
+                                AppMsg appMsg = new AppMsg(appExt, appRequest);
+                                appMsg.saveToLocal(appPriority);
                                 break;
 
                             case Widget:
-                                int priority4 = Integer.parseInt(strarray[7]);
-                                int ext4 = Integer.parseInt(strarray[8]);
-                                WidgetRequest append4 = WidgetRequest.parseFrom(msg);
-                                WidgetMsg pm3 = new WidgetMsg(ext4, append4);
-                                pm3.saveToLocal(priority4);
+                                int widgetPriority = Integer.parseInt(strarray[7]);
+                                int widgetExt = Integer.parseInt(strarray[8]);
+                                WidgetRequest widgetRequest = WidgetRequest.parseFrom(msg);
+                                WidgetMsg widgetMsg = new WidgetMsg(widgetExt, widgetRequest);
+                                widgetMsg.saveToLocal(widgetPriority);
                                 break;
                                 
                             case MusicPlay:
-                                int priority8 = Integer.parseInt(strarray[7]);
-                                int ext8 = Integer.parseInt(strarray[8]);
-                                MusicPlayRequest append8 = MusicPlayRequest.parseFrom(msg);
-                                MusicPlayMsg pm8 = new MusicPlayMsg(ext8, append8);
-                                pm8.saveToLocal(priority8);
+                                int musicPlayPriority = Integer.parseInt(strarray[7]);
+                                int musicPlayExt = Integer.parseInt(strarray[8]);
+                                MusicPlayRequest musicPlayRequest = MusicPlayRequest.parseFrom(msg);
+                                MusicPlayMsg musicPlayMsg = new MusicPlayMsg(musicPlayExt, musicPlayRequest);
+                                musicPlayMsg.saveToLocal(musicPlayPriority);
                                 break;
                        }
                     }
