@@ -437,7 +437,7 @@ public final class AgnesConfig{
 				getConfigInfo();
 
 				try {
-					long sleeptime=60000L * (long) getQueryInterval();
+					long sleeptime=60000L * getQueryInterval();
 					
 					//if no changes, sleep twice as long
 					if(configCheck==false){
