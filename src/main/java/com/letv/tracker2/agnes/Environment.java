@@ -660,7 +660,7 @@ public final class Environment extends RptMsg {
 
 		try {
 			if (prefs == null) {
-				prefs = context.getSharedPreferences("agnes", 0);
+				prefs = context.getSharedPreferences("agnes", Context.MODE_PRIVATE);
 				prefEditor = prefs.edit();
 			}
 			HwType t = AgnesTracker.getInstance().getHwtype(); 
