@@ -66,7 +66,7 @@ public class SettingUtil{
 	 * broadcasts.
 	 */
 	private boolean isServiceApi(){
-		return Build.VERSION.SDK_INT >= 19;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 	}
 	
     public void startSettingMain(final Context context) {
