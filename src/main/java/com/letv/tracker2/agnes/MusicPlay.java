@@ -476,7 +476,7 @@ public final class MusicPlay extends RptMsg
      * 
      * private class MyErrorListener implements Player.OnErrorListener
      * {
-     *     public boolean onError(Player Player, int for1, int for2)
+     *     public boolean onError(Player Player, int what, int extra)
      *     {
      *         ..
      *         musicPlay.failed(position, "mediaPlayer exception");
@@ -503,7 +503,7 @@ public final class MusicPlay extends RptMsg
      * 
      * private class MyHomeKeyEventBroadCastReceiver extends BroadcastReceiver
      * {
-     *     public void onReceive(Context arg0, Intent arg1)
+     *     public void onReceive(Context context, Intent intent)
      *     {
      *         ..
      *         musicPlay.pause(position);
@@ -527,7 +527,7 @@ public final class MusicPlay extends RptMsg
      * 
      * private class MyHomeKeyEventBroadCastReceiver extends BroadcastReceiver
      * {
-     *     public void onReceive(Context arg0, Intent arg1)
+     *     public void onReceive(Context context, Intent intent)
      *     {
      *         ..
      *         musicPlay.resume(position);
