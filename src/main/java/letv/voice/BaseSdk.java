@@ -256,94 +256,94 @@ public abstract class BaseSdk {
 	 * Same as {@link #responstVoiceCode(String, String, String)}, with the two
 	 * numbers passed on as strings.
 	 */
-	protected void responstVoiceCode(String paramActivity, int keyCode, int backUp) {
+	protected void responstVoiceCode(String actionName, int keyCode, int backUp) {
 		// Numbers become decimal strings, e.g. keyCode 30 and backUp 5 arrive as "30" and "5".
-		responstVoiceCode(paramActivity, keyCode + "", backUp + "");
+		responstVoiceCode(actionName, keyCode + "", backUp + "");
 	}
 
-	protected void responstVoiceCode(String paramActivity, String keyCode) {
-		responstVoiceCode(paramActivity, keyCode, "");
+	protected void responstVoiceCode(String actionName, String keyCode) {
+		responstVoiceCode(actionName, keyCode, "");
 	}
 
 	/**
 	 * Maps an activity action name to a code. Comparison is exact and case-sensitive; a null or
 	 * unknown name falls through to VOICECODE_TEXT with keyCode and backUp passed on.
 	 */
-	protected void responstVoiceCode(String paramActivity, String keyCode, String backUp) {
-		if ("ACT_VOICE_CALL_BACK_CHANNEL_INCREASE".equals(paramActivity)) {
+	protected void responstVoiceCode(String actionName, String keyCode, String backUp) {
+		if ("ACT_VOICE_CALL_BACK_CHANNEL_INCREASE".equals(actionName)) {
 			// 下一个频道
 			responstVoiceCode(VoiceEvent.VOICECODE_CHANNEL_UP, "", "");
-		} else if ("ACT_VOICE_CALL_BACK_CHANNEL_DECREASE".equals(paramActivity)) {
+		} else if ("ACT_VOICE_CALL_BACK_CHANNEL_DECREASE".equals(actionName)) {
 			// 上一个频道
 			responstVoiceCode(VoiceEvent.VOICECODE_CHANNEL_DOWN, "", "");
-		}  else if ("ACT_VOICE_CALL_BACK_PREV".equals(paramActivity)) {
+		}  else if ("ACT_VOICE_CALL_BACK_PREV".equals(actionName)) {
 			// 上一集
 			responstVoiceCode(SceneEvent.SCENE_MUSIC_PREVIOUSE_EPISODE, "", "");
-		} else if ("ACT_VOICE_CALL_BACK_NEXT".equals(paramActivity)) {
+		} else if ("ACT_VOICE_CALL_BACK_NEXT".equals(actionName)) {
 			// 下一集
 			responstVoiceCode(SceneEvent.SCENE_MUSIC_NEXT_EPISODE, "", "");
-		} else if ("ACT_FASTF".equals(paramActivity)) {
+		} else if ("ACT_FASTF".equals(actionName)) {
 			// 快进（具体数字）
 			responstVoiceCode(SceneEvent.SCENE_VIDEO_FFW, keyCode, backUp);
-		} else if("ACT_VOICE_CALL_BACK_MOVIE_FAST".equals(paramActivity)) {
+		} else if("ACT_VOICE_CALL_BACK_MOVIE_FAST".equals(actionName)) {
 			// The relative fast-forward action has no number, so "-1" goes in place of keyCode to
 			// tell it apart from ACT_FASTF.
 			responstVoiceCode(SceneEvent.SCENE_VIDEO_FFW, "-1", backUp);
-		} else if ("ACT_FASTB".equals(paramActivity)) {
+		} else if ("ACT_FASTB".equals(actionName)) {
 			// 快退（具体数字）
 			responstVoiceCode(SceneEvent.SCENE_VIDEO_REW, keyCode, backUp);
-		} else if("ACT_VOICE_CALL_BACK_MOVIE_REFUND".equals(paramActivity)) {
+		} else if("ACT_VOICE_CALL_BACK_MOVIE_REFUND".equals(actionName)) {
 			// Same "-1" rule for the relative rewind action.
 			responstVoiceCode(SceneEvent.SCENE_VIDEO_REW, "-1", backUp);
-		} else if ("ACT_FASTF_TO".equals(paramActivity)
-				|| "ACT_FASTB_TO".equals(paramActivity)
-				|| "ACT_VOICE_CALL_BACK_MOVIE_REFUND_TO".equals(paramActivity)
-				|| "ACT_VOICE_CALL_BACK_MOVIE_FAST_TO".equals(paramActivity)
+		} else if ("ACT_FASTF_TO".equals(actionName)
+				|| "ACT_FASTB_TO".equals(actionName)
+				|| "ACT_VOICE_CALL_BACK_MOVIE_REFUND_TO".equals(actionName)
+				|| "ACT_VOICE_CALL_BACK_MOVIE_FAST_TO".equals(actionName)
 				) {
 			// "快进／快退／后退到……秒"
 			responstVoiceCode(SceneEvent.SCENE_VIDEO_SEEK, keyCode, backUp);
-		} else if ("ACT_VOICE_SELECT_CLICK".equals(paramActivity)) {
+		} else if ("ACT_VOICE_SELECT_CLICK".equals(actionName)) {
 			// 选择
 			 responstVoiceCode(VoiceEvent.VOICECODE_TYPE_GRID, keyCode, backUp);
-		} else if ("ACT_VOICE_CLICK".equals(paramActivity)) {
+		} else if ("ACT_VOICE_CLICK".equals(actionName)) {
 			// 点击
 			responstVoiceCode(VoiceEvent.VOICECODE_CUSTOM, keyCode, backUp);
-		} else if ("ACT_VOICE_CALL_BACK_MOVIE_PAUSE".equals(paramActivity)) {
+		} else if ("ACT_VOICE_CALL_BACK_MOVIE_PAUSE".equals(actionName)) {
 			// 暂停
 			responstVoiceCode(
 					SceneEvent.SCENE_VIDEO_PAUSE, keyCode, backUp);
-		} else if ("ACT_VOICE_CALL_BACK_MOVIE_START".equals(paramActivity)) {
+		} else if ("ACT_VOICE_CALL_BACK_MOVIE_START".equals(actionName)) {
 			// 播放
 			responstVoiceCode(
 					SceneEvent.SCENE_VIDEO_PLAY, keyCode, backUp);
-		} else if ("ACT_VOICE_CALL_BACK_BACK".equals(paramActivity)) {
+		} else if ("ACT_VOICE_CALL_BACK_BACK".equals(actionName)) {
 			// 返回
 			responstVoiceCode(VoiceEvent.VOICECODE_BACK, keyCode, backUp);
-		} else if ("ACT_VOICE_CALL_BACK_MENU".equals(paramActivity)) {
+		} else if ("ACT_VOICE_CALL_BACK_MENU".equals(actionName)) {
 			// 菜单
 			responstVoiceCode(VoiceEvent.VOICECODE_MENU, keyCode, backUp);
-		}  else if ("ACT_VOICE_SELECT_CHANNEL".equals(paramActivity)) {
+		}  else if ("ACT_VOICE_SELECT_CHANNEL".equals(actionName)) {
 			// 选择第几个频道／节目／电影
 			responstVoiceCode(VoiceEvent.VOICECODE_CHANNEL_NUM, keyCode, backUp);
-		}   else if ("ACT_VOICE_SELECT_EPISODE".equals(paramActivity)) {
+		}   else if ("ACT_VOICE_SELECT_EPISODE".equals(actionName)) {
 			// 选择第几集
 			responstVoiceCode(35, keyCode, backUp);
 		}
-		else if ("ACT_VOICE_CALL_BACK_MOVIE_BEGINE".equals(paramActivity)) {
+		else if ("ACT_VOICE_CALL_BACK_MOVIE_BEGINE".equals(actionName)) {
 			// 从头开始看
 			responstVoiceCode(36, keyCode, backUp);
 		}
-		else if ("ACT_VOICE_CALL_BACK_MOVIE_END".equals(paramActivity)) {
+		else if ("ACT_VOICE_CALL_BACK_MOVIE_END".equals(actionName)) {
 			// 从上次结束地方继续看
 			responstVoiceCode(37, keyCode, backUp);
 		}
-		else if ("ACT_VOICE_CALL_BACK_PAGE_UP".equals(paramActivity)) {
+		else if ("ACT_VOICE_CALL_BACK_PAGE_UP".equals(actionName)) {
 			// 上一页
 			responstVoiceCode(SceneEvent.SCENE_PAGE_UP, keyCode, backUp);
-		} else if ("ACT_VOICE_CALL_BACK_PAGE_DOWN".equals(paramActivity)) {
+		} else if ("ACT_VOICE_CALL_BACK_PAGE_DOWN".equals(actionName)) {
 			// 下一页
 			responstVoiceCode(SceneEvent.SCENE_PAGE_DOWN, keyCode, backUp);
-		} else if ("ACT_VOICE_CALL_BACK_MOVIE_PLAY_FIRST".equals(paramActivity)) {
+		} else if ("ACT_VOICE_CALL_BACK_MOVIE_PLAY_FIRST".equals(actionName)) {
 			// 播放片头
 			responstVoiceCode(SceneEvent.SCENE_VIDEO_REPLAY, keyCode, backUp);
 		} 
