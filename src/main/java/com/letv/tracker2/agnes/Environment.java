@@ -776,8 +776,7 @@ public final class Environment extends RptMsg {
 	public void reSendItvMsg(){
 		Intent intent =new Intent("com.letv.agnes.sendItvMsg");
 		PendingIntent sender=PendingIntent.getBroadcast(context, 0, intent, 0);
-		Context mContext = context;
-		AlarmManager am=(AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+		AlarmManager am=(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		am.cancel(sender);
 		long sndItv = AgnesTracker.getInstance().getSendItv();
 		Logger.log(TAG, "", "reSend_ItvMsg,snditv:"+sndItv);
