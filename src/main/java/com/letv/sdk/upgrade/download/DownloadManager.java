@@ -156,8 +156,7 @@ public class DownloadManager {
             mDownloadRecordManager.setRecordState(newRecord.getId(),
                     DownloadStatus.IN_PROGRESS.name());
             mLogger.i(DownloadStatus.IN_PROGRESS + " : " + upgradeInfo);
-            UpgradeInfo info = upgradeInfo;
-            if (UrlUtils2.isStaticUrl(info.getVersionUrl())) {
+            if (UrlUtils2.isStaticUrl(upgradeInfo.getVersionUrl())) {
                 startDownloadInternal(upgradeInfo, filePath, lastDownloadSize, packageProvider);
             } else {
                 // G3 urls
