@@ -1035,7 +1035,7 @@ public class ExoMediaPlayerWrapper extends BaseMediaPlayer {
                 // post-prepare buffering state.
                 if (mIsBuffering) {
                     Logger.i(TAG, "[" + mConnId + "] MEDIA_INFO_BUFFERING_PERCENT(704), progress=" + percentage);
-                    notifyOnInfo(704, percentage);
+                    notifyOnInfo(MEDIA_INFO_BUFFERING_PERCENT, percentage);
                 }
             }
         }
@@ -1202,7 +1202,7 @@ public class ExoMediaPlayerWrapper extends BaseMediaPlayer {
         public void onDolby360VRAudio() {
             Logger.i(TAG, "notifyOnInfo: MEDIA_INFO_DOLBY_360_VR_AUDIO: 50001");
             // Code 50001 is the Dolby 360 VR audio info event.
-            notifyOnInfo(50001, 0);
+            notifyOnInfo(MEDIA_INFO_DOLBY_360_VR_AUDIO, 0);
         }
     }
 
