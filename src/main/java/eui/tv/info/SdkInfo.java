@@ -67,11 +67,11 @@ public class SdkInfo {
     private static String readLetvModel(Context context, String defaultInfo) throws ClassNotFoundException {
         String model;
         try {
-            Class localClass = context.getClassLoader()
+            Class letvManagerClass = context.getClassLoader()
                     .loadClass("com.android.letvmanager.LetvManager");
             // Passing the Class object as the receiver only works if getLetvModel is static; the
             // result is cast straight to String.
-            model = (String) localClass.getMethod("getLetvModel").invoke(localClass);
+            model = (String) letvManagerClass.getMethod("getLetvModel").invoke(letvManagerClass);
         } catch (ClassNotFoundException e) {
             // Rethrown so the caller can tell "class absent" apart from other failures, which fall
             // back to defaultInfo.
