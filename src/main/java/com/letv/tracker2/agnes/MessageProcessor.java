@@ -128,51 +128,51 @@ final class MessageProcessor
                         switch (type)
                         {
                             case VideoPlay:
-                                int priority0 = Integer.parseInt(strarray[7]);
-                                int ext0 = Integer.parseInt(strarray[8]);
-                                PlayRequest append = PlayRequest.parseFrom(msg);
-                                PlayMsg pm = new PlayMsg(ext0, append);
-                                pm.saveToLocal(priority0);
+                                int playPriority = Integer.parseInt(strarray[7]);
+                                int playExt = Integer.parseInt(strarray[8]);
+                                PlayRequest playRequest = PlayRequest.parseFrom(msg);
+                                PlayMsg playMsg = new PlayMsg(playExt, playRequest);
+                                playMsg.saveToLocal(playPriority);
                                 break;
 
                             case Event:
-                                int priority1 = Integer.parseInt(strarray[7]);
-                                int ext1 = Integer.parseInt(strarray[8]);
-                                EventRequest append0 = EventRequest.parseFrom(msg);
-                                EventMsg pm0 = new EventMsg(ext1, append0);
-                                pm0.saveToLocal(priority1);
+                                int eventPriority = Integer.parseInt(strarray[7]);
+                                int eventExt = Integer.parseInt(strarray[8]);
+                                EventRequest eventRequest = EventRequest.parseFrom(msg);
+                                EventMsg eventMsg = new EventMsg(eventExt, eventRequest);
+                                eventMsg.saveToLocal(eventPriority);
                                 break;
 
                             case Environment:
-                                EnvironmentRequest append3 = EnvironmentRequest.parseFrom(msg);
+                                EnvironmentRequest environmentRequest = EnvironmentRequest.parseFrom(msg);
                                 // Environment records take no priority or ext from the path: ext
                                 // is fixed at 2 and the record is saved at priority 0.
-                                EnvironmentMsg pm1 = new EnvironmentMsg(2, append3);
-                                pm1.saveToLocal(0);
+                                EnvironmentMsg environmentMsg = new EnvironmentMsg(2, environmentRequest);
+                                environmentMsg.saveToLocal(0);
                                 break;
 
                             case App:
-                                int priority3 = Integer.parseInt(strarray[7]);
-                                int ext3 = Integer.parseInt(strarray[8]);
-                                AppRequest append1 = AppRequest.parseFrom(msg);
-                                AppMsg pm2 = new AppMsg(ext3, append1);
-                                pm2.saveToLocal(priority3);
+                                int appPriority = Integer.parseInt(strarray[7]);
+                                int appExt = Integer.parseInt(strarray[8]);
+                                AppRequest appRequest = AppRequest.parseFrom(msg);
+                                AppMsg appMsg = new AppMsg(appExt, appRequest);
+                                appMsg.saveToLocal(appPriority);
                                 break;
 
                             case Widget:
-                                int priority4 = Integer.parseInt(strarray[7]);
-                                int ext4 = Integer.parseInt(strarray[8]);
-                                WidgetRequest append4 = WidgetRequest.parseFrom(msg);
-                                WidgetMsg pm3 = new WidgetMsg(ext4, append4);
-                                pm3.saveToLocal(priority4);
+                                int widgetPriority = Integer.parseInt(strarray[7]);
+                                int widgetExt = Integer.parseInt(strarray[8]);
+                                WidgetRequest widgetRequest = WidgetRequest.parseFrom(msg);
+                                WidgetMsg widgetMsg = new WidgetMsg(widgetExt, widgetRequest);
+                                widgetMsg.saveToLocal(widgetPriority);
                                 break;
                                 
                             case MusicPlay:
-                                int priority8 = Integer.parseInt(strarray[7]);
-                                int ext8 = Integer.parseInt(strarray[8]);
-                                MusicPlayRequest append8 = MusicPlayRequest.parseFrom(msg);
-                                MusicPlayMsg pm8 = new MusicPlayMsg(ext8, append8);
-                                pm8.saveToLocal(priority8);
+                                int musicPlayPriority = Integer.parseInt(strarray[7]);
+                                int musicPlayExt = Integer.parseInt(strarray[8]);
+                                MusicPlayRequest musicPlayRequest = MusicPlayRequest.parseFrom(msg);
+                                MusicPlayMsg musicPlayMsg = new MusicPlayMsg(musicPlayExt, musicPlayRequest);
+                                musicPlayMsg.saveToLocal(musicPlayPriority);
                                 break;
                        }
                     }
@@ -248,20 +248,20 @@ final class MessageProcessor
      * */
     private synchronized void procOgnFlds()
     {
-        String file1 = MessageFileUtil.getMsgPath() + "/TrackerLog.log";
-        File myFilePath = new File(file1);
+        String oldLogPath = MessageFileUtil.getMsgPath() + "/TrackerLog.log";
+        File myFilePath = new File(oldLogPath);
         if (myFilePath.exists())
         {
-            Logger.log(TAG, "", "procOgnFlds del file:" + file1);
+            Logger.log(TAG, "", "procOgnFlds del file:" + oldLogPath);
             myFilePath.delete();
         }
         
-        String file0 = MessageFileUtil.getMsgPath() + "/Unsent";
-        Logger.log(TAG, "", "procOgnFlds move folder:" + file0);
-        procCachedDir(file0);
-        String file2 = MessageFileUtil.getMsgPath() + "/Sent";
-        Logger.log(TAG, "", "procOgnFlds move folder:" + file2);
-        procCachedDir(file2);
+        String unsentDirPath = MessageFileUtil.getMsgPath() + "/Unsent";
+        Logger.log(TAG, "", "procOgnFlds move folder:" + unsentDirPath);
+        procCachedDir(unsentDirPath);
+        String sentDirPath = MessageFileUtil.getMsgPath() + "/Sent";
+        Logger.log(TAG, "", "procOgnFlds move folder:" + sentDirPath);
+        procCachedDir(sentDirPath);
     }
     
     /**
@@ -389,8 +389,8 @@ final class MessageProcessor
                             bmsg = new EventMsg(ext, request);
                             break;
                         case Batch:
-                            BatchRequest request2 = BatchRequest.parseFrom(fileInputStream);
-                            bmsg = new BatchMsg(ext, request2);
+                            BatchRequest batchRequest = BatchRequest.parseFrom(fileInputStream);
+                            bmsg = new BatchMsg(ext, batchRequest);
                             break;
                         case CmpsBatch:
                             // CmpsBatch files hold already compressed bytes, so they are read raw
@@ -404,24 +404,24 @@ final class MessageProcessor
                             bmsg = new BatchMsg(ext, filebuf);
                             break;
                         case Environment:
-                            EnvironmentRequest request3 = EnvironmentRequest.parseFrom(fileInputStream);
-                            bmsg = new EnvironmentMsg(ext, request3);
+                            EnvironmentRequest environmentRequest = EnvironmentRequest.parseFrom(fileInputStream);
+                            bmsg = new EnvironmentMsg(ext, environmentRequest);
                             break;
                         case App:
-                            AppRequest request4 = AppRequest.parseFrom(fileInputStream);
-                            bmsg = new AppMsg(ext, request4);
+                            AppRequest appRequest = AppRequest.parseFrom(fileInputStream);
+                            bmsg = new AppMsg(ext, appRequest);
                             break;
                         case VideoPlay:
-                            PlayRequest request5 = PlayRequest.parseFrom(fileInputStream);
-                            bmsg = new PlayMsg(ext, request5);
+                            PlayRequest playRequest = PlayRequest.parseFrom(fileInputStream);
+                            bmsg = new PlayMsg(ext, playRequest);
                             break;
                         case Widget:
-                            WidgetRequest request6 = WidgetRequest.parseFrom(fileInputStream);
-                            bmsg = new WidgetMsg(ext, request6);
+                            WidgetRequest widgetRequest = WidgetRequest.parseFrom(fileInputStream);
+                            bmsg = new WidgetMsg(ext, widgetRequest);
                             break;
                         case MusicPlay:
-                            MusicPlayRequest request7 = MusicPlayRequest.parseFrom(fileInputStream);
-                            bmsg = new MusicPlayMsg(ext, request7);
+                            MusicPlayRequest musicPlayRequest = MusicPlayRequest.parseFrom(fileInputStream);
+                            bmsg = new MusicPlayMsg(ext, musicPlayRequest);
                             break;
                     }
                     fileInputStream.close();
