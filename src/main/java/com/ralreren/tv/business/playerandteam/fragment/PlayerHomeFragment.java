@@ -90,6 +90,12 @@ public class PlayerHomeFragment extends BaseFragment implements PageGridView.Pag
         View view = inflater.inflate(R.layout.fragment_player_home_ralreren, container, false);
         initView(view);
         showLoading();
+        // The pager may have made this page visible before the fragment was created (the support
+        // library calls setUserVisibleHint outside the lifecycle); then the first load runs here,
+        // once the arguments are read and the views that its callbacks fill exist.
+        if (getUserVisibleHint() && isFirstShow) {
+            loadFirstPage();
+        }
         return view;
     }
 
@@ -157,13 +163,19 @@ public class PlayerHomeFragment extends BaseFragment implements PageGridView.Pag
             TeamReport.reportPlayerEntrance("");
         }
         // The first load is deferred until the page is visible to the user, so hidden tabs make no
-        // requests. isFirstShow keeps it from running twice.
-        if (isFirstShow && isVisibleToUser) {
-            isFirstShow = false;
-            getPlayerInfo();
-            relatedVideoPage = 1;
-            getPlayerVideo(relatedVideoPage);
+        // requests. isFirstShow keeps it from running twice. Before onCreateView (dataErrorView
+        // still null) the player id is not read yet, so onCreateView makes the load instead.
+        if (isFirstShow && isVisibleToUser && dataErrorView != null) {
+            loadFirstPage();
         }
+    }
+
+    /** The first load of the page: the profile and the first page of videos. */
+    private void loadFirstPage() {
+        isFirstShow = false;
+        getPlayerInfo();
+        relatedVideoPage = 1;
+        getPlayerVideo(relatedVideoPage);
     }
 
     @Override
