@@ -199,10 +199,13 @@ public class SalePageTest {
 
         // 26 days on, the 31 days' membership ends within the week: the weak tip
         serverDay(26);
-        LoginUtils.updateAccountInfo();
-        idle(2);
-        // the account's answer, with the membership's end, is in (the strong tip below counts from it)
-        Screens.await(() -> LoginUtils.getSportEndTime() != 0);
+        // the account's answer, with the membership's end, is in (the strong tip below counts from
+        // it); the login module takes no refresh while the sign-in's own account answers are still
+        // on their way (they know of no membership), so the refresh is asked for until one is taken
+        Screens.await(() -> {
+            LoginUtils.updateAccountInfo();
+            return LoginUtils.getSportEndTime() != 0;
+        });
         Activity weak = pageOpenedAfterTheSplash();
         assertEquals(WeakVipRenewalActivity.class, weak.getClass());
         assertOnScreen(weak.findViewById(R.id.tv_weak_vip_see_btn));
