@@ -73,7 +73,7 @@ public class UpgradeTask {
     private final String mTermId;
     private final String mDeviceId;
 
-    private String mUpgradeBaseUrl = "http://api.platform.vendor.example/upgrade?";
+    private String mUpgradeBaseUrl = "https://api.platform.vendor.example/upgrade?";
     private String mReportBaseUrl = "http://s.webp2p.vendor.example/upgrade?";
     private String mDeviceMac = "";
 
@@ -237,19 +237,19 @@ public class UpgradeTask {
         mWasuEnabled = NetUtils.isWasuEnabled(cdeParams);
         mDsjEnabled = NetUtils.isDsjEnabled(cdeParams);
         if (mCibnEnabled) {
-            mUpgradeBaseUrl = "http://api.platform.cp21.ott.partnera.example/upgrade?";
+            mUpgradeBaseUrl = "https://api.platform.cp21.ott.partnera.example/upgrade?";
             mReportBaseUrl = "http://s.webp2p.cp21.ott.partnera.example/upgrade?";
         }
         if (mVmotersEnabled) {
-            mUpgradeBaseUrl = "http://api.platform.partnerb.example/upgrade?";
+            mUpgradeBaseUrl = "https://api.platform.partnerb.example/upgrade?";
             mReportBaseUrl = "http://s.webp2p.partnerb.example/upgrade?";
         }
         if (mWasuEnabled) {
-            mUpgradeBaseUrl = "http://api.platform.epg.partnerc.example/upgrade?";
+            mUpgradeBaseUrl = "https://api.platform.epg.partnerc.example/upgrade?";
             mReportBaseUrl = "http://s.webp2p.epg.partnerc.example/upgrade?";
         }
         if (mDsjEnabled) {
-            mUpgradeBaseUrl = "http://api.platform.partnerd.example/upgrade?";
+            mUpgradeBaseUrl = "https://api.platform.partnerd.example/upgrade?";
             mReportBaseUrl = "http://s.webp2p.partnerd.example/upgrade?";
         }
         if (!"arm".equals(cpuArch) && !"arm64".equals(cpuArch)) {
@@ -258,7 +258,7 @@ public class UpgradeTask {
             String appkey = null;
             String upgradeDomain = cdeParams.get("upgrade_domain");
             if (!TextUtils.isEmpty(upgradeDomain) && upgradeDomain.contains("debug")) {
-                mUpgradeBaseUrl = "http://test.push.platform.vendor.example/upgrade?";
+                mUpgradeBaseUrl = "https://test.push.platform.vendor.example/upgrade?";
                 appkey = sAppkeyMap.get(upgradeDomain);
             } else {
                 appkey = sAppkeyMap.get(mAppId);

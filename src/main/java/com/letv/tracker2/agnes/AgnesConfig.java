@@ -458,7 +458,7 @@ public final class AgnesConfig{
 		}
 	}
 
-	protected static final String AGNES_HOME = "http://config.tracker.example/agnes_home/config/query";
+	protected static final String AGNES_HOME = "https://config.tracker.example/agnes_home/config/query";
 	private static String configHome = AGNES_HOME;
 	private static String reportHost;
 	private static final String TAG = "AgnesTracker_Configuration";
