@@ -257,7 +257,7 @@ public class BasketballTeamStatsView extends ScaleLinearLayout {
                     } catch (Exception e) {
                         num2 = 1;
                     }
-                    model.setHomeQuantity(num1 * 100 / num2);
+                    model.setHomeQuantity(num2 == 0 ? 0 : num1 * 100 / num2);
                 }
             }
 
@@ -284,7 +284,7 @@ public class BasketballTeamStatsView extends ScaleLinearLayout {
                         num2 = 1;
                     }
 
-                    model.setGuestQuantity(num1 * 100 / num2);
+                    model.setGuestQuantity(num2 == 0 ? 0 : num1 * 100 / num2);
                 }
             }
 
