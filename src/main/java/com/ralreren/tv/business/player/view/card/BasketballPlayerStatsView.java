@@ -192,8 +192,8 @@ public class BasketballPlayerStatsView extends ScaleLinearLayout implements View
                         // home/away by id uses the current match.
                         mHomeId = competitorList.get(0).getId();
                     }
-                    // If either team has no stats block, no view state changes here; the previous
-                    // list or spinner remains on screen.
+                    // If either team has no stats block (e.g. before the game), the empty view is
+                    // shown.
                     if (data.getEntries().get(0).getStats() != null && data.getEntries().get(1).getStats() != null) {
                         mDataList = covertEntries2BasketBallDatas(entriesModelList, selectedPosition);
                         Log.i(TAG, "type:" + selectedPosition);
@@ -202,6 +202,8 @@ public class BasketballPlayerStatsView extends ScaleLinearLayout implements View
                         } else {
                             showDataEmptyView();
                         }
+                    } else {
+                        showDataEmptyView();
                     }
                     // The response is cached in entriesModelList, so later label clicks can switch
                     // sides without another request.

@@ -105,7 +105,7 @@ public class BasketballTeamStatsView extends ScaleLinearLayout {
                     if (competitorList != null && competitorList.size() == 2) {
                         mHomeId = competitorList.get(0).getId();
                     }
-                    // Both teams need a stats block; otherwise the view state is left unchanged.
+                    // Both teams need a stats block; otherwise the empty view is shown.
                     if (data.getEntries().get(0).getStats() != null && data.getEntries().get(1).getStats() != null) {
                         mDataList = covertEntries2BasketBallDatas(entriesModelList);
                         if (mDataList != null && mDataList.size() > 0) {
@@ -113,6 +113,8 @@ public class BasketballTeamStatsView extends ScaleLinearLayout {
                         } else {
                             showDataEmptyView();
                         }
+                    } else {
+                        showDataEmptyView();
                     }
                     status = response.data.getStatus();
                 } else {
