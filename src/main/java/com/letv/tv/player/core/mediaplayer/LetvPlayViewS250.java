@@ -164,8 +164,11 @@ public class LetvPlayViewS250 extends BaseLetvPlayView {
 				break;
 		}
 		if (size != null) {
-			// Zero sizes are not filtered here and reach the layout unchanged in keep mode.
-			adjust(size[0], size[1]);
+			// As in LetvPlayView, any size that is not positive is skipped, so the layout keeps
+			// its current size.
+			if (size[0] > 0 && size[1] > 0) {
+				adjust(size[0], size[1]);
+			}
 		} else {
 			adjust();
 		}
