@@ -12,19 +12,21 @@ import com.ralreren.tv.business.ad.model.AdType;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class AdJointPlayUrlUtil {
 	private final String TAG = "AdJointPlayUrlUtil";
 	private TvLogger mLogger = new TvLogger(TAG);
 
 	/**
-	 * The callback fills result, but the string is returned right after the request call. If the
-	 * reply comes later, the caller gets an empty string; PreVideoAdApiImpl uses the callback
-	 * instead.
+	 * The callback fills result, and the string is returned once the reply has come; a failed
+	 * request gives an empty string. The reply is delivered on the main thread, so call this off
+	 * it, as the pre-video ad fetch runs on a worker.
 	 */
 	public String jointAdPlayUrl(final List<AdItemPack> adList, final AdType adType) {
 		String jointAdPlayUrl = combineAdPlayUrlForJoint(adList);
 		final StringBuilder result = new StringBuilder();
+		final CountDownLatch answered = new CountDownLatch(1);
 
 		mLogger.info("jointAdPlayUrl 。。。");
 		SportsTVApi.getInstance().requestAdJointUrl(TAG, jointAdPlayUrl, "", "", new ApiCallback<AdMakerModel>() {
@@ -36,9 +38,11 @@ public class AdJointPlayUrlUtil {
 			public void onResponse(AdMakerModel model) {
 				if(model == null){
 					mLogger.error("jointAdPlayUrl failed: AdMakerModel = null");
+					answered.countDown();
 					return;
 				}else if(model.getMuri() == null){
 					mLogger.error("jointAdPlayUrl failed: AdMakerModel.Muri = null");
+					answered.countDown();
 					return;
 				}else{
 					mLogger.error("jointAdPlayUrl model = " + model);
@@ -50,20 +54,28 @@ public class AdJointPlayUrlUtil {
 				removeJointFailedAds(adList, adType, model);
 				mLogger.error("jointAdPlayUrl model.getMuri() = " + model.getMuri());
 				result.append(model.getMuri());
+				answered.countDown();
 				return;
 			}
 			
 			@Override
 			public void onError() {
 				mLogger.error("jointAdPlayUrl onError");
+				answered.countDown();
 			}
 
 			@Override
 			public void onEmptyData() {
 				mLogger.error("jointAdPlayUrl onEonEmptyDatarror");
+				answered.countDown();
 			}
 		});
 
+		try {
+			answered.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		mLogger.error("result = " + result);
 		return result.toString();
 	}
