@@ -52,7 +52,8 @@ public class LePayApi {
         tradeInfo.setService("lepay.tv.api.show.cashier");
         String params = tradeInfo.toString();
         LePayManager lePayManager = LePayManager.getInstance(context);
-        lePayManager.setSign(tradeInfo.getApp_key());
         lePayManager.payTask(context, params, callback);
+        // Set after payTask: the CN flow makes this pay's network manager there.
+        lePayManager.setSign(tradeInfo.getApp_key());
     }
 }
