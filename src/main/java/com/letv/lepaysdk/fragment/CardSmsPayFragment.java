@@ -382,6 +382,10 @@ public class CardSmsPayFragment extends BasePayFragment {
 				super.onPostExecute(result);
 				Logger.logE("" + result);
 				dialog.dismiss();
+				// getActivity() is null once the fragment is gone; the reply is dropped then.
+				if (getActivity() == null) {
+					return;
+				}
 
 				if (TextUtils.isEmpty(result)) {
 					Toast.makeText(getActivity(), Resources2.String.network_tip,
@@ -462,6 +466,10 @@ public class CardSmsPayFragment extends BasePayFragment {
 				super.onPostExecute(result);
 				Logger.logE("" + result);
 				dialog.dismiss();
+				// getActivity() is null once the fragment is gone; the reply is dropped then.
+				if (getActivity() == null) {
+					return;
+				}
 
 				if (TextUtils.isEmpty(result)) {
 					Toast.makeText(getActivity(), Resources2.String.network_tip,
@@ -740,7 +748,7 @@ public class CardSmsPayFragment extends BasePayFragment {
 
 	/**
 	 * Queries the order by token. On code 0 it sets result 18 and finishes; otherwise it schedules
-	 * the next poll.
+	 * the next poll, unless the fragment is gone by then.
 	 */
 	void validOrderState(final String code) {
 		new AsyncTask<Void, Void, String>() {
@@ -777,6 +785,10 @@ public class CardSmsPayFragment extends BasePayFragment {
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				Logger.logE("" + result);
+				// getActivity() is null once the fragment is gone; the reply is dropped then.
+				if (getActivity() == null) {
+					return;
+				}
 
 				// 对返回的订单状态进行检测,
 				if (TextUtils.isEmpty(result)) {
