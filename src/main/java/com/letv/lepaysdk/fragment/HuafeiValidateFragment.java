@@ -221,6 +221,11 @@ public class HuafeiValidateFragment extends BasePayFragment{
 						if(progressDialog.isShowing())
 							progressDialog.dismiss();
 					}
+					// A reply after the fragment was detached (no activity) is dropped: getString and the
+					// way back to phone entry need it attached.
+					if (getActivity() == null) {
+						return;
+					}
 					// Any failure, whether an HTTP error or a nonzero "code" in the body, shows
 					// the message and sends the user back to the phone-entry screen with the same
 					// paymodes.
@@ -280,6 +285,10 @@ public class HuafeiValidateFragment extends BasePayFragment{
 							if(progressDialog.isShowing()) {
 								progressDialog.dismiss();
 							}
+						}
+						// As for the code request, a reply after detaching is dropped.
+						if (getActivity() == null) {
+							return;
 						}
 						// Only a transport failure returns to phone entry here. A nonzero "code"
 						// shows the message and leaves the user on this screen to type the code
