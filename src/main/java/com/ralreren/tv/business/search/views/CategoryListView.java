@@ -203,8 +203,12 @@ public class CategoryListView extends ScaleLinearLayout {
         } else {
             if (isChildVisible(mSelectedCategory)) {
                 mSelectedCategory.requestFocus();
+                mFocusedCategory = mSelectedCategory;
+                mFocusedPosition = indexOfChild(mSelectedCategory);
             } else {
                 getChildAt(getFirstVisibleChild()).requestFocus();
+                mFocusedCategory = getChildAt(getFirstVisibleChild());
+                mFocusedPosition = getFirstVisibleChild();
             }
         }
     }
