@@ -77,7 +77,7 @@ public class CategoryListAdapter extends BaseAdapter {
         // child. They are reset on every bind because views are reused.
         textView.setOnFocusChangeListener(mItemOnFocusChangeListener);
         textView.setOnClickListener(mItemOnClickListener);
-        // Returns the inner CategoryListItem rather than the inflated root.
+        // Returns the CategoryListItem, which is the inflated root.
         return categoryItem;
     }
 }
