@@ -169,10 +169,6 @@ abstract class AbsLoginSdkImpl implements LoginSdk {
         });
     }
 
-    /**
-     * Unlike the other calls, a service-data failure is swallowed here, so sdkResponse never hears
-     * back. That also means initSDK's onFailure is never reached through this path.
-     */
     @Override
     public void getCountry(final IZenroMexLoginSdkResponse<CountryAreaBeanList> sdkResponse) {
         commonRequest.getServiceData(new IZenroMexLoginSdkResponse<ServiceDataBean>() {
@@ -183,7 +179,7 @@ abstract class AbsLoginSdkImpl implements LoginSdk {
 
             @Override
             public void onFailure(ResponseFailureState state, ZenroMexServerErrorBean errorResult) {
-
+                sdkResponse.onFailure(state, errorResult);
             }
         });
     }

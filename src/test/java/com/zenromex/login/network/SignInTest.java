@@ -3,6 +3,7 @@ package com.zenromex.login.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -74,5 +75,23 @@ public class SignInTest {
         sdk.login("viewer", "viewer-pass-1", "", "", right);
         assertNotNull(right.await().data);
         assertEquals("10001", right.data.getUid());
+    }
+
+    @Test
+    public void countryListRequestHearsBackWhenTheServerIsDown() throws Exception {
+        LoginSdk sdk = LoginSdkFactory.getLoginSdk();
+        sdk.initSDK(RuntimeEnvironment.getApplication(), "CN", "tv", false);
+        // the sign-in server does not answer while the country list is asked for
+        server.stop();
+        Result<CountryAreaBeanList> countries = new Result<CountryAreaBeanList>();
+        try {
+            sdk.getCountry(countries);
+            countries.await();
+        } finally {
+            server = StubServer.start();
+        }
+        assertTrue(countries.done);
+        assertNull(countries.data);
+        assertNotNull(countries.error);
     }
 }
