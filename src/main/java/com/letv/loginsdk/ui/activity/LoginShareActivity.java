@@ -68,17 +68,14 @@ public class LoginShareActivity extends Activity {
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            // This is the focused item's offset from the first fully visible item, not its adapter
-            // position. getChildAt takes an index among the attached children, so the offset is
-            // used here.
+            // This is the focused item's offset from the first visible item, not its adapter
+            // position: getChildAt takes an index among the attached children.
             private int position = 0;
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // getChildAt returns null for an index outside the attached children. An
-                    // example is when the list becomes empty after deletions.
                     recyclerView.getChildAt(position).requestFocus(); //滚动停止后，焦点回到滚动前获得焦点的item
                 }
             }
@@ -89,9 +86,9 @@ public class LoginShareActivity extends Activity {
                 if (layoutManager != null) {
                     View focusView = layoutManager.getFocusedChild();
                     if (focusView != null) {
-                        // Example: focus on adapter item 5 with item 3 the first fully visible
-                        // gives position 2.
-                        position = layoutManager.getPosition(focusView) - layoutManager.findFirstCompletelyVisibleItemPosition();
+                        // Example: focus on adapter item 5 with item 3 the first visible gives
+                        // position 2.
+                        position = layoutManager.getPosition(focusView) - layoutManager.findFirstVisibleItemPosition();
                     }
                 }
             }
