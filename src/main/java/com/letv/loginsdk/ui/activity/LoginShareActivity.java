@@ -278,8 +278,7 @@ public class LoginShareActivity extends Activity {
                             if (index != -1) {
                                 users.remove(index); //缓存中删除
                                 beanList.remove(index); //ui列表中删除
-                                // notifyItemChanged is used here even though an item was removed.
-                                notifyItemChanged(index);
+                                notifyItemRemoved(index);
                                 complexPreferences.putUser(users); //修改缓存
                             }
                             if (loginCallback != null) {
@@ -313,7 +312,7 @@ public class LoginShareActivity extends Activity {
                 if (index != -1) {
                     users.remove(index); //缓存中删除
                     list.remove(index); //ui列表中删除
-                    adapter.notifyItemChanged(index);
+                    adapter.notifyItemRemoved(index);
                     complexPreferences.putUser(users); //修改缓存
                 }
             }
