@@ -26,9 +26,12 @@ public class ActivityStack {
     // use weak reference
     private SparseArray<WeakReference<Activity>> activityRefs = null;
 
+    // Key of the next activity added; the keys keep the order in which the activities opened.
+    private int nextKey = 0;
+
     private ActivityStack() {
-        // Keyed by Activity.hashCode(). Two live activities with equal hash codes would overwrite
-        // each other's entry.
+        // Keyed by the order of opening, so the list runs from the first activity opened to the
+        // last.
         activityRefs = new SparseArray<WeakReference<Activity>>();
     }
 
@@ -62,7 +65,7 @@ public class ActivityStack {
         // returns true.
         List<Activity> activities = getActivities();
         if (activities != null) {
-            // Walks in reverse key order; a parent is finished before its child.
+            // Walks in reverse opening order; a parent is finished before its child.
             for (int i = activities.size() - 1; i >= 0; i--) {
                 Activity activity = activities.get(i);
                 if (activity.getParent() != null) {
@@ -91,11 +94,11 @@ public class ActivityStack {
     }
 
     public void addActivity(Activity activity) {
-        // Assertions are normally disabled on Android, so a null activity fails at hashCode()
-        // instead of here.
+        // Assertions are normally disabled on Android, so a null activity is stored and later
+        // skipped by getActivities.
         assert activity != null;
         WeakReference<Activity> activityRef = new WeakReference<Activity>(activity);
-        activityRefs.put(activity.hashCode(), activityRef);
+        activityRefs.put(nextKey++, activityRef);
     }
 
     public void setResumedActivity(Activity activity) {
@@ -105,7 +108,11 @@ public class ActivityStack {
 
     public void removeActivity(Activity activity) {
         assert activity != null;
-        activityRefs.remove(activity.hashCode());
+        for (int i = activityRefs.size() - 1; i >= 0; i--) {
+            if (activityRefs.valueAt(i).get() == activity) {
+                activityRefs.removeAt(i);
+            }
+        }
     }
 
 }
