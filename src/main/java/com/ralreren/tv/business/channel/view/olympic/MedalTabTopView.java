@@ -18,7 +18,8 @@ public class MedalTabTopView extends ViewGroup{
 	 * item之间的间距
 	 */
 	private int  mItemSize = 0;
-	private int mCurentStatue = STATUE_COUNTRIES;
+	// -1 until init applies the first state.
+	private int mCurentStatue = -1;
 	private ScaleImageView mAdImage;
 	private ScaleTextView mLeftText, mCountries,mProgects ;
 
@@ -39,8 +40,7 @@ public class MedalTabTopView extends ViewGroup{
 	
 	private void init() {
 		
-		// Because of the early return in switchStatue, this call sets no sizes.
-		switchStatue(mCurentStatue);
+		switchStatue(STATUE_COUNTRIES);
 		// Until the three text views are set, the image is the only non-null child that onLayout
 		// places.
 		mAdImage = getImageView();
@@ -67,11 +67,11 @@ public class MedalTabTopView extends ViewGroup{
 	
 	private void switchStatue(int state) {
 		
-		// mCurentStatue starts as STATUE_COUNTRIES and init passes that same value, so the first
-		// call returns here and every size field stays 0 until another state is passed.
+		// Only a state already applied returns here; init's first call always sets the sizes.
 		if (state == mCurentStatue) {
 			return;
 		}
+		mCurentStatue = state;
 		mItemSize = getResources().getDimensionPixelSize(R.dimen.dimen_13_3dp);
 		mAdImageHeight = getResources().getDimensionPixelSize(R.dimen.ralreren_hall_menu_item_height);
 		mLeftTextHeight = getResources().getDimensionPixelSize(R.dimen.ralreren_hall_menu_item_height);
