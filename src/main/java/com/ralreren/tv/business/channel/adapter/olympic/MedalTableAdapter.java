@@ -63,11 +63,6 @@ public class MedalTableAdapter extends BaseAdapter {
         dataList.clear();
         this.layoutType = layoutType;
         this.focusItemPosition = focusItemPosition;
-        if (this.layoutType == TYPE_LAYOUT_THRESS) {
-            // Switching to the game-type layout resets state shared by all MedalGameTypeViewHolder
-            // instances before rows are rebound.
-            MedalGameTypeViewHolder.clearGameSTypeId();
-        }
         notifyDataSetChanged();
         // The cached model for the new layout type is dropped once new data arrives.
         if (mCacheModelMap != null) {
@@ -176,7 +171,10 @@ public class MedalTableAdapter extends BaseAdapter {
                 }
                 typeThressViewHolder.setPosition(position);
                 if (adapterData.get(position) instanceof MedalGameItemModel) {
-                    typeThressViewHolder.setData((MedalGameItemModel) (adapterData.get(position)));
+                    // The row above (none for the first) tells whether this row starts a new event.
+                    Object previous = position > 0 ? adapterData.get(position - 1) : null;
+                    typeThressViewHolder.setData((MedalGameItemModel) (adapterData.get(position)),
+                            previous instanceof MedalGameItemModel ? (MedalGameItemModel) previous : null);
                 } else {
                     mLogger.error("adapter 中数据model错误 ");
                 }

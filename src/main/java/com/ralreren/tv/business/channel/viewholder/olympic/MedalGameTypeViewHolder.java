@@ -18,11 +18,6 @@ import com.ralreren.tv.business.channel.model.MedalGamePlayerItemModel;
 public class MedalGameTypeViewHolder extends RalreRenViewHolder {
     private TextView mPlayerName ,mGameTypeText ,mSmallText ;
     private ImageView mGameTypeImage , mLeftImage;
-    /**
-     * This value is static, so every instance of this holder shares it. It holds the gameSTypeId
-     * of the row bound most recently, and -1 means no row has been bound yet.
-     */
-    private static long gameSTypeId = -1;
 
     public MedalGameTypeViewHolder(View itemView) {
         super(itemView);
@@ -47,31 +42,21 @@ public class MedalGameTypeViewHolder extends RalreRenViewHolder {
 
 
     /**
-     * Call this before binding a fresh list; otherwise the first row can match the id left from
-     * the last list and lose its left-hand header.
+     * Compares the row with the one above it in the list (null for the first row), so the result
+     * does not depend on the order rows are bound.
      */
-    public static void clearGameSTypeId(){
-        gameSTypeId = -1;
-    }
-
-    /**
-     * Records the model's id as a side effect, so the result depends on the order rows are bound.
-     * Rebinding the same row twice in a row hides its header the second time.
-     */
-    private boolean isShowLeft(MedalGameItemModel model){
+    private boolean isShowLeft(MedalGameItemModel model, MedalGameItemModel previousModel){
         boolean isShow = true;
-        if (model != null){
-            if (model.getGameSTypeId() == gameSTypeId){
+        if (model != null && previousModel != null){
+            if (model.getGameSTypeId() == previousModel.getGameSTypeId()){
                 isShow = false;
-            }else {
-                gameSTypeId = model.getGameSTypeId();
             }
         }
 
         return isShow;
     }
 
-    public void setData(MedalGameItemModel mGameItemModel) {
+    public void setData(MedalGameItemModel mGameItemModel, MedalGameItemModel previousModel) {
         if (mGameItemModel != null){
             // Player names are joined only when there are between 1 and 3 players, for example
             // "A,B,C". Otherwise the competitor name is used instead.
@@ -130,7 +115,7 @@ public class MedalGameTypeViewHolder extends RalreRenViewHolder {
                     break;
             }
 
-            if (!isShowLeft(mGameItemModel)){
+            if (!isShowLeft(mGameItemModel, previousModel)){
                 mSmallText.setVisibility(View.INVISIBLE);
                 mLeftImage.setVisibility(View.INVISIBLE);
             }else {
