@@ -183,7 +183,7 @@ public class TitleBarTabView extends ScaleLinearLayout implements View.OnClickLi
             tabViewSize = tabViews.size();
             // Removing from the end keeps the indices that are still to be visited valid.
             for (int i = tabViewSize - 1; i >= size; i--) {
-                tabViews.remove(i);
+                removeView(tabViews.remove(i));
             }
         } else {
             destoryTabs();
@@ -220,6 +220,7 @@ public class TitleBarTabView extends ScaleLinearLayout implements View.OnClickLi
                 tabView.setOnClickListener(null);
                 tabView.setOnFocusChangeListener(null);
                 tabViews.remove(tabView);
+                removeView(tabView);
             }
         }
     }
