@@ -347,15 +347,10 @@ public class CupFlipBoardView extends LinearLayout implements
 
 	@Override
 	protected void onDetachedFromWindow() {
-		// Lists are nulled on detach, so onClick, onFocusChange or setData after detaching would
-		// fail on mTextViewList, and flipAll on mFlipList.
-		if (mTextViewList != null) {
-			mTextViewList.clear();
-			mTextViewList = null;
-		}
+		// Only the collected animators are dropped: the text views are the board's own children,
+		// kept for a later attach, and flipAll collects the animators again.
 		if (mFlipList != null) {
 			mFlipList.clear();
-			mFlipList = null;
 		}
 		super.onDetachedFromWindow();
 	}

@@ -392,16 +392,10 @@ public class FlipBoardView extends LinearLayout implements View.OnClickListener,
 
     @Override
     protected void onDetachedFromWindow() {
-        // Both lists are set to null after detach, so any later call that uses them, such as
-        // setData, onClick or flipAll, would throw.
-        if (null != mTextViewList) {
-            mTextViewList.clear();
-            mTextViewList = null;
-        }
-
+        // Only the collected animators are dropped: the text views are the board's own children,
+        // kept for a later attach, and flipAll collects the animators again.
         if (null != mFlipList) {
             mFlipList.clear();
-            mFlipList = null;
         }
         super.onDetachedFromWindow();
     }
