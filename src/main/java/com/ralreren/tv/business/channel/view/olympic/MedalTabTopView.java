@@ -44,6 +44,7 @@ public class MedalTabTopView extends ViewGroup{
 		// Until the three text views are set, the image is the only non-null child that onLayout
 		// places.
 		mAdImage = getImageView();
+		addView(mAdImage);
 	}
 	
 	private ScaleImageView getImageView() {
