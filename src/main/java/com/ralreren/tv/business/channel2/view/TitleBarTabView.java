@@ -222,6 +222,9 @@ public class TitleBarTabView extends ScaleLinearLayout implements View.OnClickLi
                 tabViews.remove(tabView);
                 removeView(tabView);
             }
+            // With no tabs left, setSelectedTabView does nothing and no removed tab stays current.
+            tabViews = null;
+            currentFocusTabView = null;
         }
     }
 
