@@ -197,14 +197,14 @@ public class DataListUtil {
     }
 
     /**
-     * Cuts num at i characters from the dot, so i = 3 turns "12.345" into "12.34". It returns null
-     * when num is empty or has no dot, and throws if i runs past the end of the string.
+     * Cuts num at i characters from the dot, so i = 3 turns "12.345" into "12.34". It returns num
+     * as it is when num is empty or has no dot, and throws if i runs past the end of the string.
      */
     public static String dealPoint(String num, int i) {
         if (!TextUtils.isEmpty(num) && num.contains(".")) {
             return num.substring(0, num.indexOf(".") + i);
         }
-        return null;
+        return num;
     }
 
 }
