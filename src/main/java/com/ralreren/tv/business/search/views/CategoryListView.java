@@ -94,11 +94,12 @@ public class CategoryListView extends ScaleLinearLayout {
             visibleItemNum--;
         }
 
-        // The list's own height is set to fit every row, so items beyond the visible count are
-        // reached by scrolling.
+        // The list's own height is set to fit the visible rows and the padding, so items beyond
+        // the visible count are reached by scrolling.
         if (mAdapter.getCount() != 0) {
             ViewGroup.LayoutParams params = getLayoutParams();
-            params.height = mAdapter.getCount() * mSlideGap;
+            params.height = Math.min(mAdapter.getCount(), mVisibleItemNum) * mSlideGap
+                    + getPaddingTop() + getPaddingBottom();
             setLayoutParams(params);
         }
 
