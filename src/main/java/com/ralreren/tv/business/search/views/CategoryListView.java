@@ -146,7 +146,7 @@ public class CategoryListView extends ScaleLinearLayout {
         // When the selected row is off screen, it is scrolled to the top, but never past the last
         // full page. Example: 12 rows, 8 visible, i = 6 gives a scroll of 4 rows.
         if (!isChildVisible(mSelectedCategory)) {
-            int scrollPosition = (getChildCount() - i <= mVisibleItemNum) ? getChildCount() - mVisibleItemNum : i;
+            int scrollPosition = (getChildCount() - i <= mVisibleItemNum) ? Math.max(0, getChildCount() - mVisibleItemNum) : i;
             scrollTo(0, mSlideGap * scrollPosition);
         }
     }
@@ -275,7 +275,7 @@ public class CategoryListView extends ScaleLinearLayout {
             mFocusedPosition--;
         } else {
             // Moving up from the first row wraps to the last row and scrolls to the final page.
-            scrollTo(getScrollX(), (getChildCount() - mVisibleItemNum) * mSlideGap);
+            scrollTo(getScrollX(), Math.max(0, (getChildCount() - mVisibleItemNum) * mSlideGap));
             mFocusedCategory = getChildAt(getChildCount() - 1);
             mFocusedCategory.requestFocus();
             mFocusedPosition = getChildCount() - 1;
