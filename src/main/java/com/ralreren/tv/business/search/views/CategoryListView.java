@@ -382,11 +382,11 @@ public class CategoryListView extends ScaleLinearLayout {
     }
 
     /**
-     * Rows beyond the visible count times the row step. This is negative when there are fewer rows
-     * than fit on screen.
+     * Rows beyond the visible count times the row step. This is 0 when there are fewer rows than
+     * fit on screen.
      */
     private int computeMaxScrollY() {
-        return (getChildCount() - mVisibleItemNum) * mSlideGap;
+        return Math.max(0, (getChildCount() - mVisibleItemNum) * mSlideGap);
     }
 
     @Override
