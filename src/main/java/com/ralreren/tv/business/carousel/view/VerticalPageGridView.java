@@ -663,10 +663,9 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 						if (visible) {
 							for (int col = 0; col < gridColumns; col++) {
 								int position;
-								// This branch tests the orientation the opposite way from the
-								// branch without a header, so for one orientation the item order
-								// differs depending on whether a header is set.
-								if (gridOrientation == ORIENTATION_HORIZONTAL) {
+								// As without a header, positions run across a row first in
+								// vertical orientation and down a column first in horizontal.
+								if (gridOrientation != ORIENTATION_HORIZONTAL) {
 									position = fromPos + row * gridColumns + col;
 								} else {
 									position = fromPos + col * gridRows + row;
@@ -998,10 +997,10 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 
 	public boolean isTopEdge(int firstPos) {
 		boolean isFirstRow = false;
-		if (mOrientation == ORIENTATION_HORIZONTAL) {
+		if (mOrientation != ORIENTATION_HORIZONTAL) {
 			isFirstRow = firstPos < mGridColumns;
 		} else {
-			// In vertical orientation this checks position % rows, which works together with
+			// In horizontal orientation this checks position % rows, which works together with
 			// getBelongedRow's column-major mapping.
 			isFirstRow = firstPos < mGridSize && firstPos % mGridRows == 0;
 		}
@@ -1013,7 +1012,7 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 			return false;
 		}
 
-		if (mOrientation == ORIENTATION_HORIZONTAL) {
+		if (mOrientation != ORIENTATION_HORIZONTAL) {
 			if ((getCount() - 1) / mGridColumns == firstPos / mGridColumns) {
 				return true;
 			}
@@ -1047,7 +1046,7 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 
 	public int getBelongedColumn(int position) {
 		position = position % mGridSize;
-		if (mOrientation == ORIENTATION_HORIZONTAL) {
+		if (mOrientation != ORIENTATION_HORIZONTAL) {
 			return position % mGridColumns;
 		} else {
 			return position / mGridRows;
@@ -1056,7 +1055,7 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 
 	public int getBelongedRow(int position) {
 		position = position % mGridSize;
-		if (mOrientation == ORIENTATION_HORIZONTAL) {
+		if (mOrientation != ORIENTATION_HORIZONTAL) {
 			return position / mGridColumns;
 		} else {
 			return position % mGridRows;

@@ -678,10 +678,9 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 						if (columnTop < viewportBottom
 								&& columnTop + gridBlockHeight > viewportTop) {
 							for (int jX = 0; jX < gridColumns; jX++) {
-								// With a header the orientation test is inverted against the
-								// no-header branch, so horizontal orientation fills row-major here
-								// and vertical fills column-major.
-								int position = (orientation == ORIENTATION_HORIZONTAL) ? (firstPosition
+								// As without a header, vertical orientation fills row-major and
+								// horizontal orientation fills column-major.
+								int position = (orientation != ORIENTATION_HORIZONTAL) ? (firstPosition
 										+ jX + jY * gridColumns)
 										: (firstPosition
 												+ jY + jX * gridRows);
@@ -1224,7 +1223,7 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 
 	public boolean isTopEdge(int position) {
 
-		return (mOrientation == ORIENTATION_HORIZONTAL) ? position < mGridColumns
+		return (mOrientation != ORIENTATION_HORIZONTAL) ? position < mGridColumns
 				: (position < mGridSize && position
 				% mGridRows== 0);
 	}
@@ -1233,7 +1232,7 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 		if (position / mGridSize != (getCount() - 1) / mGridSize) {
 			return false;
 		}
-		if (mOrientation == ORIENTATION_HORIZONTAL) {
+		if (mOrientation != ORIENTATION_HORIZONTAL) {
 			if ((getCount() - 1) / mGridColumns == position / mGridColumns) {
 				return true;
 			}
@@ -1260,13 +1259,13 @@ public class VerticalPageGridView extends AdapterView<ListAdapter> implements
 
 	public int getBelongedColumn(int position) {
 		int root = position % mGridSize;
-		return mOrientation == ORIENTATION_HORIZONTAL ? root % mGridColumns
+		return mOrientation != ORIENTATION_HORIZONTAL ? root % mGridColumns
 				: root / mGridRows;
 	}
 
 	public int getBelongedRow(int position) {
 		int root = position % mGridSize;
-		return mOrientation == ORIENTATION_HORIZONTAL ? root / mGridColumns
+		return mOrientation != ORIENTATION_HORIZONTAL ? root / mGridColumns
 				: root % mGridRows;
 	}
 
