@@ -94,11 +94,12 @@ public class CategoryListView extends ScaleLinearLayout {
             visibleItemNum--;
         }
 
-        // The list's own height is set to fit every row, so items beyond the visible count are
-        // reached by scrolling.
+        // The list's own height is set to fit the visible rows and the padding, so items beyond
+        // the visible count are reached by scrolling.
         if (mAdapter.getCount() != 0) {
             ViewGroup.LayoutParams params = getLayoutParams();
-            params.height = mAdapter.getCount() * mSlideGap;
+            params.height = Math.min(mAdapter.getCount(), mVisibleItemNum) * mSlideGap
+                    + getPaddingTop() + getPaddingBottom();
             setLayoutParams(params);
         }
 
@@ -145,7 +146,7 @@ public class CategoryListView extends ScaleLinearLayout {
         // When the selected row is off screen, it is scrolled to the top, but never past the last
         // full page. Example: 12 rows, 8 visible, i = 6 gives a scroll of 4 rows.
         if (!isChildVisible(mSelectedCategory)) {
-            int scrollPosition = (getChildCount() - i <= mVisibleItemNum) ? getChildCount() - mVisibleItemNum : i;
+            int scrollPosition = (getChildCount() - i <= mVisibleItemNum) ? Math.max(0, getChildCount() - mVisibleItemNum) : i;
             scrollTo(0, mSlideGap * scrollPosition);
         }
     }
@@ -274,7 +275,7 @@ public class CategoryListView extends ScaleLinearLayout {
             mFocusedPosition--;
         } else {
             // Moving up from the first row wraps to the last row and scrolls to the final page.
-            scrollTo(getScrollX(), (getChildCount() - mVisibleItemNum) * mSlideGap);
+            scrollTo(getScrollX(), Math.max(0, (getChildCount() - mVisibleItemNum) * mSlideGap));
             mFocusedCategory = getChildAt(getChildCount() - 1);
             mFocusedCategory.requestFocus();
             mFocusedPosition = getChildCount() - 1;
@@ -381,11 +382,11 @@ public class CategoryListView extends ScaleLinearLayout {
     }
 
     /**
-     * Rows beyond the visible count times the row step. This is negative when there are fewer rows
-     * than fit on screen.
+     * Rows beyond the visible count times the row step. This is 0 when there are fewer rows than
+     * fit on screen.
      */
     private int computeMaxScrollY() {
-        return (getChildCount() - mVisibleItemNum) * mSlideGap;
+        return Math.max(0, (getChildCount() - mVisibleItemNum) * mSlideGap);
     }
 
     @Override
