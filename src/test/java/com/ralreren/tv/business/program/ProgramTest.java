@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -88,5 +90,23 @@ public class ProgramTest {
         String shown = Screens.awaitTexts(program, "Tactics Board", "Tactics Board: pressing");
         assertTrue(shown, shown.contains("Tactics Board: pressing"));
         assertFalse("a loading view stays over the title", program.findViewById(R.id.tv_data_error_view).isShown());
+    }
+
+    @Test
+    public void anotherEpisodeShowsItsOwnRelatedVideos() throws Exception {
+        Screens.device();
+        ProgramActivity.gotoProgramActivity(RuntimeEnvironment.getApplication(), 6001);
+        Activity program = Screens.openStarted(null);
+        ViewGroup related = (ViewGroup) program.findViewById(R.id.ralreren_program_recycler_related_list);
+        Screens.awaitTexts(related, "Weekly Football Review, episode 1");
+        BaseLetvPlayView player = Screens.find(program.getWindow().getDecorView(), BaseLetvPlayView.class, null);
+        Screens.await(player::isPlaying);
+        // episode 1 is picked from the episodes, watched full screen, and BACK returns to the page
+        RecyclerView episodes = (RecyclerView) program.findViewById(R.id.ralreren_program_recycler_episode_list);
+        episodes.findContainingItemView(Screens.find(episodes, TextView.class, "Weekly Football Review, episode 1")).performClick();
+        Screens.awaitTexts(program);
+        Screens.press(program, KeyEvent.KEYCODE_BACK);
+        String shown = Screens.awaitTexts(related, "Weekly Football Review, episode 2");
+        assertTrue(shown, shown.contains("episode 2") && !shown.contains("episode 1"));
     }
 }

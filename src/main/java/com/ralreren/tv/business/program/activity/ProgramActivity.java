@@ -454,7 +454,7 @@ public class ProgramActivity extends RalreRenFragmentActivity implements
 
 				mRelatedVideoList.setAdapter(mRelatedVideoListAdapter);
 			} else {
-				mRelatedVideoListAdapter.notifyDataSetChanged();
+				mRelatedVideoListAdapter.setDataList(list);
 			}
 			
 			// Clears any highlighted item after new data is bound, whether on first attach or on
