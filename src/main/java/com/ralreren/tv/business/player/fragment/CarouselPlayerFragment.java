@@ -270,7 +270,7 @@ public class CarouselPlayerFragment extends BasePlayerFragment implements OnSele
 				@Override
 				public void onResponse(ApiBeans.CarsouselCurPlayBill response) {
 					// Stores the current program's title and id so the control bar and playbill
-					// can show them.
+					// can show them, and starts the program-end query from its end time.
 					if (response == null || response.data == null || response.data.getCur() == null) {
 						return;
 					}
@@ -278,6 +278,8 @@ public class CarouselPlayerFragment extends BasePlayerFragment implements OnSele
 					if(mCurCarouseItem != null){
 						mVideoTitleName = mCurCarouseItem.getTitle();
 						mVideoId = mCurCarouseItem.getId();
+						curProgramEndTime = strToLong(mCurCarouseItem.getEndTime());
+						startQueryCurProgramStatus(mCarouselId);
 					}
 					if (mPlayPlugView != null && mCurCarouseItem != null) {
 						boolean isLive = false;
