@@ -503,10 +503,17 @@ public class FullVoiceSceneSdk extends BaseSdk {
      */
     private void handleSelectClick(String result) {
         JSONObject resultJson = JsonUtils.parseObject(result);
-        // row and column are 1-based, and 0 means "not given". A value that is not a number throws
-        // NumberFormatException out of this method.
-        int row = Integer.parseInt(JsonUtils.getStringOrDefault(resultJson, "row", "0"));
-        int column = Integer.parseInt(JsonUtils.getStringOrDefault(resultJson, "column", "0"));
+        // row and column are 1-based, and 0 means "not given". A value that is not a number is
+        // forwarded as unhandled.
+        int row;
+        int column;
+        try {
+            row = Integer.parseInt(JsonUtils.getStringOrDefault(resultJson, "row", "0"));
+            column = Integer.parseInt(JsonUtils.getStringOrDefault(resultJson, "column", "0"));
+        } catch (NumberFormatException e) {
+            forwardCommand(result);
+            return;
+        }
 
         if (gridViews.size() > 0) {
             boolean flag = false;

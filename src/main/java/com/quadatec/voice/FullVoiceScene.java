@@ -384,11 +384,17 @@ public class FullVoiceScene extends BaseSdk {
      */
     private boolean handleGridClick(JSONObject json, boolean reverseX, boolean reverseY) {
         int index = 0;
-        // Integer.parseInt throws NumberFormatException when row or column is not numeric. This
-        // runs in the runnable posted from onText, so nothing here catches it.
-        int row = Integer.parseInt(JsonUtils.getStringOrDefault(json, "row", "0"));
-        int column = Integer.parseInt(JsonUtils.getStringOrDefault(json, "column", "0"));
+        int row;
+        int column;
         String text = JsonUtils.getString(json, "text");
+        try {
+            row = Integer.parseInt(JsonUtils.getStringOrDefault(json, "row", "0"));
+            column = Integer.parseInt(JsonUtils.getStringOrDefault(json, "column", "0"));
+        } catch (NumberFormatException e) {
+            // A row or column that is not a number names no item: it is not found.
+            replyNotFound(text);
+            return false;
+        }
         int rows = 0;
         int columns = 0;
         // The order of the branches sets the priority. A registered GridView wins over a ListView,

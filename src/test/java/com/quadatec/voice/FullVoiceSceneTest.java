@@ -159,6 +159,15 @@ public class FullVoiceSceneTest {
     }
 
     @Test
+    public void gridCommandWithWordsForRowAndColumnIsNotFound() throws Exception {
+        voice.callback.onText("{\"code\":\"30\",\"row\":\"第二\",\"column\":\"三\",\"text\":\"第二行第三个\"}");
+        for (int i = 0; i < 50 && voice.answer == null; i++) {
+            idle();
+        }
+        assertEquals("没有找到第二行第三个", voice.answer);
+    }
+
+    @Test
     public void commandHeardAsHomeLeavesOpensNothing() throws Exception {
         voice.callback.onText("{\"code\":\"32\",\"tag\":\"搜索\"}");
         shadowOf(Looper.getMainLooper()).runOneTask();
