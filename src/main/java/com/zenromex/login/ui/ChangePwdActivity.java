@@ -75,7 +75,10 @@ public class ChangePwdActivity extends Activity {
 
                 @Override
                 public void onFailure(ResponseFailureState state, ZenroMexServerErrorBean errorBean) {
-                    CommonModule.onTokenInvalid(activity,finalBean);
+                    // 1020: token 失效; a check that got no answer keeps the account
+                    if (state == ResponseFailureState.SERVER_RESPONSE_ERROR && String.valueOf(Constant.CHANGE_PWD_TOKEN_EXPIRE).equals(errorBean.getErrorCode())) {
+                        CommonModule.onTokenInvalid(activity,finalBean);
+                    }
                     ToastUtil.showToast(activity, errorBean.getMessage());
                     Intent intent = StartActivity.newIntent(activity, "ChangePwdActivity");
                     startActivity(intent);

@@ -328,18 +328,23 @@ public class LoginShareActivity extends Activity {
                         // serverError is read without a null check, so this assumes onFailure
                         // always gets one.
                         Toast.makeText(v.getContext(), serverError.getMessage(), Toast.LENGTH_SHORT).show();
-                        // 退出登录状态
-                        LoginSdkFactory.getLoginSdk().setLoginUser(null);
-                        ArrayList<UserBean> cachedUsers = LoginSdkFactory.getLoginSdk().getCachedUsers();
-                        // A rejected token drops the user from the cache and the list, again
-                        // relying on both sharing one order.
-                        int index = cachedUsers.indexOf(userBean);
-                        if (index != -1) {
-                            cachedUsers.remove(index);
-                            beanList.remove(index);
-                            UserBeanAdapter.this.notifyItemRemoved(index);
-                            // 从缓存数据中删除此用户
-                            LoginSdkFactory.getLoginSdk().rmCachedUser(userBean);
+                        // Only a token that the server refuses (1020) logs out and drops the
+                        // account; a check that got no answer keeps it.
+                        if (state == ResponseFailureState.SERVER_RESPONSE_ERROR
+                                && String.valueOf(Constant.CHANGE_PWD_TOKEN_EXPIRE).equals(serverError.getErrorCode())) {
+                            // 退出登录状态
+                            LoginSdkFactory.getLoginSdk().setLoginUser(null);
+                            ArrayList<UserBean> cachedUsers = LoginSdkFactory.getLoginSdk().getCachedUsers();
+                            // A rejected token drops the user from the cache and the list, again
+                            // relying on both sharing one order.
+                            int index = cachedUsers.indexOf(userBean);
+                            if (index != -1) {
+                                cachedUsers.remove(index);
+                                beanList.remove(index);
+                                UserBeanAdapter.this.notifyItemRemoved(index);
+                                // 从缓存数据中删除此用户
+                                LoginSdkFactory.getLoginSdk().rmCachedUser(userBean);
+                            }
                         }
                         if (loginCallback != null) {
                             loginCallback.onFailure(state, serverError);

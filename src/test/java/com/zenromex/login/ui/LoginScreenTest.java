@@ -173,6 +173,29 @@ public class LoginScreenTest {
     }
 
     @Test
+    public void rememberedAccountStaysWhenItsCheckGetsNoAnswer() throws Exception {
+        Screens.device();
+        Screens.signIn("viewer", "viewer-pass-1");
+        LoginUtils.kickOut();
+        LoginUtils.login();
+        Activity start = Screens.openStarted(null);
+        click(start, start.getString(R.string.login));
+        Activity accounts = Screens.openStarted(start);
+        assertEquals(LoginShareActivity.class, accounts.getClass());
+        // the sign-in server does not answer while the remembered account is picked
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        try {
+            ((View) Screens.find(accounts.getWindow().getDecorView(), TextView.class, "Stand-in viewer")
+                    .getParent()).performClick();
+            Screens.await(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            server = StubServer.start();
+        }
+        assertEquals(1, LoginSdkFactory.getLoginSdk().getCachedUsers().size());
+    }
+
+    @Test
     public void forgottenPasswordIsResetAndViewerSignedIn() throws Exception {
         Activity login = loginScreen();
         click(login, "忘记密码");

@@ -85,7 +85,10 @@ public class ChangePwdActivity extends Activity {
 
                 @Override
                 public void onFailure(Throwable e) {
-                    TokenUtils.onTokenInvalid(activity, finalBean1);
+                    // Only a refused token (1020) is dropped; a check that got no answer keeps it.
+                    if (e instanceof NetworkException && String.valueOf(1020).equals(((NetworkException) e).getErrorCode())) {
+                        TokenUtils.onTokenInvalid(activity, finalBean1);
+                    }
                     ToastUtils.showToast(activity, e.getMessage());
                     Intent intent = StartActivity.newIntent(activity, "ChangePwdActivity");
                     startActivity(intent);

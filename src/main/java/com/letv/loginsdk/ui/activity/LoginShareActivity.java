@@ -21,6 +21,7 @@ import b.a.b_2;
 
 import com.letv.loginsdk.bean.JudgeLoginBean;
 import com.letv.loginsdk.bean.UserBean;
+import com.letv.loginsdk.exception.NetworkException;
 import com.letv.loginsdk.ui.Common.WrapContentLinearLayoutManager;
 import com.letv.tracker2.enums.EventType;
 import com.squareup.picasso.Picasso;
@@ -266,20 +267,23 @@ public class LoginShareActivity extends Activity {
                         @Override
                         public void onFailure(Throwable error) {
                             Toast.makeText(v.getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
-                            // A failed check clears the current user and drops this account from
-                            // the cache and from the list.
-                            com.letv.loginsdk.a_2.setLoginUser(null);
-                            com.letv.loginsdk.e.a_2 complexPreferences = com.letv.loginsdk.e.a_2.getComplexPreferences(v.getContext());
-                            ArrayList<UserBean> users = complexPreferences.getUsers(); //获取缓存
-                            // indexOf relies on UserBean equality. The list is also indexed with
-                            // the cache index, so the cached list and the shown list must keep the
-                            // same order.
-                            int index = users.indexOf(userBean);
-                            if (index != -1) {
-                                users.remove(index); //缓存中删除
-                                beanList.remove(index); //ui列表中删除
-                                notifyItemRemoved(index);
-                                complexPreferences.putUser(users); //修改缓存
+                            // A token that the server refuses (1020) clears the current user and
+                            // drops this account from the cache and from the list; a check that
+                            // got no answer keeps them.
+                            if (error instanceof NetworkException && String.valueOf(1020).equals(((NetworkException) error).getErrorCode())) {
+                                com.letv.loginsdk.a_2.setLoginUser(null);
+                                com.letv.loginsdk.e.a_2 complexPreferences = com.letv.loginsdk.e.a_2.getComplexPreferences(v.getContext());
+                                ArrayList<UserBean> users = complexPreferences.getUsers(); //获取缓存
+                                // indexOf relies on UserBean equality. The list is also indexed
+                                // with the cache index, so the cached list and the shown list must
+                                // keep the same order.
+                                int index = users.indexOf(userBean);
+                                if (index != -1) {
+                                    users.remove(index); //缓存中删除
+                                    beanList.remove(index); //ui列表中删除
+                                    notifyItemRemoved(index);
+                                    complexPreferences.putUser(users); //修改缓存
+                                }
                             }
                             if (loginCallback != null) {
                                 loginCallback.onFailure(error);
