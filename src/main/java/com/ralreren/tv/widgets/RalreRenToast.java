@@ -77,6 +77,16 @@ public class RalreRenToast extends Toast {
 
     @Override
     public void show() {
+        // Off the main thread the text is posted, so showing is posted after it.
+        if (Thread.currentThread() != Looper.getMainLooper().getThread() && sHandler != null) {
+            sHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    show();
+                }
+            });
+            return;
+        }
         // Empty text is never shown. With the default view messageTextView is null, so nothing is
         // shown.
         if(messageTextView != null && messageTextView.getText() != null && !StringUtils.isEmpty(messageTextView.getText().toString())) {
@@ -112,8 +122,7 @@ public class RalreRenToast extends Toast {
     }
 
     /**
-     * Off the main thread the text is posted, so the returned toast may still be empty if show()
-     * runs before the post; show() then skips it.
+     * Off the main thread the text is posted; show() called there is posted after it.
      */
     public static RalreRenToast makeText(Context context, final String content, final int duration,
                                          final int toastLayoutId, final int TextViewId, boolean center) {
