@@ -610,14 +610,20 @@ public class DesktopManager {
 
     /**
      * Null observers are ignored. The same observer added twice is kept twice and will be notified
-     * twice. This class provides no way to remove an observer, so registered observers stay
-     * referenced by the singleton.
+     * twice. The singleton keeps a registered observer until removeDesktopLockObserver.
      */
     public void addDesktopLockObserver(DesktopLockObserver ob) {
         if (ob == null) {
             return;
         }
         mLockObservers.add(ob);
+    }
+
+    /**
+     * Removes one registration of the observer; with none left it is no longer notified or kept.
+     */
+    public void removeDesktopLockObserver(DesktopLockObserver ob) {
+        mLockObservers.remove(ob);
     }
 
     /**
@@ -648,8 +654,8 @@ public class DesktopManager {
     /**
      * Notifies observers synchronously, in registration order, on the caller's thread. The same
      * array instance is handed to every observer, so a change made by one observer is seen by the
-     * ones after it. If an observer throws, the remaining observers are skipped. Adding an
-     * observer from inside a callback modifies the list while it is being iterated.
+     * ones after it. If an observer throws, the remaining observers are skipped. Adding or
+     * removing an observer from inside a callback modifies the list while it is being iterated.
      */
     public void onDesktopLockChange(String[] states) {
         for (DesktopLockObserver observer : mLockObservers) {
