@@ -22,11 +22,16 @@ public class CardStatusAndScoreModel extends BaseModel {
     }
 
     /**
-     * One episode's competitors with their scores.
+     * One episode's status (0 not started, 1 under way, 2 ended) and competitors with their scores.
      */
     public static class CardStatusAndScoreDataEntity implements Serializable {
 
+        private int status;
         private List<Competitor> competitors;
+
+        public int getStatus() {
+            return status;
+        }
 
         public List<Competitor> getCompetitors() {
             return competitors;

@@ -151,11 +151,13 @@ public class HeadContentsView extends ScaleLinearLayout {
     }
 
     /**
-     * Refreshes status and score from the cached episode model. The competitor list passed in is
-     * only checked for having two entries; its contents are not displayed.
+     * Refreshes status and score from the fetched status and competitors, which replace those of
+     * the cached episode model. A list without exactly two entries leaves the header as it is.
      */
-    private void setData(List<Competitor> list) {
+    private void setData(List<Competitor> list, int status) {
         if (list != null && list.size() == 2) {
+            model.setCompetitors(list);
+            model.setStatus(status);
             Competitor competitor = list.get(0);
             switch (model.getStatus()) {
                 case 0:
@@ -194,7 +196,7 @@ public class HeadContentsView extends ScaleLinearLayout {
                     if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
                         List<CardStatusAndScoreModel.CardStatusAndScoreDataEntity> data
                                 = bean.getData();
-                        setData(data.get(0).getCompetitors());
+                        setData(data.get(0).getCompetitors(), data.get(0).getStatus());
                     }
                 }
 
