@@ -35,6 +35,11 @@ public class EpisodeUserTipsDialog extends Dialog{
 
     private Handler mHandler;
 
+    /**
+     * Swings the arrow on; kept so that a show() after a dismiss can start the swing again.
+     */
+    private Animator.AnimatorListener mArrowBounce;
+
     public EpisodeUserTipsDialog(Context context) {
         super(context, R.style.episode_user_tips_dialog_style);
         Window window = getWindow();
@@ -48,7 +53,7 @@ public class EpisodeUserTipsDialog extends Dialog{
         final ImageView imageviewArrorDown = (ImageView) findViewById(R.id.iv_episode_player_fragment_user_tips_arror_down);
         // First move goes to -10 px; the listener then swings the arrow between -10 and 20.
         final ViewPropertyAnimator animator  = imageviewArrorDown.animate().translationY(-10).setInterpolator(new DecelerateInterpolator()).setDuration(800);
-        animator.setListener(new Animator.AnimatorListener() {
+        animator.setListener(mArrowBounce = new Animator.AnimatorListener() {
             public void onAnimationStart(Animator animation) {
             }
             public void onAnimationEnd(Animator animation) {
@@ -56,7 +61,7 @@ public class EpisodeUserTipsDialog extends Dialog{
                 // bounce from stacking extra callbacks.
                 animator.setListener(null);
                 imageviewArrorDown.setTranslationY(-10);
-                // Passing this listener again makes the arrow loop for as long as the dialog runs.
+                // Passing this listener again makes the arrow loop until onStop cancels it.
                 imageviewArrorDown.animate().translationY(20).setInterpolator(new DecelerateInterpolator()).setDuration(800).setListener(this).start();
             }
 
@@ -82,12 +87,23 @@ public class EpisodeUserTipsDialog extends Dialog{
 
     @Override
     public void show() {
+        // A show after a dismiss starts the swing again, as onCreate does for the first one.
+        if (null != mHandler && !isShowing()) {
+            findViewById(R.id.iv_episode_player_fragment_user_tips_arror_down).animate().translationY(-10).setInterpolator(new DecelerateInterpolator()).setDuration(800).setListener(mArrowBounce);
+        }
         super.show();
         // On the first show() onCreate has already run inside super.show(), so the handler is set
         // by then.
         if(null != mHandler) {
             mHandler.sendEmptyMessageDelayed(DISMISS_DIALOG, DELAY_MILLIS);
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The listener goes first, so that the cancel does not start the next swing.
+        findViewById(R.id.iv_episode_player_fragment_user_tips_arror_down).animate().setListener(null).cancel();
     }
 
     @Override
