@@ -130,6 +130,30 @@ public class PlayerTest {
         assertEquals("高清", SpRalreRenApp.getInstance().getPlayerStreamName());
     }
 
+    /**
+     * Two DOWN presses, the second while the wheel still turns from the first, move the clarity two rows
+     * (超清 to 标清), and OK plays that stream.
+     */
+    @Test
+    public void quickDownsMoveTheClarityTwoRows() throws Exception {
+        Screens.device();
+        signedOut();
+        firstFrameShown();
+        Activity player = openVideo();
+        Screens.press(player, KeyEvent.KEYCODE_MENU);
+        for (int i = 0; i < 2; i++) {
+            player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        }
+        Screens.awaitTexts(player);
+        Screens.press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+        BaseLetvPlayView video = Screens.find(player.getWindow().getDecorView(), BaseLetvPlayView.class, null);
+        String low = "http://127.0.0.1:" + server.getPort() + "/media/video/5001/mp4_800.mp4?stream=mp4_800&";
+        Screens.await(() -> String.valueOf(shadowOf(video.getMediaPlayer()).getSourceUri()).startsWith(low));
+        assertTrue(String.valueOf(shadowOf(video.getMediaPlayer()).getSourceUri()),
+                String.valueOf(shadowOf(video.getMediaPlayer()).getSourceUri()).startsWith(low));
+    }
+
     /** A member (the test pays the viewer's order) who chooses 1080P, a member's stream, gets it played. */
     @Test
     public void memberPlaysAMembersClarity() throws Exception {

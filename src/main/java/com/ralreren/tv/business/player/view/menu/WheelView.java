@@ -195,12 +195,12 @@ public class WheelView extends View {
         if (count == 0 || itemsToScroll == 0) {
             return;
         }
+        if (mScrollAnimator != null) {
+            mScrollAnimator.cancel();
+        }
         int target = mCurrentItem + itemsToScroll;
         if (!mIsCyclic && (target < 0 || target >= count)) {
             return;
-        }
-        if (mScrollAnimator != null) {
-            mScrollAnimator.cancel();
         }
         final int finalTarget = target;
         final float distance = -itemsToScroll * (float) getItemHeight();
