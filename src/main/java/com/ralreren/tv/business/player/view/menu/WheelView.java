@@ -195,11 +195,17 @@ public class WheelView extends View {
         if (count == 0 || itemsToScroll == 0) {
             return;
         }
+        // A running scroll is cancelled first, so that the next step counts from its target. The
+        // hand is told once, where the wheel comes to rest.
+        boolean interrupted = mScrollAnimator != null && mScrollAnimator.isStarted();
         if (mScrollAnimator != null) {
             mScrollAnimator.cancel();
         }
         int target = mCurrentItem + itemsToScroll;
         if (!mIsCyclic && (target < 0 || target >= count)) {
+            if (interrupted && mHand != null) {
+                mHand.handlerIt();
+            }
             return;
         }
         final int finalTarget = target;
